@@ -1,0 +1,20 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import t0.r0_2;
+
+/**
+ * Fields are not set here. InsuranceBrandAdapter assigns them right after construction.
+ */
+public final class BrandViewHolder extends r0_2 {
+
+    public TextView nameText;
+    public ImageView checkIcon;
+
+    public BrandViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,118 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.api.PelmetixApi;
+import app.viewmodel.StoreProductsCallback;
+import app.network.PelmetixResponseHandler;
+import app.viewmodel.CartRequestCallback;
+import app.viewmodel.StoreProductsViewModel;
+
+import com.shop.pelmetix.activities.StoreProductsActivity;
+import com.shop.pelmetix.models.AddToCartBody;
+import com.shop.pelmetix.models.Product;
+import com.shop.pelmetix.repository.BaseRepository;
+
+import java.util.HashMap;
+
+/**
+ * Action 0 adds one unit of the product, and any other action value removes one unit.
+ */
+public final class CartClickListener implements View.OnClickListener {
+
+    public final ShopAdapter adapter;
+
+    public final Product product;
+    public final DetailViewHolder holder;
+    public final int action;
+
+    public CartClickListener(ShopAdapter adapter, Product product, DetailViewHolder holder, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.product = product;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int quantity;
+        StoreProductsViewModel vm;
+        DetailViewHolder delegate = holder;
+        Product item = product;
+        ShopAdapter target = adapter;
+        switch (action) {
+            case 0: {
+                // Products with configured variants are not added from the list. The click opens
+                // the product detail instead.
+                if (!item.hasConfiguredVariants()) {
+                    // The local count changes and the row is refreshed before any request. A
+                    // missing entry counts as 0, so the first click stores 1.
+                    int currentQty = (Integer) target.source.getOrDefault(item.getId(), 0);
+                    target.source.put(item.getId(), currentQty + 1);
+                    target.e(delegate.c());
+                    StoreProductsCallback callback = (StoreProductsCallback) target.content;
+                    if (callback != null) {
+                        int productId = item.getId();
+                        StoreProductsActivity activity = (StoreProductsActivity) callback.activity;
+                        // The server is updated only when a callback is attached and the activity
+                        // allows cart sync. Otherwise the change stays local.
+                        if (activity.canSyncCart()) {
+                            vm = activity.viewModel;
+                            // Each click adds a quantity of 1.
+                            AddToCartBody body = new AddToCartBody(productId, 1, null);
+                            CartRequestCallback requestCallback = new CartRequestCallback(vm, 2);
+                            BaseRepository repository = vm.repositories.cartRepository;
+                            repository.enqueue(((PelmetixApi) repository.api).addToCart(body),
+                                    new PelmetixResponseHandler(14, repository, requestCallback));
+                        }
+                    }
+                    break;
+                }
+                ShopAdapter.openProductDetail(v, item.getId());
+                break;
+            }
+            default: {
+                quantity = (Integer) target.source.getOrDefault(item.getId(), 0);
+                StoreProductsCallback callback = (StoreProductsCallback) target.content;
+                // At 1 or below, including a missing entry, the product is dropped locally and a
+                // remove request is sent instead of an update to 0.
+                if (quantity <= 1) {
+                    target.source.remove(item.getId());
+                    target.e(delegate.c());
+                    if (callback != null) {
+                        int productId = item.getId();
+                        StoreProductsActivity activity = (StoreProductsActivity) callback.activity;
+                        if (activity.canSyncCart()) {
+                            vm = activity.viewModel;
+                            HashMap<String, Object> params = new HashMap<>();
+                            params.put("product_id", productId);
+                            CartRequestCallback requestCallback = new CartRequestCallback(vm, 1);
+                            BaseRepository repository = vm.repositories.cartRepository;
+                            repository.enqueue(((PelmetixApi) repository.api).removeFromCart(params),
+                                    new PelmetixResponseHandler(14, repository, requestCallback));
+                        }
+                    }
+                    break;
+                }
+                // For example, 3 becomes 2 locally, and the update request carries quantity 2.
+                target.source.put(item.getId(), quantity - 1);
+                target.e(delegate.c());
+                if (callback != null) {
+                    int productId = item.getId();
+                    StoreProductsActivity activity = (StoreProductsActivity) callback.activity;
+                    if (activity.canSyncCart()) {
+                        vm = activity.viewModel;
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("product_id", productId);
+                        params.put("quantity", quantity - 1);
+                        CartRequestCallback requestCallback = new CartRequestCallback(vm, 3);
+                        BaseRepository repository = vm.repositories.cartRepository;
+                        repository.enqueue(((PelmetixApi) repository.api).updateCartQuantity(params),
+                                new PelmetixResponseHandler(14, repository, requestCallback));
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.flow;
+
+import app.coroutines.Continuation;
+
+/**
+ * Cold stream: each collect call drives the producer into the given collector.
+ */
+public interface Flow {
+    Object collect(FlowCollector flowCollector, Continuation continuation);
+}

@@ -1,0 +1,10 @@
+package app.flow;
+
+import app.coroutines.Continuation;
+
+/**
+ * Receives each value; may return the suspension marker instead of completing.
+ */
+public interface FlowCollector {
+    Object emit(Object receiver, Continuation continuation);
+}

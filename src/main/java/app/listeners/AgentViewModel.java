@@ -1,0 +1,33 @@
+package app.listeners;
+
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.ViewModel;
+
+import app.api.ApiClient;
+import app.api.PelmetixApi;
+import app.network.PelmetixResponseHandler;
+import com.shop.pelmetix.utils.LocationStatus;
+
+/**
+ * Loads data through {@link PelmetixApi#getAgent()} and publishes its state.
+ */
+public final class AgentViewModel extends ViewModel {
+
+    public final B_2 loadingState = new B_2();
+    public final B_2 errorState = new B_2();
+    public final B_2 successState = new B_2();
+    public final PelmetixApi repository;
+
+    public AgentViewModel() {
+        this.repository = ApiClient.getPelmetixApi();
+    }
+
+    /**
+     * Publishes an empty status on loadingState before enqueuing, so observers see it ahead of any
+     * response that mode 22 handles.
+     */
+    public final void load() {
+        this.loadingState.j(LocationStatus.empty());
+        this.repository.getAgent().enqueue(new PelmetixResponseHandler(this, 22));
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.location.Location;
+import android.widget.Toast;
+
+import app.res.StringResources;
+import com.shop.pelmetix.activities.MapPickerActivity;
+
+/** Callback for map location (success/failure) in MapPickerActivity. */
+public final class MapLocationCallback implements y2.e, y2.d_2 {
+    public final MapPickerActivity activity_;
+    /**
+     * done_ makes whichever of success or failure arrives first the only one handled. Later calls
+     * are ignored.
+     */
+    public final boolean[] done_;
+    public MapLocationCallback(MapPickerActivity activity, boolean[] done) { activity_ = activity; done_ = done; }
+    @Override public void h(Object result) {
+        Location location = (Location) result;
+        MapPickerActivity activity = activity_;
+        boolean[] done = done_;
+        if (!done[0]) {
+            done[0] = true;
+            activity.showLoading(false);
+            // A null location or a missing map only shows a toast. The loading indicator is hidden
+            // in every case.
+            if (location != null && activity.mapView != null) {
+                i5.d_2 point = new i5.d_2(location.getLatitude(), location.getLongitude());
+                ((j5.f_2) activity.mapView.getController()).a(point);
+                ((j5.f_2) activity.mapView.getController()).a.e(14.0);
+                activity.selectedPoint = point;
+                activity.placeMarker(point);
+                activity.updateCoordinates(point);
+                // 8 is View.GONE.
+                activity.hintText.setVisibility(8);
+                activity.confirmButton.setEnabled(true);
+                activity.resolveAddress(point);
+            } else {
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(activity, StringResources.map_picker_location_unavailable, 1).show();
+            }
+        }
+    }
+    @Override public void g(Exception e) {
+        MapPickerActivity activity = activity_;
+        boolean[] done = done_;
+        if (!done[0]) {
+            done[0] = true;
+            activity.showLoading(false);
+            Toast.makeText(activity, activity.getString(StringResources.map_picker_location_failed, e.getMessage()), 1).show();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.cart.CartRepository;
+import com.shop.pelmetix.activities.MapPickerActivity;
+import com.shop.pelmetix.utils.AddressCallback;
+
+/**
+ * Copies a resolved address from the CartRepository fields into the map picker and shows a
+ * one-line summary.
+ */
+public final class MapPickerLocationListener implements AddressCallback {
+    public final MapPickerActivity activity;
+
+    public MapPickerLocationListener(MapPickerActivity mapPickerActivity) {
+        this.activity = mapPickerActivity;
+    }
+
+    @Override
+    public void onAddressFound(CartRepository cartRepository) {
+        MapPickerActivity mapPickerActivity = this.activity;
+        String resultAddress = (String)cartRepository.dataSource;
+        mapPickerActivity.resultAddress = resultAddress;
+        String savedQuery = (String)cartRepository.cartDao;
+        mapPickerActivity.savedQuery = savedQuery;
+        // savedLabel is stored but never becomes part of the displayed text.
+        mapPickerActivity.savedLabel = (String)cartRepository.statements;
+        String lastSearchText = (String)cartRepository.delegate;
+        mapPickerActivity.lastSearchText = lastSearchText;
+        String lastResolvedAddress = (String)cartRepository.cartItemDao;
+        mapPickerActivity.lastResolvedAddress = lastResolvedAddress;
+        // addressText may be null. The activity fields above are updated either way.
+        if (mapPickerActivity.addressText != null) {
+            // A separator goes only between pieces. savedQuery is skipped when it equals
+            // resultAddress, and lastResolvedAddress when it is empty or equals either of those.
+            // lastSearchText is added whenever it is non-null. Example: "A", "A", "B" and a null
+            // search text give "A", then the separator, then "B".
+            StringBuilder stringBuilder = new StringBuilder();
+            if (resultAddress != null) {
+                stringBuilder.append(resultAddress);
+            }
+            if (savedQuery != null && !savedQuery.equals(resultAddress)) {
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append("\u060c ");
+                }
+                stringBuilder.append(savedQuery);
+            }
+            if (lastResolvedAddress != null && !lastResolvedAddress.isEmpty() && !lastResolvedAddress.equals(savedQuery) && !lastResolvedAddress.equals(resultAddress)) {
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append("\u060c ");
+                }
+                stringBuilder.append(lastResolvedAddress);
+            }
+            if (lastSearchText != null) {
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.append("\u060c ");
+                }
+                stringBuilder.append(lastSearchText);
+            }
+            // When there is nothing to show, the view is hidden (8 is GONE) instead of showing an
+            // empty line.
+            if (stringBuilder.length() == 0) {
+                mapPickerActivity.addressText.setVisibility(8);
+            } else {
+                mapPickerActivity.addressText.setVisibility(0);
+                mapPickerActivity.addressText.setText((CharSequence)stringBuilder.toString());
+            }
+        }
+    }
+
+    @Override
+    public void onUnavailable() {
+        MapPickerActivity mapPickerActivity = this.activity;
+        mapPickerActivity.resultAddress = null;
+        mapPickerActivity.savedQuery = null;
+        mapPickerActivity.savedLabel = null;
+        mapPickerActivity.lastSearchText = null;
+        mapPickerActivity.lastResolvedAddress = null;
+        View view = mapPickerActivity.addressText;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import com.shop.pelmetix.activities.SavedAdsActivity;
+import com.shop.pelmetix.utils.OperationResult;
+import com.shop.pelmetix.utils.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Applies the saved-ads load result. c() reloads the list.
+ */
+public final class SavedAdsCallback
+implements ResultCallback,
+E0.j_2 {
+    public final SavedAdsActivity activity;
+
+    public SavedAdsCallback(SavedAdsActivity savedAdsActivity) {
+        this.activity = savedAdsActivity;
+    }
+
+    @Override
+    public void c() {
+        this.activity.loadSavedAds();
+    }
+
+    @Override
+    public void onResult(OperationResult operationResult) {
+        SavedAdsActivity savedAdsActivity = this.activity;
+        // Dropped once the activity is finishing or destroyed, so no views of it change.
+        if (savedAdsActivity.isFinishing() || savedAdsActivity.isDestroyed()) {
+            return;
+        }
+        // The refresh indicator is stopped on both success and failure.
+        savedAdsActivity.swipeRefresh.setRefreshing(false);
+        if (operationResult.isSuccess()) {
+            List list = (List)operationResult.data;
+            // Null data counts as an empty list.
+            if (list == null) {
+                list = new ArrayList();
+            }
+            ArrayList items = savedAdsActivity.items;
+            items.clear();
+            items.addAll(list);
+            // The adapter receives a copy, so the next clear() on items does not touch it.
+            savedAdsActivity.adapter.n(new ArrayList<>(items));
+            // An empty result shows the empty view, otherwise the list appears. Only one of the
+            // four views is visible at a time.
+            if (items.isEmpty()) {
+                savedAdsActivity.loadingView.setVisibility(8);
+                savedAdsActivity.emptyView.setVisibility(0);
+                savedAdsActivity.errorView.setVisibility(8);
+                savedAdsActivity.recyclerView.setVisibility(8);
+                return;
+            }
+            savedAdsActivity.loadingView.setVisibility(8);
+            savedAdsActivity.emptyView.setVisibility(8);
+            savedAdsActivity.errorView.setVisibility(8);
+            savedAdsActivity.recyclerView.setVisibility(0);
+            return;
+        }
+        String string = operationResult.message;
+        // Only a null message uses the default text; an empty one is shown as is.
+        string = string == null ? "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0622\u06af\u0647\u06cc\u200c\u0647\u0627\u06cc \u0646\u0634\u0627\u0646\u200c\u0634\u062f\u0647" : string;
+        savedAdsActivity.loadingView.setVisibility(8);
+        savedAdsActivity.emptyView.setVisibility(8);
+        savedAdsActivity.errorView.setVisibility(0);
+        savedAdsActivity.recyclerView.setVisibility(8);
+        savedAdsActivity.errorText.setText((CharSequence)string);
+    }
+}

@@ -1,0 +1,7 @@
+package app.shop.dispatch;
+
+/**
+ * Empty abstract type; all of its behaviour comes from h.
+ */
+public abstract class GlideRequestOptions extends com.bumptech.glide.h {
+}

@@ -1,0 +1,19 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.shop.pelmetix.repository.AppRepositoryHub;
+
+public class OrderViewModel extends AndroidViewModel {
+    
+    public final AppRepositoryHub repository;
+    public OrderViewModel(@NonNull Application application){
+        super(application);
+        // Uses the application context, so this view model keeps no reference to an activity.
+        this.repository = AppRepositoryHub.getInstance(application.getApplicationContext());
+    }
+    
+}

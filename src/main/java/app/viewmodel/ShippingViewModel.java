@@ -1,0 +1,67 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.ShopApi;
+import app.res.StringResources;
+import app.shop.dispatch.ShopDispatcher;
+
+import com.shop.pelmetix.repository.RepositoryF;
+import com.shop.pelmetix.utils.GeneralUtils;
+import com.shop.pelmetix.utils.LocationStatus;
+
+/**
+ * Loads shipping methods through one RepositoryF instance shared by every view model built here.
+ */
+public class ShippingViewModel extends AndroidViewModel {
+
+    // Data states
+    public final MutableLiveData shippingState = new MutableLiveData();
+    public final MutableLiveData methodsState = new MutableLiveData();
+    public final MutableLiveData pendingState = new MutableLiveData();
+    public final MutableLiveData selectedState = new MutableLiveData();
+
+    // Loading state to prevent duplicate requests
+    public boolean loading = false;
+
+    public final RepositoryF repository;
+
+    public ShippingViewModel(@NonNull Application application) {
+        super(application);
+        // Lazily create the shared repository instance
+        RepositoryF instance;
+        // Locking on the class means two view models constructed at once still create only one
+        // RepositoryF.
+        synchronized (RepositoryF.class) {
+            if (RepositoryF.instance == null) {
+                RepositoryF.instance = new RepositoryF(application.getApplicationContext(), 0);
+            }
+            instance = RepositoryF.instance;
+        }
+        repository = instance;
+    }
+
+    public final void loadMethods() {
+        // A second call while loading is true is dropped without publishing anything.
+        if (loading) return;
+        // The offline check runs before loading is set, so a failed check leaves later calls free
+        // to retry.
+        if (!GeneralUtils.isNetworkAvailable(e())) {
+            methodsState.j(LocationStatus.withText(e().getString(StringResources.error_no_internet)));
+            return;
+        }
+
+        loading = true;
+        // The empty status is published before the request is sent.
+        methodsState.j(LocationStatus.empty());
+
+        // Make the call
+        ShopDispatcher safeCallback = new ShopDispatcher(this, 6);
+        repository.execute(((ShopApi) repository.api).getShippingMethods(), safeCallback);
+    }
+
+}
