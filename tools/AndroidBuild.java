@@ -23,7 +23,8 @@ import java.util.zip.ZipInputStream;
  * target/aar-test into target/test-classes), makes their res folders plain enough for Debian's
  * aapt 1, pins the ids that the app.res classes hold in a generated public.xml, and links the
  * app's res with every library's res into generated R classes and target/resources.ap_.
- * Usage: java tools/AndroidBuild.java BASEDIR FRAMEWORK_RES
+ * Usage: java tools/AndroidBuild.java BASEDIR FRAMEWORK_RES [OUTDIR], OUTDIR (BASEDIR/target by
+ * default) taking the generated R classes, public.xml and resource apk.
  */
 public class AndroidBuild {
     static final Map<String, String> ID_CLASSES = new LinkedHashMap<>();
@@ -45,15 +46,16 @@ public class AndroidBuild {
         unpack(target.resolve("aar"), target.resolve("classes"), target.resolve("aar-res"), libRes, packages);
         unpack(target.resolve("aar-test"), target.resolve("test-classes"), null, null, null);
 
+        Path out = args.length > 2 ? Path.of(args[2]).toAbsolutePath() : target;
         Path appRes = base.resolve("src/main/res");
-        Path pinned = target.resolve("generated-res/public");
+        Path pinned = out.resolve("generated-res/public");
         writePublic(base.resolve("src/main/java/app/res"), appRes, pinned.resolve("values/public.xml"));
 
-        Path gen = target.resolve("generated-sources/r");
+        Path gen = out.resolve("generated-sources/r");
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", args[1], "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
+                "-I", args[1], "-J", gen.toString(), "-F", out.resolve("resources.ap_").toString(),
                 "-S", pinned.toString(), "-S", appRes.toString()));
         for (Path r : libRes) {
             cmd.add("-S");
