@@ -36,6 +36,8 @@ public class AndroidBuild {
         ID_CLASSES.put("DrawableRes", "drawable");
         ID_CLASSES.put("MenuRes", "menu");
         ID_CLASSES.put("FontRes", "font");
+        ID_CLASSES.put("ColorRes", "color");
+        ID_CLASSES.put("Anim", "anim");
     }
 
     public static void main(String[] args) throws Exception {
@@ -198,7 +200,7 @@ public class AndroidBuild {
     static Map<String, Set<String>> definedResources(Path res) throws IOException {
         Map<String, Set<String>> defined = new LinkedHashMap<>();
         if (!Files.isDirectory(res)) return defined;
-        Pattern value = Pattern.compile("<(string|item type=\"id\"|drawable|string-array) name=\"(\\w+)\"");
+        Pattern value = Pattern.compile("<(string|item type=\"id\"|drawable|string-array|color) name=\"(\\w+)\"");
         Pattern newId = Pattern.compile("@\\+id/(\\w+)");
         List<Path> files;
         try (Stream<Path> s = Files.walk(res)) {

@@ -2,9 +2,8 @@ package app.adapter;
 
 import android.view.View;
 
-import app.api.PelmetixApi;
 import app.viewmodel.StoreProductsCallback;
-import app.network.PelmetixResponseHandler;
+import app.responses.TaskDispatcher;
 import app.viewmodel.CartRequestCallback;
 import app.viewmodel.StoreProductsViewModel;
 
@@ -14,6 +13,7 @@ import com.shop.pelmetix.models.Product;
 import com.shop.pelmetix.repository.BaseRepository;
 
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * Action 0 adds one unit of the product, and any other action value removes one unit.
@@ -62,8 +62,8 @@ public final class CartClickListener implements View.OnClickListener {
                             AddToCartBody body = new AddToCartBody(productId, 1, null);
                             CartRequestCallback requestCallback = new CartRequestCallback(vm, 2);
                             BaseRepository repository = vm.repositories.cartRepository;
-                            repository.enqueue(((PelmetixApi) repository.api).addToCart(body),
-                                    new PelmetixResponseHandler(14, repository, requestCallback));
+                            repository.enqueue(((ApiService) repository.api).addToCart(body),
+                                    new TaskDispatcher(14, repository, requestCallback));
                         }
                     }
                     break;
@@ -88,8 +88,8 @@ public final class CartClickListener implements View.OnClickListener {
                             params.put("product_id", productId);
                             CartRequestCallback requestCallback = new CartRequestCallback(vm, 1);
                             BaseRepository repository = vm.repositories.cartRepository;
-                            repository.enqueue(((PelmetixApi) repository.api).removeFromCart(params),
-                                    new PelmetixResponseHandler(14, repository, requestCallback));
+                            repository.enqueue(((ApiService) repository.api).removeFromCart(params),
+                                    new TaskDispatcher(14, repository, requestCallback));
                         }
                     }
                     break;
@@ -107,8 +107,8 @@ public final class CartClickListener implements View.OnClickListener {
                         params.put("quantity", quantity - 1);
                         CartRequestCallback requestCallback = new CartRequestCallback(vm, 3);
                         BaseRepository repository = vm.repositories.cartRepository;
-                        repository.enqueue(((PelmetixApi) repository.api).updateCartQuantity(params),
-                                new PelmetixResponseHandler(14, repository, requestCallback));
+                        repository.enqueue(((ApiService) repository.api).updateCartQuantity(params),
+                                new TaskDispatcher(14, repository, requestCallback));
                     }
                 }
                 break;

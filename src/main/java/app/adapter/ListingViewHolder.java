@@ -11,10 +11,10 @@ public final class ListingViewHolder extends AdapterViewHolder {
      * Kept so the row's listeners can reach it. The text views are found once here, not on each
      * bind.
      */
-    public final CancelServiceListener owner;
+    public final ShopItemAdapter owner;
     public final TextView statusBadge, dateText, titleText, categoryText, specialistText, priceText;
 
-    public ListingViewHolder(CancelServiceListener owner, View v) {
+    public ListingViewHolder(ShopItemAdapter owner, View v) {
         super(v);
         this.owner = owner;
         statusBadge = v.findViewById(ViewIds.tvStatusBadge);

@@ -398,20 +398,20 @@ public final class ModelDiffCallback extends BackgroundExecutor {
             case 9: {
                 InsuranceQuote n1 = (InsuranceQuote) oldItem;
                 InsuranceQuote n2 = (InsuranceQuote) newItem;
-                if (!CancelServiceListener.equalObjects(n1.getId(), n2.getId())) return false;
-                if (!CancelServiceListener.equalObjects(n1.getCompanyName(), n2.getCompanyName())) return false;
-                if (!CancelServiceListener.equalObjects(n1.getCompanyLogoUrl(), n2.getCompanyLogoUrl())) return false;
-                if (!CancelServiceListener.equalObjects(n1.getPriceToman(), n2.getPriceToman())) return false;
-                if (!CancelServiceListener.equalObjects(n1.getDescription(), n2.getDescription())) return false;
+                if (!ShopItemAdapter.equalObjects(n1.getId(), n2.getId())) return false;
+                if (!ShopItemAdapter.equalObjects(n1.getCompanyName(), n2.getCompanyName())) return false;
+                if (!ShopItemAdapter.equalObjects(n1.getCompanyLogoUrl(), n2.getCompanyLogoUrl())) return false;
+                if (!ShopItemAdapter.equalObjects(n1.getPriceToman(), n2.getPriceToman())) return false;
+                if (!ShopItemAdapter.equalObjects(n1.getDescription(), n2.getDescription())) return false;
                 return n1.isRecommended() == n2.isRecommended();
             }
             case 10: {
                 InsuranceQuickSubmission n1 = (InsuranceQuickSubmission) oldItem;
                 InsuranceQuickSubmission n2 = (InsuranceQuickSubmission) newItem;
-                if (!CancelServiceListener.equalObjectsChecked(n1.getSubmissionId(), n2.getSubmissionId())) return false;
-                if (!CancelServiceListener.equalObjectsChecked(n1.getStatus(), n2.getStatus())) return false;
-                if (!CancelServiceListener.equalObjectsChecked(n1.getCreatedAt(), n2.getCreatedAt())) return false;
-                if (!CancelServiceListener.equalObjectsChecked(n1.getNote(), n2.getNote())) return false;
+                if (!ShopItemAdapter.equalObjectsChecked(n1.getSubmissionId(), n2.getSubmissionId())) return false;
+                if (!ShopItemAdapter.equalObjectsChecked(n1.getStatus(), n2.getStatus())) return false;
+                if (!ShopItemAdapter.equalObjectsChecked(n1.getCreatedAt(), n2.getCreatedAt())) return false;
+                if (!ShopItemAdapter.equalObjectsChecked(n1.getNote(), n2.getNote())) return false;
                 List<InsuranceQuote> q1 = n1.getQuotes();
                 List<InsuranceQuote> q2 = n2.getQuotes();
                 // A missing quote list counts the same as an empty one.
@@ -435,11 +435,11 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                             quotesSame = false;
                             break;
                         }
-                        if (!CancelServiceListener.equalObjectsChecked(a.getId(), b.getId())) {
+                        if (!ShopItemAdapter.equalObjectsChecked(a.getId(), b.getId())) {
                             quotesSame = false;
                             break;
                         }
-                        if (!CancelServiceListener.equalObjectsChecked(a.getPriceToman(), b.getPriceToman())) {
+                        if (!ShopItemAdapter.equalObjectsChecked(a.getPriceToman(), b.getPriceToman())) {
                             quotesSame = false;
                             break;
                         }
@@ -447,7 +447,7 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                             quotesSame = false;
                             break;
                         }
-                        if (!CancelServiceListener.equalObjectsChecked(a.getCompanyName(), b.getCompanyName())) {
+                        if (!ShopItemAdapter.equalObjectsChecked(a.getCompanyName(), b.getCompanyName())) {
                             quotesSame = false;
                             break;
                         }
@@ -477,10 +477,10 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 Notification n1 = (Notification) oldItem;
                 Notification n2 = (Notification) newItem;
                 if (n1.getId() != n2.getId()) return false;
-                if (!CancelServiceListener.equalStrings(n1.getTitle(), n2.getTitle())) return false;
-                if (!CancelServiceListener.equalStrings(n1.getBody(), n2.getBody())) return false;
-                if (!CancelServiceListener.equalStrings(n1.getType(), n2.getType())) return false;
-                if (!CancelServiceListener.equalStrings(n1.getCreatedAt(), n2.getCreatedAt())) return false;
+                if (!ShopItemAdapter.equalStrings(n1.getTitle(), n2.getTitle())) return false;
+                if (!ShopItemAdapter.equalStrings(n1.getBody(), n2.getBody())) return false;
+                if (!ShopItemAdapter.equalStrings(n1.getType(), n2.getType())) return false;
+                if (!ShopItemAdapter.equalStrings(n1.getCreatedAt(), n2.getCreatedAt())) return false;
                 // The read flag is compared, so marking a notification read refreshes its row.
                 return n1.isRead() == n2.isRead();
             }
@@ -519,12 +519,12 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 ReturnRequest r1 = (ReturnRequest) oldItem;
                 ReturnRequest r2 = (ReturnRequest) newItem;
                 if (r1.getId() != r2.getId()) return false;
-                if (!CancelServiceListener.equalStringsSafe(r1.getStatus(), r2.getStatus())) return false;
-                if (!CancelServiceListener.equalStringsSafe(r1.getStatusDisplay(), r2.getStatusDisplay())) return false;
-                if (!CancelServiceListener.equalStringsSafe(r1.getReturnNumber(), r2.getReturnNumber())) return false;
-                if (!CancelServiceListener.equalStringsSafe(r1.getOrderNumber(), r2.getOrderNumber())) return false;
+                if (!ShopItemAdapter.equalStringsSafe(r1.getStatus(), r2.getStatus())) return false;
+                if (!ShopItemAdapter.equalStringsSafe(r1.getStatusDisplay(), r2.getStatusDisplay())) return false;
+                if (!ShopItemAdapter.equalStringsSafe(r1.getReturnNumber(), r2.getReturnNumber())) return false;
+                if (!ShopItemAdapter.equalStringsSafe(r1.getOrderNumber(), r2.getOrderNumber())) return false;
                 if (r1.getEffectiveRefundAmount() != r2.getEffectiveRefundAmount()) return false;
-                return CancelServiceListener.equalStringsSafe(r1.getRequestedAt(), r2.getRequestedAt());
+                return ShopItemAdapter.equalStringsSafe(r1.getRequestedAt(), r2.getRequestedAt());
             }
             case 18: {
                 ProductReview r1 = (ProductReview) oldItem;
@@ -669,17 +669,17 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 UserVehicle n2 = (UserVehicle) newItem;
                 // The id is compared again here because a missing id is allowed in this branch and
                 // goes through the same null-tolerant helper as the other fields.
-                if (!CancelServiceListener.equalObjectsSafe(n1.getId(), n2.getId())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getNickname(), n2.getNickname())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getPlateFull(), n2.getPlateFull())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getPlatePart1(), n2.getPlatePart1())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getPlateLetter(), n2.getPlateLetter())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getPlatePart2(), n2.getPlatePart2())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getPlateCityCode(), n2.getPlateCityCode())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getBrandName(), n2.getBrandName())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getModelName(), n2.getModelName())) return false;
-                if (!CancelServiceListener.equalObjectsSafe(n1.getManufactureYear(), n2.getManufactureYear())) return false;
-                return CancelServiceListener.equalObjectsSafe(n1.getPlateType(), n2.getPlateType());
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getId(), n2.getId())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getNickname(), n2.getNickname())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getPlateFull(), n2.getPlateFull())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getPlatePart1(), n2.getPlatePart1())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getPlateLetter(), n2.getPlateLetter())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getPlatePart2(), n2.getPlatePart2())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getPlateCityCode(), n2.getPlateCityCode())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getBrandName(), n2.getBrandName())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getModelName(), n2.getModelName())) return false;
+                if (!ShopItemAdapter.equalObjectsSafe(n1.getManufactureYear(), n2.getManufactureYear())) return false;
+                return ShopItemAdapter.equalObjectsSafe(n1.getPlateType(), n2.getPlateType());
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.PelmetixApi;
 import app.cart2.HomeFragment;
 import app.cart2.HomeObserver;
 import app.res.StringResources;
@@ -17,6 +16,7 @@ import com.shop.pelmetix.repository.RepositoryProvider;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * Handles both actions of a government product row; which one runs is fixed at construction by the
@@ -62,7 +62,7 @@ public final class ProductClickListener implements View.OnClickListener {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("product_id", productId);
                         map.put("quantity", 1);
-                        repository.enqueue(((PelmetixApi) repository.api).addToCart(map), new TaskDispatcher(14, repository, observer));
+                        repository.enqueue(((ApiService) repository.api).addToCart(map), new TaskDispatcher(14, repository, observer));
                     }
                 }
                 return;

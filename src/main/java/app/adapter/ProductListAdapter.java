@@ -10,9 +10,9 @@ import app.base.AdapterViewHolder;
 import app.base.DiffBaseAdapter;
 import app.cart2.HomeFragment;
 import app.listeners.ActionClickListener;
-import app.res.ColorIds;
-import app.res.DrawableIds;
-import app.res.LayoutIds;
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 import com.bumptech.glide.Glide;
@@ -75,9 +75,9 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                 // Color is set in both branches so a recycled row does not keep the government
                 // color.
                 if (isGovernmentPrice) {
-                    textView.setTextColor(view.getContext().getColor(ColorIds.government_price));
+                    textView.setTextColor(view.getContext().getColor(ColorRes.government_price));
                 } else {
-                    textView.setTextColor(view.getContext().getColor(ColorIds.text_primary));
+                    textView.setTextColor(view.getContext().getColor(ColorRes.text_primary));
                 }
                 int price = product.getPrice();
                 TextView textView2 = govProductViewHolder.oldPriceText;
@@ -97,9 +97,9 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                     textView2.setVisibility(8);
                 }
                 if (product.getImage() == null || product.getImage().isEmpty()) {
-                    govProductViewHolder.image.setImageResource(DrawableIds.ic_package);
+                    govProductViewHolder.image.setImageResource(DrawableRes.ic_package);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(product.getImage()).override(260, 260)).c()).t(DrawableIds.ic_package)).into(govProductViewHolder.image);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(product.getImage()).override(260, 260)).c()).t(DrawableRes.ic_package)).into(govProductViewHolder.image);
                 }
                 view.setOnClickListener(new ProductClickListener(govProductViewHolder, product, 0));
                 View view2 = govProductViewHolder.addButton;
@@ -127,9 +127,9 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                     storeViewHolder.itemView.setAlpha(1.0f);
                 }
                 if (store.getLogo() == null || store.getLogo().isEmpty()) {
-                    storeViewHolder.logo.setImageResource(DrawableIds.pelmetix_logo);
+                    storeViewHolder.logo.setImageResource(DrawableRes.pelmetix_logo);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(storeViewHolder.itemView.getContext()).load(store.getLogo()).override(160, 160)).t(DrawableIds.pelmetix_logo)).c()).into(storeViewHolder.logo);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(storeViewHolder.itemView.getContext()).load(store.getLogo()).override(160, 160)).t(DrawableRes.pelmetix_logo)).c()).into(storeViewHolder.logo);
                 }
                 storeViewHolder.itemView.setOnClickListener(new ActionClickListener(this, storeViewHolder, store, 5));
                 return;
@@ -140,10 +140,10 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
     public final AdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
-                return new GovProductViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_government_product, viewGroup, false));
+                return new GovProductViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_government_product, viewGroup, false));
             default:
                 // StoreViewHolder finds no views itself, so its fields are filled here.
-                StoreViewHolder storeViewHolder = new StoreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_favorite_store, viewGroup, false));
+                StoreViewHolder storeViewHolder = new StoreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.item_favorite_store, viewGroup, false));
                 storeViewHolder.logo = (ImageView) storeViewHolder.itemView.findViewById(ViewIds.ivStoreLogo);
                 storeViewHolder.nameText = (TextView) storeViewHolder.itemView.findViewById(ViewIds.tvStoreName);
                 return storeViewHolder;

@@ -14,13 +14,13 @@ public final class TicketViewHolder extends r0_2 {
     public final TextView dateText;
     public final TextView lastMessageText;
 
-    public final HomeFragment callback;
+    public final MixedContentAdapter callback;
 
     /**
      * The HomeFragment is kept for the holder's lifetime. The five text views are looked up once
      * here.
      */
-    public TicketViewHolder(HomeFragment callback, View itemView) {
+    public TicketViewHolder(MixedContentAdapter callback, View itemView) {
         super(itemView);
         this.callback = callback;
         subjectText = itemView.findViewById(ViewIds.tvSubject);

@@ -7,7 +7,7 @@ import app.flow.StateValue;
 
 import backends.BackendSource;
 
-import app.responses.CancelServiceListener;
+import app.listeners.CancelServiceListener;
 
 import support.SharedStatement;
 

@@ -10,7 +10,7 @@ import app.res.ViewIds;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.repository.RealEstateRepository;
 import com.shop.pelmetix.utils.SessionManager;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import fragment.BaseFragment;
 
 /**
@@ -97,6 +97,6 @@ public class AgentStatusFragment extends BaseFragment {
         BaseRepository repository = this.agentRepository;
         // Kind 0 with this fragment as target routes the reply to TaggedCallback.onResult.
         TaggedCallback callback = new TaggedCallback(this, 0);
-        repository.enqueue(((PelmetixApi) repository.api).getAgentProfile(), callback);
+        repository.enqueue(((ApiService) repository.api).getAgentProfile(), callback);
     }
 }

@@ -20,14 +20,14 @@ import com.shop.pelmetix.models.CartItem;
 import com.shop.pelmetix.models.RemoveFromCartBody;
 import com.shop.pelmetix.models.UpdateCartItemBody;
 import com.shop.pelmetix.repository.BaseRepository;
-import com.shop.pelmetix.utils.CartCountStore;
+import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
 
 import java.util.List;
 
 import app.adapter.ShopItemAdapter;
-import app.api.ShopApi;
+import app.api.ApiService;
 import app.extras.ViewModelExtras;
 import app.fragment.BaseFragment;
 import app.lifecycle.ViewModelProvider;
@@ -149,7 +149,7 @@ public class CartFragment extends BaseFragment {
         this.viewModel.carts.e(getViewLifecycleOwner(), new CartFragmentCallback(this, 0));
         this.viewModel.cartsState.e(getViewLifecycleOwner(), new CartFragmentCallback(this, 1));
         this.viewModel.actionState.e(getViewLifecycleOwner(), new CartFragmentCallback(this, 2));
-        ((B_2) CartCountStore.getInstance(requireContext()).count).e(getViewLifecycleOwner(), new CartFragmentCallback(this, 3));
+        ((B_2) AppStateHolder.getInstance(requireContext()).count).e(getViewLifecycleOwner(), new CartFragmentCallback(this, 3));
         // The single initial load. The first count value only records, so it does not trigger
         // another.
         reloadCart();
@@ -181,7 +181,7 @@ public class CartFragment extends BaseFragment {
         // below.
         CartCallback2 cartActionCallback2 = new CartCallback2(cartViewModel2, 1);
         BaseRepository baseRepository = cartViewModel2.repository.baseRepo;
-        baseRepository.enqueueCall(((ShopApi) baseRepository.primary).removeFromCart(removeFromCartBody), new TaskDispatcher(14, baseRepository, cartActionCallback2));
+        baseRepository.enqueueCall(((ApiService) baseRepository.primary).removeFromCart(removeFromCartBody), new TaskDispatcher(14, baseRepository, cartActionCallback2));
     }
 
     /**
@@ -220,6 +220,6 @@ public class CartFragment extends BaseFragment {
         UpdateCartItemBody updateCartItemBody = new UpdateCartItemBody(itemId, quantity);
         CartCallback2 cartActionCallback2 = new CartCallback2(cartViewModel2, 2);
         BaseRepository baseRepository = cartViewModel2.repository.baseRepo;
-        baseRepository.enqueueCall(((ShopApi) baseRepository.primary).updateCartItem(updateCartItemBody), new TaskDispatcher(14, baseRepository, cartActionCallback2));
+        baseRepository.enqueueCall(((ApiService) baseRepository.primary).updateCartItem(updateCartItemBody), new TaskDispatcher(14, baseRepository, cartActionCallback2));
     }
 }

@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.shop.pelmetix.models.Cart;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 
 import java.util.List;
 
@@ -18,6 +17,7 @@ import app.refresh.DataCallback;
 import app.res.StringResources;
 import app.status.StatusMapper;
 import app.viewmodel.CartActionState;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * One class serves several sources, picked by kind: 0 is the cart list, 1 the load status, 2 the

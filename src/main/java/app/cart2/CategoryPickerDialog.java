@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.adapter.ShopItemAdapter;
-import app.api.ShopApi;
+import app.api.ApiService;
 import app.common.CallbackDispatcher;
 import app.dialog.DialogParams;
 import app.fragment.BaseDialogFragment;
@@ -69,7 +69,7 @@ public class CategoryPickerDialog extends BaseDialogFragment {
         // The request starts on every dialog creation, including recreation after a configuration
         // change.
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 29);
-        adsRepository.enqueueCall(((ShopApi) adsRepository.primary).getCategories(), callbackDispatcher);
+        adsRepository.enqueueCall(((ApiService) adsRepository.primary).getCategories(), callbackDispatcher);
         ResultHandler resultHandler = new ResultHandler(requireContext());
         ((DialogParams) resultHandler.params).view = viewInflate;
         return resultHandler.create();

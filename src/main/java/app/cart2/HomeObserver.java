@@ -15,12 +15,12 @@ import app.viewmodel.HomeViewModel;
 import com.shop.pelmetix.models.Address;
 import com.shop.pelmetix.models.HomeData;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * Shared callback for the home screen; {@code caseId} selects which update is handled.

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.RadioGroup;
 
-import app.api.PelmetixApi;
 import app.handlers.BottomSheetBase;
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -23,6 +22,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * Bottom sheet for price, category, sort, rating and stock filters. Starting values come from the
@@ -183,7 +183,7 @@ public class ProductFilterSheet extends BottomSheetBase {
             // consumes.
             SheetObserver callback = new SheetObserver(serviceViewModel, 6);
             BaseRepository repository = serviceViewModel.repository;
-            repository.enqueue(((PelmetixApi) repository.api).getCategories(null), callback);
+            repository.enqueue(((ApiService) repository.api).getCategories(null), callback);
         }
 
         // 0 applies the filter and 1 clears it; both post a result and close the sheet.

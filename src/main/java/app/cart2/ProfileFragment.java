@@ -189,7 +189,7 @@ public class ProfileFragment extends d0.r_2 {
             WalletViewModel wallet = this.walletViewModel;
             // Coupons are fetched only when an auth token with text exists. R() repeats this same
             // request, so keep the two in step.
-            if (com.shop.pelmetix.utils.TextHelper.hasText(wallet.getAuthToken())) {
+            if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
                 ResultHandler couponsHandler = new ResultHandler(wallet, 7);
                 com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
                 repository.enqueue(((ApiService) repository.api).getCoupons(), couponsHandler);
@@ -231,7 +231,7 @@ public class ProfileFragment extends d0.r_2 {
         if (walletViewModel != null) {
             walletViewModel.loadWallet();
             WalletViewModel wallet = this.walletViewModel;
-            if (com.shop.pelmetix.utils.TextHelper.hasText(wallet.getAuthToken())) {
+            if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
                 ResultHandler couponsHandler = new ResultHandler(wallet, 7);
                 com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
                 repository.enqueue(((ApiService) repository.api).getCoupons(), couponsHandler);

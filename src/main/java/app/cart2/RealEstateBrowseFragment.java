@@ -4,7 +4,7 @@ import app.adapter.ListingSelectListener;
 import app.adapter.RealEstateActionListener;
 import app.adapter.RealEstateClickListener;
 import app.adapter.RealEstateListingAdapter;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.listeners.ClickDispatcher;
 import app.listeners.PaginationScrollListener;
 import app.res.ColorRes;
@@ -158,7 +158,7 @@ public class RealEstateBrowseFragment extends r_2
         }
         BaseRepository baseRepository = repository;
         ListingsLoadCallback callback = new ListingsLoadCallback(this);
-        baseRepository.enqueue(((PelmetixApi) baseRepository.api).getListings(params), callback);
+        baseRepository.enqueue(((ApiService) baseRepository.api).getListings(params), callback);
     }
 
     public final void showError(String message) {

@@ -11,9 +11,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.shop.pelmetix.models.ReportAdRequest;
 import com.shop.pelmetix.repository.BaseRepository;
 
-import app.api.PelmetixApi;
 import app.callbacks.ReportCallback;
 import app.text.TextHelper;
+import app.api.ApiService;
 
 /**
  * Checks the chosen report reason, then sends the report for the dialog's adId.
@@ -71,6 +71,6 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
         String details = !TextUtils.isEmpty(description) ? description : null;
         ReportCallback callback = new ReportCallback(dlg, btnSubmit, progressBar, 6);
         ReportAdRequest request = new ReportAdRequest(reason, adId, details);
-        repository.enqueue(((PelmetixApi) repository.api).reportAd(request), callback);
+        repository.enqueue(((ApiService) repository.api).reportAd(request), callback);
     }
 }

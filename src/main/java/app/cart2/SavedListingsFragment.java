@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.ListingSelectListener;
 import app.adapter.RealEstateListingAdapter;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.listeners.ClickDispatcher;
 import app.listeners.PaginationScrollListener;
 import app.res.ColorRes;
@@ -147,7 +147,7 @@ public class SavedListingsFragment extends r_2
         params.put("per_page", "20");
         BaseRepository baseRepository = repository;
         SavedListingsResultCallback callback = new SavedListingsResultCallback(this);
-        baseRepository.enqueue(((PelmetixApi) baseRepository.api).getSavedListings(params), callback);
+        baseRepository.enqueue(((ApiService) baseRepository.api).getSavedListings(params), callback);
     }
 
     @Override

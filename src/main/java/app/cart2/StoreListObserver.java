@@ -7,10 +7,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.stores.StoreListFragment;
 
-import com.shop.pelmetix.utils.LocationStatus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /** Refresh callback and store list / status observer for {@link StoreListFragment}. */
 public final class StoreListObserver implements E0.j_2, Observer {

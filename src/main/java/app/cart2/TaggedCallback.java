@@ -46,7 +46,7 @@ import modelloader.LoaderRegistry;
 import pager.PageChangeListener;
 import parcelutil.ParcelHelper;
 import pool.BufferPool;
-import product.ProductActionListener;
+import app.adapter.ProductActionListener;
 import provider.InstanceProvider;
 import remote.RemoteInvoker;
 import scroll.ScrollProgressListener;

@@ -10,37 +10,36 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.chip.Chip;
-import com.shop.heiwa.activities.AgentBankCardsActivity;
-import com.shop.heiwa.activities.AgentCommissionLogActivity;
-import com.shop.heiwa.activities.InsuranceActivity;
-import com.shop.heiwa.activities.InsuranceHomeActivity;
-import com.shop.heiwa.activities.InsuranceSubmissionDetailActivity;
-import com.shop.heiwa.activities.OrderDetailActivity;
-import com.shop.heiwa.activities.PostAdActivity;
-import com.shop.heiwa.activities.RealEstateActivity;
-import com.shop.heiwa.activities.RealEstateAdvisorListingsActivity;
-import com.shop.heiwa.activities.RealEstateDetailActivity;
-import com.shop.heiwa.models.Ad;
-import com.shop.heiwa.models.AdCategory;
-import com.shop.heiwa.models.Address;
-import com.shop.heiwa.models.AgentBankCard;
-import com.shop.heiwa.models.AgentCommissionLogItem;
-import com.shop.heiwa.models.InsuranceBrand;
-import com.shop.heiwa.models.InsuranceDraft;
-import com.shop.heiwa.models.InsuranceModel;
-import com.shop.heiwa.models.InsuranceQuote;
-import com.shop.heiwa.models.InsuranceVehicleType;
-import com.shop.heiwa.models.Order;
-import com.shop.heiwa.models.Product;
-import com.shop.heiwa.models.ProductAttribute;
-import com.shop.heiwa.models.ProductVariant;
-import com.shop.heiwa.models.Store;
+import com.shop.pelmetix.activities.AgentBankCardsActivity;
+import com.shop.pelmetix.activities.AgentCommissionLogActivity;
+import com.shop.pelmetix.activities.InsuranceActivity;
+import com.shop.pelmetix.activities.InsuranceHomeActivity;
+import com.shop.pelmetix.activities.InsuranceSubmissionDetailActivity;
+import com.shop.pelmetix.activities.OrderDetailActivity;
+import com.shop.pelmetix.activities.PostAdActivity;
+import com.shop.pelmetix.activities.RealEstateActivity;
+import com.shop.pelmetix.activities.RealEstateAdvisorListingsActivity;
+import com.shop.pelmetix.activities.RealEstateDetailActivity;
+import com.shop.pelmetix.models.Ad;
+import com.shop.pelmetix.models.AdCategory;
+import com.shop.pelmetix.models.Address;
+import com.shop.pelmetix.models.AgentBankCard;
+import com.shop.pelmetix.models.AgentCommissionLogItem;
+import com.shop.pelmetix.models.InsuranceBrand;
+import com.shop.pelmetix.models.InsuranceDraft;
+import com.shop.pelmetix.models.InsuranceModel;
+import com.shop.pelmetix.models.InsuranceQuote;
+import com.shop.pelmetix.models.InsuranceVehicleType;
+import com.shop.pelmetix.models.Order;
+import com.shop.pelmetix.models.Product;
+import com.shop.pelmetix.models.ProductAttribute;
+import com.shop.pelmetix.models.ProductVariant;
+import com.shop.pelmetix.models.Store;
 import com.shop.heiwa.views.VariantSelectorView;
-import com.shop.heiwa.utils.FormatUtils;
-import com.shop.heiwa.utils.LocationStatus;
-import com.shop.heiwa.utils.AppStateHolder;
-import com.shop.heiwa.utils.VariantViewHolder;
-import com.shop.heiwa.repository.BaseRepository;
+import com.shop.pelmetix.utils.FormatUtils;
+import com.shop.pelmetix.utils.AppStateHolder;
+import com.shop.pelmetix.utils.VariantViewHolder;
+import com.shop.pelmetix.repository.BaseRepository;
 
 import app.adapter.AddressPickerViewHolder;
 import app.adapter.BankCardViewHolder;
@@ -56,7 +55,7 @@ import app.adapter.PendingImage;
 import app.adapter.ProductListAdapter;
 import app.adapter.StoreViewHolder;
 import app.adapter.VehicleTypeViewHolder;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.base.AdapterViewHolder;
 import app.cart2.AddressObserver;
 import app.cart2.AddressPickerDialog;
@@ -83,6 +82,7 @@ import dialogs.AppDialog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * Click listener whose behaviour is selected by {@code kind}; the three object slots carry the
@@ -170,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // confirmations are skipped until it is cleared elsewhere.
                             OrderDetailCallback callback = new OrderDetailCallback(viewModel, 2);
                             BaseRepository repository = viewModel.repository.orderRepository;
-                            repository.execute(((PelmetixApi) repository.api).confirmDelivery(body), callback);
+                            repository.execute(((ApiService) repository.api).confirmDelivery(body), callback);
                         }
                     } else {
                         errorMessage.j("کد تحویل وارد نشده است");

@@ -66,7 +66,7 @@ import app.adapter.ShopItemAdapter;
 import app.adapter.StoreSearchViewHolder;
 import app.adapter.StringPair;
 import app.adapter.TicketViewHolder;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.auth.LogoutCompleteListener;
 import app.base.BaseFragment;
 import app.cart2.AdsFragment;
@@ -81,7 +81,7 @@ import app.common.CallbackDispatcher;
 import app.dialog.AppDialog;
 import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 import app.plate.ImageSliderView;
 import app.res.StringResources;
 import app.responses.TaskDispatcher;
@@ -352,7 +352,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         final LogoutCompleteListener callback0 = new LogoutCompleteListener(12);
 
                         final BaseRepository notificationsRepository = ProfileRepository.getInstance(viewModel.e());
-                        final PelmetixApi apiToCall = (PelmetixApi) notificationsRepository.primary;
+                        final ApiService apiToCall = (ApiService) notificationsRepository.primary;
                         notificationsRepository.enqueueCall(apiToCall.markNotificationRead(body), callback0);
                     }
                     notification.markAsRead();
@@ -586,10 +586,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // With no content delegate attached, a plain product click does nothing.
                 if (adapter3.content != null) {
-                    final PelmetixResponseHandler delegate = (PelmetixResponseHandler) adapter3.content;
+                    final ResponseHandler delegate = (ResponseHandler) adapter3.content;
                     final int productId = product.getId();
                     final int noId0 = StoreProductsActivity.NO_ID;
-                    final StoreProductsActivity activity11 = (StoreProductsActivity) delegate.target;
+                    final StoreProductsActivity activity11 = (StoreProductsActivity) delegate.componentBars;
 
                     // Adds a quantity of 1 only when connected; otherwise nothing is sent from
                     // here.
@@ -601,7 +601,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         final StoreProductsCallback callback1 = new StoreProductsCallback(viewModel0, 2);
 
                         final BaseRepository cartBackend = viewModel0.repository.backend;
-                        final PelmetixApi cartApi = (PelmetixApi) cartBackend.primary;
+                        final ApiService cartApi = (ApiService) cartBackend.primary;
                         cartBackend.enqueueCall(cartApi.addToCart(cartBody), new TaskDispatcher(14, cartBackend, callback1));
                     }
                     return;

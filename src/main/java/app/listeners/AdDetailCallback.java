@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ResultCallback;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.callbacks.LogCallback;
 import app.plate.DismissClickListener;
 import app.res.DrawableRes;
@@ -227,7 +227,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
                     BaseRepository silentRepo = act.adRepository;
                     int adId = act.ad.getId();
                     AdIdRequest adIdBody = new AdIdRequest(adId);
-                    retrofit2.Call silentCall = ((PelmetixApi) silentRepo.primary).recordAdView(adIdBody);
+                    retrofit2.Call silentCall = ((ApiService) silentRepo.primary).recordAdView(adIdBody);
                     silentCall.enqueue(new LogCallback(24));
                 }
                 return;
@@ -255,7 +255,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
             // default branch.
             int adId = act.adId;
             AdDetailCallback cb = new AdDetailCallback(act, 6);
-            retrofit2.Call adCall = ((PelmetixApi) dataRepo.primary).getAdDetail(adId);
+            retrofit2.Call adCall = ((ApiService) dataRepo.primary).getAdDetail(adId);
             dataRepo.enqueueCall(adCall, cb);
         } else {
             String msg = result.message;

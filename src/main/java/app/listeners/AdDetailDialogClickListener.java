@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.api.PelmetixApi;
 import com.shop.pelmetix.activities.AdDetailActivity;
 import com.shop.pelmetix.models.AdIdRequest;
 import com.shop.pelmetix.repository.BaseRepository;
+import app.api.ApiService;
 
 /**
  * Dialog button handler for the ad detail screen. Action 0 reposts the ad; any other value deletes
@@ -34,7 +34,7 @@ public final class AdDetailDialogClickListener implements DialogInterface.OnClic
                 AdDetailCallback callback = new AdDetailCallback(adDetailActivity, 4);
                 adRepository.getClass();
                 AdIdRequest request = new AdIdRequest(adId);
-                adRepository.enqueue(((PelmetixApi) adRepository.api).repostAd(request), callback);
+                adRepository.enqueue(((ApiService) adRepository.api).repostAd(request), callback);
                 return;
             // Every action other than 0 deletes, so a new action needs its own case rather than
             // falling through here.
@@ -46,7 +46,7 @@ public final class AdDetailDialogClickListener implements DialogInterface.OnClic
                 AdDetailCallback callback2 = new AdDetailCallback(adDetailActivity2, 3);
                 adRepository2.getClass();
                 AdIdRequest request2 = new AdIdRequest(adId2);
-                adRepository2.enqueue(((PelmetixApi) adRepository2.api).deleteAd(request2), callback2);
+                adRepository2.enqueue(((ApiService) adRepository2.api).deleteAd(request2), callback2);
                 return;
         }
     }

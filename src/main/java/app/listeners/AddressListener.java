@@ -20,7 +20,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 import app.adapter.AddressListAdapter;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.res.StringResources;
 import app.viewmodel.AddressState;
 import app.viewmodel.HomeViewModel;
@@ -211,7 +211,7 @@ public final class AddressListener
                             int cityId = context.selectedCityId;
                             // kind 1 routes the detection result to onResult below.
                             AddressListener detectCallback = new AddressListener(context, 1);
-                            ((PelmetixApi) repository.primary).detectNeighborhood(lat, lng, cityId)
+                            ((ApiService) repository.primary).detectNeighborhood(lat, lng, cityId)
                                     .enqueue(new ApiResponseCallback(3, detectCallback));
                         }
 

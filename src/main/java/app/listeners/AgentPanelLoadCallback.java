@@ -12,7 +12,7 @@ import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
-import api.ApiService;
+import app.api.ApiService;
 import app.res.DrawableRes;
 import app.res.ViewIds;
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModel;
 
 import app.api.ApiClient;
-import app.api.PelmetixApi;
-import app.network.PelmetixResponseHandler;
+import app.api.ApiService;
+import app.network.ResponseHandler;
 import com.shop.pelmetix.utils.LocationStatus;
 
 /**
@@ -16,7 +16,7 @@ public final class AgentViewModel extends ViewModel {
     public final B_2 loadingState = new B_2();
     public final B_2 errorState = new B_2();
     public final B_2 successState = new B_2();
-    public final PelmetixApi repository;
+    public final ApiService repository;
 
     public AgentViewModel() {
         this.repository = ApiClient.getPelmetixApi();
@@ -28,6 +28,6 @@ public final class AgentViewModel extends ViewModel {
      */
     public final void load() {
         this.loadingState.j(LocationStatus.empty());
-        this.repository.getAgent().enqueue(new PelmetixResponseHandler(this, 22));
+        this.repository.getAgent().enqueue(new ResponseHandler(this, 22));
     }
 }

@@ -7,19 +7,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.alert.DialogParams;
-import app.api.PelmetixApi;
 import app.cart2.NeighborhoodPickerDialog;
 import app.dialog.DialogBuilder;
-import app.network.PelmetixResponseHandler;
 import app.res.ColorRes;
 import app.response.ResponseHandler;
 import com.shop.pelmetix.activities.ApplyAgentActivity;
 import com.shop.pelmetix.repository.AgencyRegistrationTask;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.repository.RealEstateRepository;
-import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
-import com.shop.pelmetix.utils.TextHelper;
+import app.text.TextHelper;
+import com.shop.pelmetix.utils.FormatUtils;
+import app.api.ApiService;
 
 /**
  * One click listener for every control on the agent application screen. The action value picks the
@@ -129,8 +128,8 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                 } else if (applyAgentActivity.idCardPath == null) {
                     Toast.makeText(applyAgentActivity, "قوانین هنوز بارگذاری نشده. لطفاً لحظه\u200cای صبر کنید.", 1).show();
                     BaseRepository baseRepository = applyAgentActivity.repository;
-                    PelmetixResponseHandler termsHandler = new PelmetixResponseHandler(applyAgentActivity, 17);
-                    baseRepository.enqueueCall(((PelmetixApi) baseRepository.api).getAgentTerms(), termsHandler);
+                    app.network.ResponseHandler termsHandler = new app.network.ResponseHandler(applyAgentActivity, 17);
+                    baseRepository.enqueueCall(((ApiService) baseRepository.api).getAgentTerms(), termsHandler);
                     break;
                 } else {
                     if (applyAgentActivity.agencyNameInput.getText() != null) {

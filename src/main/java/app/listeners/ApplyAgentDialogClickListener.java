@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.api.PelmetixApi;
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 import com.shop.pelmetix.activities.ApplyAgentActivity;
 import com.shop.pelmetix.repository.BaseRepository;
+import app.api.ApiService;
 
 /**
  * Buttons for the terms dialogs. Action 0 requests the terms again with the same handler (17) as
@@ -28,8 +28,8 @@ public final class ApplyAgentDialogClickListener implements DialogInterface.OnCl
             case 0:
                 int i2 = ApplyAgentActivity.defaultValue;
                 BaseRepository baseRepository = applyAgentActivity.repository;
-                PelmetixResponseHandler termsHandler = new PelmetixResponseHandler(applyAgentActivity, 17);
-                baseRepository.enqueueCall(((PelmetixApi) baseRepository.api).getAgentTerms(), termsHandler);
+                ResponseHandler termsHandler = new ResponseHandler(applyAgentActivity, 17);
+                baseRepository.enqueueCall(((ApiService) baseRepository.api).getAgentTerms(), termsHandler);
                 break;
             default:
                 // Only ticks the box. The form still has to be submitted separately.

@@ -4,15 +4,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.PelmetixApi;
 import app.dialogs.NeighborhoodPickerSheet;
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 import com.shop.pelmetix.activities.ApplySpecialistActivity;
 import com.shop.pelmetix.models.SpecialistCategory;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.repository.SpecialistRegistrationTask;
 import com.shop.pelmetix.repository.SpecialistRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
+import app.api.ApiService;
 
 /**
  * Same layout as the seller listener, plus two actions: 5 retries the category load and 6 submits.
@@ -65,7 +65,7 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                 applySpecialistActivity.retryCategoriesButton.setVisibility(8);
                 BaseRepository repository = applySpecialistActivity.repository;
                 ApplySpecialistCategoriesCallback callback = new ApplySpecialistCategoriesCallback(applySpecialistActivity);
-                repository.enqueue(((PelmetixApi) repository.api).getSpecialistCategories(), callback);
+                repository.enqueue(((ApiService) repository.api).getSpecialistCategories(), callback);
                 return;
             }
             case 6: {
@@ -143,7 +143,7 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                                 // The neighborhood name is sent along with its id, unlike the
                                 // seller form.
                                 String neighborhoodName = applySpecialistActivity.selectedNeighborhoodName;
-                                PelmetixResponseHandler responseHandler = new PelmetixResponseHandler(applySpecialistActivity, 19);
+                                ResponseHandler responseHandler = new ResponseHandler(applySpecialistActivity, 19);
                                 repository.executor.execute(new SpecialistRegistrationTask(repository, name, mobile,
                                         categoryId, emailOrNull, city, addressOrNull, bioOrNull, experienceYears,
                                         instagramOrNull, neighborhoodId, neighborhoodName, licenseUri, idCardUri,

@@ -52,13 +52,13 @@ import com.shop.pelmetix.utils.SmsReceiver;
 public final class BackPressCallback extends b.q_2 {
 
     public final int flag;
-    public final ActivityHolder target;
+    public final CancellableCallActivity target;
 
     /**
      * host must be the activity class that flag selects in a(). A mismatch throws
      * ClassCastException on back press, and any flag above 28 is treated as TicketDetailActivity.
      */
-    public BackPressCallback(ActivityHolder host, int flag) {
+    public BackPressCallback(CancellableCallActivity host, int flag) {
         super(true);
         this.flag = flag;
         this.target = host;

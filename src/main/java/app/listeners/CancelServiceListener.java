@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import androidx.lifecycle.B_2;
 
-import app.api.PelmetixApi;
 import app.cart2.ProfileFragment;
 import app.viewmodel.OrderDetailCallback;
 import app.viewmodel.OrderDetailViewModel;
@@ -34,6 +33,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.RecentViewsManager;
 
 import java.util.HashMap;
+import app.api.ApiService;
 
 /* Dialog button handler shared by several screens; the action selects what the click does. */
 public final class CancelServiceListener implements DialogInterface.OnClickListener {
@@ -101,7 +101,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                         actionState.j(LocationStatus.loading());
                         OrderDetailCallback callback = new OrderDetailCallback(orderDetailViewModel, 1);
                         BaseRepository orderRepository = orderDetailViewModel.repositories.orderRepository;
-                        orderRepository.enqueue(((PelmetixApi) orderRepository.api).cancelOrder(map), callback);
+                        orderRepository.enqueue(((ApiService) orderRepository.api).cancelOrder(map), callback);
                         return;
                     }
                     return;
@@ -134,7 +134,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 ReturnDetailViewModel returnDetailViewModel = returnDetailActivity.viewModel;
                 ReturnDetailCallback returnCallback = new ReturnDetailCallback(returnDetailActivity, 1);
                 BaseRepository returnRepository = returnDetailViewModel.repositories.returnRepository;
-                returnRepository.enqueue(((PelmetixApi) returnRepository.api).cancelReturn(body), returnCallback);
+                returnRepository.enqueue(((ApiService) returnRepository.api).cancelReturn(body), returnCallback);
                 return;
             case 6:
                 int defaultState = ServiceRequestDetailActivity.DEFAULT_STATE;
@@ -184,7 +184,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                         profileViewModel.logoutState.j(LocationStatus.loading());
                         ProfileCallback profileCallback = new ProfileCallback(profileViewModel, 2);
                         BaseRepository authRepository = profileViewModel.repositories.authRepository;
-                        authRepository.enqueue(((PelmetixApi) authRepository.api).logout(map2), profileCallback);
+                        authRepository.enqueue(((ApiService) authRepository.api).logout(map2), profileCallback);
                     }
                     return;
                 }

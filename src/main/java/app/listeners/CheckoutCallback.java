@@ -20,7 +20,6 @@ import com.shop.pelmetix.models.UserWallet;
 import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import app.adapter.MultiTypeAdapter;
 import app.res.ColorRes;
@@ -35,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * Observes several checkout LiveData streams and an activity result, all onto the same

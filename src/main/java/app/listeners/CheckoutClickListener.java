@@ -86,7 +86,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                             vm.summaryState.j(com.shop.pelmetix.utils.LocationStatus.empty());
                             app.responses.TaskDispatcher cb = new app.responses.TaskDispatcher(13, vm, code);
                             com.shop.pelmetix.repository.BaseRepository repo = vm.repository.couponRepository;
-                            repo.enqueueCall(((app.api.PelmetixApi) repo.primary).validateCoupon(req), cb);
+                            repo.enqueueCall(((app.api.ApiService) repo.primary).validateCoupon(req), cb);
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                             }
                             app.viewmodel.OrderCallback cb = new app.viewmodel.OrderCallback(vm, 2);
                             com.shop.pelmetix.repository.BaseRepository repo = vm.repository.orderRepository;
-                            repo.enqueueCall(((app.api.PelmetixApi) repo.primary).createOrderGroup(req), cb);
+                            repo.enqueueCall(((app.api.ApiService) repo.primary).createOrderGroup(req), cb);
                         }
                     } else {
                         final String note = a.etNote.getText() != null ? a.etNote.getText().toString().trim() : "";
@@ -209,7 +209,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
 
                             app.viewmodel.OrderCallback cb = new app.viewmodel.OrderCallback(vm, 3);
                             com.shop.pelmetix.repository.BaseRepository repo = vm.repository.orderRepository;
-                            repo.enqueueCall(((app.api.PelmetixApi) repo.primary).createOrder(orderBody), cb);
+                            repo.enqueueCall(((app.api.ApiService) repo.primary).createOrder(orderBody), cb);
                         }
                     }
                 }

@@ -41,7 +41,7 @@ import app.adapter.RealEstateActionListener;
 import app.adapter.RealEstateListingAdapter;
 import app.adapter.RealEstateViewHolder;
 import app.adapter.ShopItemAdapter;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.cart2.AddressPickerDialog;
 import app.cart2.AdCategoriesResultCallback;
 import app.cart2.RealEstateBrowseFragment;
@@ -267,7 +267,7 @@ public final class ClickDispatcher
                 String note = !TextUtils.isEmpty(purposeText) ? purposeText : null;
                 AdCategoriesResultCallback resultCallback = new AdCategoriesResultCallback(sc, 0);
                 SubmitCategoryRequest request = new SubmitCategoryRequest(name, parentId, note);
-                repository.enqueue(((PelmetixApi) repository.api).submitCategory(request), resultCallback);
+                repository.enqueue(((ApiService) repository.api).submitCategory(request), resultCallback);
                 break;
 
             case 16:

@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import app.api.PelmetixApi;
 import com.shop.pelmetix.activities.InsuranceActivity;
 import com.shop.pelmetix.activities.RealEstateDetailActivity;
 import com.shop.pelmetix.models.NoteDeleteRequest;
 import com.shop.pelmetix.repository.BaseRepository;
+import app.api.ApiService;
 
 // تأیید حذف: 0 حذف مورد در فرم بیمه، بقیه حذف یادداشت آگهی ملک.
 public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
@@ -15,10 +15,10 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
      * RealEstateDetailActivity. A wrong type fails on the cast.
      */
     public final int mode;
-    public final ActivityHolder owner;
+    public final CancellableCallActivity owner;
     public final int itemId;
 
-    public ConfirmDeleteListener(ActivityHolder activityHolder, int itemId, int mode) {
+    public ConfirmDeleteListener(CancellableCallActivity activityHolder, int itemId, int mode) {
         this.mode = mode;
         this.owner = activityHolder;
         this.itemId = itemId;
@@ -27,7 +27,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         int id = this.itemId;
-        ActivityHolder activityHolder = this.owner;
+        CancellableCallActivity activityHolder = this.owner;
         switch (this.mode) {
             case 0:
                 // Deletes by itemId through the view model; the tapped button index is not read.
@@ -42,7 +42,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 BaseRepository baseRepository = realEstateDetailActivity.repository;
                 RealEstateNoteCallback realEstateNoteCallback = new RealEstateNoteCallback(realEstateDetailActivity, 2);
                 baseRepository.getClass();
-                baseRepository.enqueueCall(((PelmetixApi) baseRepository.primary).deleteNote(new NoteDeleteRequest(id)), realEstateNoteCallback);
+                baseRepository.enqueueCall(((ApiService) baseRepository.primary).deleteNote(new NoteDeleteRequest(id)), realEstateNoteCallback);
                 break;
         }
     }

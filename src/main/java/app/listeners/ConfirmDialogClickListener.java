@@ -1,6 +1,5 @@
 package app.listeners;
 
-import app.api.PelmetixApi;
 import app.pelmetix.handlers.ResultHandler;
 import com.shop.pelmetix.activities.AgentOwnListingsActivity;
 import com.shop.pelmetix.activities.MyRealEstateListingsActivity;
@@ -8,6 +7,7 @@ import com.shop.pelmetix.models.AdIdRequest;
 import com.shop.pelmetix.models.NoteRequest;
 import com.shop.pelmetix.models.RealEstateListing;
 import com.shop.pelmetix.repository.BaseRepository;
+import app.api.ApiService;
 
 /**
  * Dialog button listener shared by several activities: deletes one of the
@@ -45,7 +45,7 @@ public final class ConfirmDialogClickListener implements android.content.DialogI
                 int adId = ((RealEstateListing) data).getId();
                 ResultHandler handler = new ResultHandler(agent, listingId, 3);
                 AdIdRequest request = new AdIdRequest(adId);
-                repository.enqueue(((PelmetixApi) repository.api).deleteAd(request), handler);
+                repository.enqueue(((ApiService) repository.api).deleteAd(request), handler);
                 break;
             }
             case 1: {
@@ -54,7 +54,7 @@ public final class ConfirmDialogClickListener implements android.content.DialogI
                 BaseRepository repository = listingsActivity.callRepository;
                 ResultHandler handler = new ResultHandler(listingsActivity, listingId, 4);
                 AdIdRequest request = new AdIdRequest(adId);
-                repository.enqueue(((PelmetixApi) repository.api).deleteAd(request), handler);
+                repository.enqueue(((ApiService) repository.api).deleteAd(request), handler);
                 break;
             }
             default: {
@@ -87,7 +87,7 @@ public final class ConfirmDialogClickListener implements android.content.DialogI
                     RealEstateDetailCallback callback = new RealEstateDetailCallback(detail, 2);
                     // The trimmed text is sent, with listingId as the ad id.
                     NoteRequest request = new NoteRequest(listingId, text);
-                    repository.enqueue(((PelmetixApi) repository.api).saveNote(request), callback);
+                    repository.enqueue(((ApiService) repository.api).saveNote(request), callback);
                 }
                 break;
             }

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import com.shop.heiwa.activities.GovernmentCouponsActivity;
-import com.shop.heiwa.models.ReferralCouponClaimResponse;
-import com.shop.heiwa.models.ReferralStatus;
-import com.shop.heiwa.utils.LocationStatus;
+import com.shop.pelmetix.activities.GovernmentCouponsActivity;
+import com.shop.pelmetix.models.ReferralCouponClaimResponse;
+import com.shop.pelmetix.models.ReferralStatus;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /** Observes the government coupons screen's data; {@code mode} selects which data is handled. */
 public final class CouponObserver implements androidx.lifecycle.C_2 {

@@ -1,10 +1,10 @@
 package app.listeners;
 
-import com.shop.heiwa.utils.LocationStatus;
 
 import app.api.ApiClient;
-import app.api.PelmetixApi;
-import app.network.PelmetixResponseHandler;
+import app.api.ApiService;
+import app.network.ResponseHandler;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /** View model of the government coupons screen. */
 public final class CouponViewModel extends androidx.lifecycle.W_2 {
@@ -16,7 +16,7 @@ public final class CouponViewModel extends androidx.lifecycle.W_2 {
     /** Result of a coupon claim. */
     public final androidx.lifecycle.B_2 claimResult = new androidx.lifecycle.B_2();
 
-    public final PelmetixApi api;
+    public final ApiService api;
 
     /**
      * The API client is obtained once, when the view model is created.
@@ -31,6 +31,6 @@ public final class CouponViewModel extends androidx.lifecycle.W_2 {
      */
     public void refresh() {
         loadingState.j(LocationStatus.loading());
-        api.getReferralStatus().enqueue(new PelmetixResponseHandler(this, 20));
+        api.getReferralStatus().enqueue(new ResponseHandler(this, 20));
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.api.PelmetixApi;
 import app.cart.CartCacheEntry;
 import app.cart.CartRepository;
 import app.common.ValuePair;
@@ -27,6 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.api.ApiService;
 
 /**
  * {@link Runnable} whose work is selected by {@code kind}.
@@ -187,7 +187,7 @@ public final class DeferredWorkRunnable implements Runnable {
                 }
                 // The API is always asked, even after serving cache. cacheServed lets the callback
                 // know the caller already has data.
-                repository.enqueueCall(((PelmetixApi) repository.primary).getCarts(),
+                repository.enqueueCall(((ApiService) repository.primary).getCarts(),
                         new RepositoryListCallback(repository, slot, callback, cacheServed));
                 break;
             }

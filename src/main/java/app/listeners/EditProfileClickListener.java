@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ShopApi;
 import app.res.StringResources;
 import app.validation.ValidationResult;
 import app.viewmodel.ProfileCallback;
@@ -14,9 +13,10 @@ import com.shop.pelmetix.activities.EditProfileActivity;
 import com.shop.pelmetix.models.UpdateProfileBody;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FcmHelper;
-import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
+import com.shop.pelmetix.utils.FormatUtils;
+import app.api.ApiService;
 
 /**
  * Click listener for EditProfileActivity.
@@ -111,7 +111,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             viewModel.profileError.j(null);
                             ProfileCallback callback = new ProfileCallback(viewModel, 0);
                             BaseRepository userRepository = viewModel.repository.userRepository;
-                            userRepository.enqueue(((ShopApi) userRepository.api).updateProfile(body), callback);
+                            userRepository.enqueue(((ApiService) userRepository.api).updateProfile(body), callback);
                         }
                     }
                 }

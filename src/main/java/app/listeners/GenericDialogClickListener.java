@@ -14,10 +14,11 @@ import com.shop.pelmetix.models.InsuranceVehicleType;
 import com.shop.pelmetix.models.UserVehicle;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
-import app.api.PelmetixApi;
-import app.network.PelmetixResponseHandler;
+import app.api.ApiService;
+import app.network.ResponseHandler;
 import app.insurance.ui.InsuranceVehicleTypeFragment;
 import app.viewmodel.InsuranceViewModel;
+import app.text.TextHelper;
 
 /**
  * Dialog click handler shared by several screens; {@link #mode} selects the
@@ -69,14 +70,14 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     } else {
                         activity.addCardButton.setEnabled(false);
                         BaseRepository repository = activity.cardRepository;
-                        PelmetixResponseHandler responseHandler = new PelmetixResponseHandler(activity, 15);
+                        ResponseHandler responseHandler = new ResponseHandler(activity, 15);
                         repository.getClass();
                         if (shebaNum != null && !shebaNum.trim().isEmpty()) {
                             nickname = shebaNum.trim();
                         }
                         // The second argument is the trimmed sheba text, or null.
                         AddBankCardRequest request = new AddBankCardRequest(string, nickname);
-                        repository.enqueueCall(((PelmetixApi) repository.primary).addAgentBankCard(request), responseHandler);
+                        repository.enqueueCall(((ApiService) repository.primary).addAgentBankCard(request), responseHandler);
                         return;
                     }
                 }

@@ -12,7 +12,6 @@ import com.shop.pelmetix.models.ReferralCouponClaimResponse;
 import com.shop.pelmetix.models.ReferralStatus;
 import com.shop.pelmetix.models.SpecialOfferData;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 
 import app.adapter.MultiTypeListAdapter;
 import colors.ColorStateHelper;
@@ -20,6 +19,7 @@ import app.res.ColorRes;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * One observer class for several LiveData sources on the invitation screen; kind selects how obj

@@ -17,12 +17,12 @@ import com.shop.pelmetix.models.NotificationListResponse;
 import com.shop.pelmetix.models.PaginatedData;
 import com.shop.pelmetix.models.ReturnListResponse;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * One callback class for several list screens, chosen by kind. Kind 0 is insurance submissions, 1

@@ -16,10 +16,10 @@ import app.viewmodel.WalletViewModel;
  */
 public final class ListScrollListener extends ScrollListenerBase {
     public final int mode;
-    public final ActivityHolder owner;
+    public final CancellableCallActivity owner;
     public final LinearLayoutManager layoutManager;
 
-    public ListScrollListener(ActivityHolder owner, LinearLayoutManager layoutManager, int mode) {
+    public ListScrollListener(CancellableCallActivity owner, LinearLayoutManager layoutManager, int mode) {
         super();
         this.mode = mode;
         this.owner = owner;

@@ -9,7 +9,7 @@ import app.adapter.OrderTicketAdapter;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.StringResources;
-import app.util.StatusMapper;
+import app.status.StatusMapper;
 import com.shop.pelmetix.activities.OrderDetailActivity;
 import com.shop.pelmetix.models.Order;
 import com.shop.pelmetix.models.OrderStatusHistory;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.PelmetixApi;
 import app.res.StringResources;
 import app.viewmodel.PaymentCallback;
 import app.viewmodel.PaymentViewModel;
@@ -16,6 +15,7 @@ import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
+import app.api.ApiService;
 
 /**
  * Click listener for PaymentActivity; the mode selects the action.
@@ -111,7 +111,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 ConvertToCodBody body = new ConvertToCodBody(orderId, groupId);
                 PaymentCallback callback = new PaymentCallback(vm, 1);
                 BaseRepository repo = vm.repository.paymentRepository;
-                repo.enqueueCall(((PelmetixApi) repo.primary).convertToCod(body), callback);
+                repo.enqueueCall(((ApiService) repo.primary).convertToCod(body), callback);
             } else {
                 codState.j(LocationStatus.error("شناسه سفارش نامعتبر است"));
             }
@@ -163,7 +163,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 CancelAndRestoreCartBody body = new CancelAndRestoreCartBody(orderId, groupId);
                 PaymentCallback callback = new PaymentCallback(vm, 2);
                 BaseRepository repo = vm.repository.paymentRepository;
-                repo.enqueueCall(((PelmetixApi) repo.primary).cancelAndRestoreCart(body), callback);
+                repo.enqueueCall(((ApiService) repo.primary).cancelAndRestoreCart(body), callback);
             } else {
                 restoreState.j(LocationStatus.error("شناسه سفارش نامعتبر است"));
             }

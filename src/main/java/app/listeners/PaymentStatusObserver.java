@@ -17,7 +17,7 @@ import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
-import mapping.StatusMapper;
+import app.status.StatusMapper;
 
 /**
  Observer for status callbacks on {@link PaymentActivity}.

@@ -14,7 +14,6 @@ import app.responses.TaskDispatcher;
 import com.shop.pelmetix.activities.PostAdActivity;
 import com.shop.pelmetix.models.Ad;
 import com.shop.pelmetix.models.AdCategory;
-import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.ImageCompressor;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
@@ -22,6 +21,7 @@ import com.shop.pelmetix.utils.ResultCallback;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.shop.pelmetix.utils.FormatUtils;
 
 /**
  * One class serves several callbacks of the post-ad screen, and the action picks the branch. In b,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.pelmetix.handlers.TransactionsCallback;
-import helpers.TextHelper;
+import app.text.TextHelper;
 import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.PostRealEstateActivity;

@@ -18,13 +18,13 @@ import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.VariantViewHolder;
 
-import app.api.ShopApi;
 import app.cart2.WriteReviewSheet;
 import app.res.StringResources;
 import app.viewmodel.CartCallback;
 import app.viewmodel.CartItemState;
 import app.viewmodel.CartViewModel;
 import app.viewmodel.ProductDetailCallback;
+import app.api.ApiService;
 
 /**
  * Action codes: 0 share, 1 add to cart, 2 raise quantity, 3 update cart quantity, 4 open store, 5
@@ -225,7 +225,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     final ToggleFavoriteBody body = new ToggleFavoriteBody(productId);
                     final ProductDetailCallback callback = new ProductDetailCallback(viewModel, 1);
                     final BaseRepository favorites = viewModel.repository.favorites;
-                    favorites.enqueueCall(((ShopApi) favorites.primary).toggleFavorite(body), callback);
+                    favorites.enqueueCall(((ApiService) favorites.primary).toggleFavorite(body), callback);
                 }
                 return;
             }

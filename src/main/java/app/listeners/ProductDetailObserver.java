@@ -24,22 +24,22 @@ import text.Strings;
 import app.viewmodel.CartItemState;
 import app.viewmodel.CartViewModel;
 import app.viewmodel.IdHolder;
-import com.shop.heiwa.activities.ProductDetailActivity;
-import com.shop.heiwa.models.Product;
-import com.shop.heiwa.models.ProductAttribute;
-import com.shop.heiwa.models.ProductDetailData;
-import com.shop.heiwa.models.ProductVariant;
-import com.shop.heiwa.models.ReviewListResponse;
-import com.shop.heiwa.utils.AppStateHolder;
-import com.shop.heiwa.utils.FcmHelper;
-import com.shop.heiwa.utils.FormatUtils;
-import com.shop.heiwa.utils.LocationStatus;
-import com.shop.heiwa.utils.VariantViewHolder;
+import com.shop.pelmetix.activities.ProductDetailActivity;
+import com.shop.pelmetix.models.Product;
+import com.shop.pelmetix.models.ProductAttribute;
+import com.shop.pelmetix.models.ProductDetailData;
+import com.shop.pelmetix.models.ProductVariant;
+import com.shop.pelmetix.models.ReviewListResponse;
+import com.shop.pelmetix.utils.AppStateHolder;
+import com.shop.pelmetix.utils.FcmHelper;
+import com.shop.pelmetix.utils.VariantViewHolder;
 import com.shop.heiwa.views.VariantSelectorView;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
+import com.shop.pelmetix.utils.FormatUtils;
 
 /**
  * Observer shared by the product detail screen, where one instance serves one LiveData stream or

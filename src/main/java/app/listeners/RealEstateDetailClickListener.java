@@ -16,7 +16,7 @@ import com.shop.pelmetix.utils.SessionManager;
 import java.util.HashMap;
 
 import app.adapter.RealEstateListingAdapter;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.callbacks.ApiCallback;
 import app.res.StringResources;
 
@@ -57,7 +57,7 @@ public final class RealEstateDetailClickListener implements View.OnClickListener
                             HashMap hashMap = new HashMap();
                             hashMap.put("listing_id", Integer.valueOf(id));
                             hashMap.put("contact_type", "phone");
-                            ((PelmetixApi) repository.primary).logContact(hashMap).enqueue(new ApiCallback(25));
+                            ((ApiService) repository.primary).logContact(hashMap).enqueue(new ApiCallback(25));
                             // The contact is logged before the dialer opens, so it is recorded
                             // even if startActivity then fails.
                             try {

@@ -8,9 +8,9 @@ import com.shop.pelmetix.models.RequestMoreListingsBody;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
 
-import app.api.PelmetixApi;
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 import app.text.CompatHelper;
+import app.api.ApiService;
 
 /**
  * Submits a request for more listings with the picked count and an optional reason.
@@ -58,12 +58,12 @@ public final class RequestListingsClickListener implements View.OnClickListener 
                 BaseRepository baseRepository = requestMoreListingsActivity.repository;
                 // A blank reason is sent as null rather than as an empty string.
                 String nullIfEmpty = reason.isEmpty() ? null : reason;
-                PelmetixResponseHandler pelmetixResponseHandler = new PelmetixResponseHandler(requestMoreListingsActivity, 24);
+                ResponseHandler pelmetixResponseHandler = new ResponseHandler(requestMoreListingsActivity, 24);
                 baseRepository.getClass();
                 RequestMoreListingsBody requestMoreListingsBody = new RequestMoreListingsBody(value, nullIfEmpty);
                 // The repository's primary field is cast to PelmetixApi to build the call, and the
                 // call is queued with the handler above.
-                baseRepository.enqueueCall(((PelmetixApi) baseRepository.primary).requestMoreListings(requestMoreListingsBody), pelmetixResponseHandler);
+                baseRepository.enqueueCall(((ApiService) baseRepository.primary).requestMoreListings(requestMoreListingsBody), pelmetixResponseHandler);
                 return;
         }
     }

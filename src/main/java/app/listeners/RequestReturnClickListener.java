@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.PelmetixApi;
 import app.res.StringResources;
 import app.viewmodel.AccountViewModel;
 import com.shop.pelmetix.activities.RequestReturnActivity;
@@ -12,10 +11,11 @@ import com.shop.pelmetix.models.RequestReturnBody;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
-import com.shop.pelmetix.utils.TextHelper;
+import app.text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import app.api.ApiService;
 
 /**
  * Action 0 validates and submits a return request. Action 1 navigates back, and any other action
@@ -97,7 +97,7 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                             AccountViewModel accountViewModel = requestReturnActivity.viewModel;
                             RequestReturnLoadCallback callback = new RequestReturnLoadCallback(requestReturnActivity, 0);
                             BaseRepository baseRepository = accountViewModel.repository.baseRepository;
-                            baseRepository.enqueueCall(((PelmetixApi) baseRepository.api).requestReturn(requestReturnBody), callback);
+                            baseRepository.enqueueCall(((ApiService) baseRepository.api).requestReturn(requestReturnBody), callback);
                             break;
                         }
                     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.api.ShopApi;
 import app.insurance.ui.PersianDatePickerDialog;
 import com.shop.pelmetix.activities.MapPickerActivity;
 import com.shop.pelmetix.activities.ServiceRequestFormActivity;
@@ -17,6 +16,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.Calendar;
 import java.util.List;
+import app.api.ApiService;
 
 /**
  * Shared click handler for the service request form. action selects the behavior: 0 goes back, 1
@@ -57,7 +57,7 @@ public final class ServiceRequestFormClickListener implements View.OnClickListen
                     app.viewmodel.RepositoryViewModel2 viewModel = form.viewModel;
                     ServiceRequestCallback callback = new ServiceRequestCallback(form, 0);
                     com.shop.pelmetix.repository.BaseRepository repository = viewModel.repository;
-                    repository.enqueueCall(((ShopApi) repository.primary).getSpecialistCategories(), callback);
+                    repository.enqueueCall(((ApiService) repository.primary).getSpecialistCategories(), callback);
                     return;
                 }
             case 2:
@@ -152,7 +152,7 @@ public final class ServiceRequestFormClickListener implements View.OnClickListen
                     app.viewmodel.RepositoryViewModel2 submitViewModel = form.viewModel;
                     ServiceRequestCallback submitCallback = new ServiceRequestCallback(form, 1);
                     com.shop.pelmetix.repository.BaseRepository submitRepository = submitViewModel.repository;
-                    submitRepository.enqueueCall(((ShopApi) submitRepository.primary).createServiceRequest(serviceRequestInput), submitCallback);
+                    submitRepository.enqueueCall(((ApiService) submitRepository.primary).createServiceRequest(serviceRequestInput), submitCallback);
                     return;
                 }
                 return;

@@ -32,7 +32,6 @@ import com.shop.pelmetix.models.ReviewListResponse;
 import com.shop.pelmetix.models.Store;
 import com.shop.pelmetix.models.StoreHomeData;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * One observer serves many LiveData streams, and the type passed at construction picks the branch

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
-import com.shop.heiwa.activities.SplashActivity;
-import com.shop.heiwa.models.UpdateInfo;
+import com.shop.pelmetix.activities.SplashActivity;
+import com.shop.pelmetix.models.UpdateInfo;
 
 /** Opens one of the update download URLs, chosen by {@code action}. */
 public final class UpdateDownloadClickListener implements View.OnClickListener {

@@ -11,11 +11,10 @@ import com.shop.pelmetix.models.PaymentRequestData;
 import com.shop.pelmetix.models.UserWallet;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 
 import app.adapter.ListDiffCallback;
 import app.adapter.MultiTypeListAdapter;
-import mapping.StatusMapper;
+import app.status.StatusMapper;
 import app.res.StringResources;
 import runnables.AdapterRefreshRunnable;
 import tasks.BackgroundExecutor;
@@ -24,6 +23,7 @@ import app.viewmodel.WalletViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * One observer class for several wallet LiveData sources; kind selects the cast, and any kind

@@ -66,8 +66,6 @@ import com.shop.pelmetix.models.SellerApplicationResponse;
 import com.shop.pelmetix.models.SpecialistsResponse;
 import com.shop.pelmetix.models.StoreHomeData;
 import com.shop.pelmetix.utils.AddressCallback;
-import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
@@ -91,6 +89,8 @@ import org.json.JSONException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.shop.pelmetix.utils.FormatUtils;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * One object serves many unrelated callbacks. The constructor fixes handlerType, and handlerType

@@ -26,11 +26,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import com.shop.pelmetix.utils.FormatUtils;
 
 /** Custom plate input view with auto-advance and letter picker. */
 public final class PlateInputView extends LinearLayout {

@@ -19,7 +19,6 @@ import com.shop.pelmetix.models.AdPagination;
 import com.shop.pelmetix.models.InsuranceQuickSubmission;
 import com.shop.pelmetix.models.ReviewListResponse;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.OrderStatus;
 import com.shop.pelmetix.utils.ResultCallback;
@@ -27,6 +26,7 @@ import com.shop.pelmetix.utils.ResultCallback;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 //异步结果分发：按 kind 把结果写到对应的页面或 ViewModel
 public final class ResultHandler implements y2.e, ResultCallback{

@@ -24,9 +24,9 @@ import app.viewmodel.ProfileViewModel;
 import app.api.AdApi;
 import app.api.ApiClient;
 import app.api.AuthInterceptor;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 
 import app.res.StringResources;
 
@@ -46,7 +46,7 @@ import app.events.StateEvent;
 import app.locks.ReleasableLock;
 import app.actions.DelayedAction;
 import app.navigation.CancelRegistration;
-import app.navigation.CancelServiceListener;
+import app.listeners.CancelServiceListener;
 import app.navigation.ServiceConstants;
 import app.lifecycle.LifecycleHost;
 import app.providers.DeferredList;
@@ -391,7 +391,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 12: {
-                PelmetixResponseHandler responseHandler = (PelmetixResponseHandler) argument;
+                ResponseHandler responseHandler = (ResponseHandler) argument;
                 Handler handler = ((AuthInterceptor) target).handler;
                 DelayedAction action;
                 // Every path posts a DelayedAction(2) after 5000 ms: normal return, a logged
@@ -445,7 +445,7 @@ public final class DispatchRunnable implements Runnable {
                         MultipartPart part = MultipartPart.createFormData("image", file.getName(), body);
                         AppRepositoryHub hub = viewModel.repository;
                         repo = hub.sessionRepository;
-                        repo.enqueueCall(((PelmetixApi) repo.primary).uploadAvatar(part), new ProfileCallback(viewModel, 1));
+                        repo.enqueueCall(((ApiService) repo.primary).uploadAvatar(part), new ProfileCallback(viewModel, 1));
                     }
                 } catch (Exception error) {
                     Log.e("ProfileViewModel", "uploadAvatar exception", error);

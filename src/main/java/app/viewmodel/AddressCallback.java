@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * Handles address results: 0 loads the list; 1, 2 and other values publish events 2, 1 and 3 on

@@ -8,8 +8,8 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 
 import java.util.HashMap;
+import app.api.ApiService;
 
-import api.ShopApi;
 
 public final class AuthResultCallback implements r4.p_2 {
 
@@ -31,7 +31,7 @@ public final class AuthResultCallback implements r4.p_2 {
         switch (actionType) {
             case 0:
                 final OperationResult operationResult =
-                        BaseRepository.executeSync(((ShopApi) authViewModel.authRepository.primary).verifyOtp(requestData));
+                        BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).verifyOtp(requestData));
 
                 if (operationResult.isSuccess()) {
                     authViewModel.guestState.h(operationResult);
@@ -50,7 +50,7 @@ public final class AuthResultCallback implements r4.p_2 {
                 return e4.i.a;
             case 1:
                 final OperationResult guestDeviceResult =
-                        BaseRepository.executeSync(((ShopApi) authViewModel.authRepository.primary).registerGuestDevice(requestData));
+                        BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).registerGuestDevice(requestData));
 
                 // A failed guest registration is only logged. Both success and failure reach
                 // guestDeviceState below.
@@ -71,7 +71,7 @@ public final class AuthResultCallback implements r4.p_2 {
                 return e4.i.a;
             case 2:
                 final OperationResult otpResult =
-                        BaseRepository.executeSync(((ShopApi) authViewModel.authRepository.primary).sendOtp(requestData));
+                        BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).sendOtp(requestData));
 
                 if (otpResult.isSuccess()) {
                     authViewModel.otpState.h(otpResult);
@@ -86,7 +86,7 @@ public final class AuthResultCallback implements r4.p_2 {
                 return e4.i.a;
             default:
                 final OperationResult userCheckResult =
-                        BaseRepository.executeSync(((ShopApi) authViewModel.authRepository.primary).checkUser(requestData));
+                        BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).checkUser(requestData));
 
                 if (userCheckResult.isSuccess()) {
                     authViewModel.updateState.h(userCheckResult);

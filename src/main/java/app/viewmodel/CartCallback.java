@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import api.ApiService;
+import app.api.ApiService;
 import callbacks.ForwardingCallback;
 
 import com.shop.pelmetix.models.Cart;

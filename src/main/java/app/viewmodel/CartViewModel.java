@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ShopApi;
 import app.res.StringResources;
 import app.responses.ResultHandler;
 
@@ -20,6 +19,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.List;
+import app.api.ApiService;
 
 /**
  * Cart view model; requests are skipped when offline or logged out, and a page load is refused
@@ -69,7 +69,7 @@ public final class CartViewModel extends AndroidViewModel {
 
         CartItemCallback safeCallback = new CartItemCallback(this, 0);
         BaseRepository repo = repository.searchRepository;
-        repo.execute(((ShopApi) repo.api).getCartItem(productId), safeCallback);
+        repo.execute(((ApiService) repo.api).getCartItem(productId), safeCallback);
     }
 
     public final void loadPage(int storeId, boolean resetPage) {
@@ -85,7 +85,7 @@ public final class CartViewModel extends AndroidViewModel {
         BaseRepository repo = repository.listingRepository;
         // A null sortOrder falls back to "newest".
         String sortParam = sort == null ? "newest" : sort;
-        repo.execute(((ShopApi) repo.api).getCartPage(storeId, currentPage, sortParam), safeCallback);
+        repo.execute(((ApiService) repo.api).getCartPage(storeId, currentPage, sortParam), safeCallback);
     }
 
     public final void addToCart(int productId, Integer variantId) {

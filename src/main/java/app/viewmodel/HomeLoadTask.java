@@ -10,11 +10,11 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.PelmetixApi;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import app.api.ApiService;
 
 /**
  * kind 0 loads favorite stores, 1 addresses, 2 the unread count, 3 the city's neighborhoods, and
@@ -36,7 +36,7 @@ public final class HomeLoadTask implements r4.p_2 {
         switch (i) {
             case 0: {
                 HomeViewModel homeViewModel = this.viewModel;
-                OperationResult result = BaseRepository.executeCall(((PelmetixApi) homeViewModel.storeRepository.api).getFavoriteStores());
+                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.storeRepository.api).getFavoriteStores());
                 if (!result.isSuccess()) {
                     // On failure, favoriteStores keeps its previous value.
                     Log.e("HomeViewModel", "Favorite stores fetch failed: " + result.message);
@@ -48,7 +48,7 @@ public final class HomeLoadTask implements r4.p_2 {
             }
             case 1: {
                 HomeViewModel homeViewModel = this.viewModel;
-                OperationResult result = BaseRepository.executeCall(((PelmetixApi) homeViewModel.addressRepository.api).getAddresses());
+                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.addressRepository.api).getAddresses());
                 boolean success = result.isSuccess();
                 MutableLiveData addresses = homeViewModel.addresses;
                 if (success) {
@@ -103,7 +103,7 @@ public final class HomeLoadTask implements r4.p_2 {
             case 2: {
                 HomeViewModel homeViewModel = this.viewModel;
                 // Only page 1 is fetched, and only its unread count is used.
-                OperationResult result = BaseRepository.executeCall(((PelmetixApi) homeViewModel.notificationRepository.api).getNotifications(1));
+                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.notificationRepository.api).getNotifications(1));
                 boolean success = result.isSuccess();
                 MutableLiveData unreadCount = homeViewModel.unreadCount;
                 Object data;

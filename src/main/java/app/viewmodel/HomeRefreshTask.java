@@ -6,7 +6,6 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.SessionManager;
 
-import app.api.PelmetixApi;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
@@ -15,6 +14,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.api.ApiService;
 
 /**
  * kind 0 loads home data and needs an Integer argument. Any other kind sends a favorite-store
@@ -52,7 +52,7 @@ public final class HomeRefreshTask implements r4.p_2 {
                         if (attempt > 1) {
                             retryAttempt.postValue(attempt);
                         }
-                        OperationResult result = BaseRepository.executeCall(((PelmetixApi) homeViewModel.homeRepository.api).getHomeData((Integer) this.argument));
+                        OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.homeRepository.api).getHomeData((Integer) this.argument));
                         if (result.isSuccess()) {
                             homeData = (HomeData) result.data;
                             break;
@@ -141,7 +141,7 @@ public final class HomeRefreshTask implements r4.p_2 {
                 HomeViewModel homeViewModel = this.viewModel;
                 // The update result is posted whatever the outcome. Favorites are reloaded only on
                 // success.
-                OperationResult result = BaseRepository.executeCall(((PelmetixApi) homeViewModel.storeRepository.api).updateFavoriteStore((HashMap) this.argument));
+                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.storeRepository.api).updateFavoriteStore((HashMap) this.argument));
                 homeViewModel.favoriteUpdateResult.postValue(result);
                 if (result.isSuccess()) {
                     homeViewModel.loadFavoriteStores();

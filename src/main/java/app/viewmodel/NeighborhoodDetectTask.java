@@ -9,11 +9,11 @@ import com.shop.pelmetix.utils.OperationResult;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.PelmetixApi;
 
 import java.io.IOException;
 
 import retrofit2.Response;
+import app.api.ApiService;
 
 /**
  * Looks up the neighborhood for one coordinate pair. execute() blocks, so this belongs on a
@@ -41,7 +41,7 @@ public final class NeighborhoodDetectTask implements r4.p_2 {
         BaseRepository repository = viewModel.homeRepository;
         OperationResult result;
         try {
-            Response<I4.V_2> response = ((PelmetixApi) repository.api).detectNeighborhood(latitude, longitude, cityId).execute();
+            Response<I4.V_2> response = ((ApiService) repository.api).detectNeighborhood(latitude, longitude, cityId).execute();
             if (response.isSuccessful() && response.body() != null) {
                 String json = response.body().string();
                 response.body().close();

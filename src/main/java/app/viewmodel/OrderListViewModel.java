@@ -7,7 +7,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.B_2;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import com.shop.pelmetix.repository.AppRepositoryHub;
 import com.shop.pelmetix.repository.BaseRepository;

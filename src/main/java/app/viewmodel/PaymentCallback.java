@@ -6,7 +6,7 @@ import com.shop.pelmetix.models.CancelAndRestoreCartData;
 import com.shop.pelmetix.models.ConvertToCodData;
 import com.shop.pelmetix.models.PaymentRequestData;
 import com.shop.pelmetix.models.PaymentStatusData;
-import com.shop.pelmetix.utils.CartState;
+import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
@@ -72,7 +72,7 @@ public final class PaymentCallback implements ResultCallback {
                     try {
                         // Saving the cart count is best effort. An exception is logged and does
                         // not undo the restore result already handed out.
-                        CartState.getInstance(viewModel.getApplication()).saveCartCount(data.getCartCount());
+                        AppStateHolder.getInstance(viewModel.getApplication()).saveCartCount(data.getCartCount());
                     } catch (Exception e) {
                         Log.w("PaymentViewModel", "Failed to update CartState after restore: " + e.getMessage());
                     }

@@ -13,10 +13,10 @@ import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
-import api.ShopApi;
 import app.res.StringResources;
 import responses.CallbackWrapper;
 import app.responses.ResultHandler;
+import app.api.ApiService;
 
 /**
  * Every state holder starts empty. The request methods below fill them with a loading status first
@@ -64,7 +64,7 @@ public final class ProductViewModel extends a_2 {
         StoreCallback storeCallback = new StoreCallback(this, 1);
         BaseRepository repository = productRepository.locationRepository;
         repository.enqueueCall(
-                ((ShopApi) repository.primary)
+                ((ApiService) repository.primary)
                         .getStoreHome(
                                 i),
                 storeCallback);
@@ -91,7 +91,7 @@ public final class ProductViewModel extends a_2 {
         // The repository's callback is wrapped in a CallbackWrapper, unlike the other requests in
         // this class.
         repository.enqueueCall(
-                ((ShopApi) repository.primary)
+                ((ApiService) repository.primary)
                         .addToCart(
                                 body),
                 new CallbackWrapper(14, repository, storeCallback));
@@ -128,7 +128,7 @@ public final class ProductViewModel extends a_2 {
         // A null sort order falls back to "newest", the same as the field's initial value.
         String sort = sortOrder == null ? "newest" : sortOrder;
         searchRepository.enqueueCall(
-                ((ShopApi) searchRepository.primary)
+                ((ApiService) searchRepository.primary)
                         .getStoreProducts(shopId, requestPage, sort),
                 callback
         );

@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import com.shop.pelmetix.utils.LocationStatus;
 
+
 /**
  * Clears avatarUploading and publishes a fixed error text to avatarError and avatarState.
  */

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.shop.pelmetix.utils.LocationStatus;
 
 /**
  * Result handler for {@link UserVehicleViewModel}: mode 0 handles the vehicle

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ShopApi;
 import app.res.StringResources;
 import app.shop.dispatch.ShopDispatcher;
 
 import com.shop.pelmetix.repository.RepositoryF;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
+import app.api.ApiService;
 
 /**
  * Loads shipping methods through one RepositoryF instance shared by every view model built here.
@@ -61,7 +61,7 @@ public class ShippingViewModel extends AndroidViewModel {
 
         // Make the call
         ShopDispatcher safeCallback = new ShopDispatcher(this, 6);
-        repository.execute(((ShopApi) repository.api).getShippingMethods(), safeCallback);
+        repository.execute(((ApiService) repository.api).getShippingMethods(), safeCallback);
     }
 
 }

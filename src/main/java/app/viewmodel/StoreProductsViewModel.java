@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.api.ShopApi;
 import app.listeners.ListLoadCallback;
 
 import com.shop.pelmetix.repository.AppRepositoryHub;
@@ -16,6 +15,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * ViewModel for a store's products
@@ -124,7 +124,7 @@ public class StoreProductsViewModel extends AndroidViewModel {
         );
         // Make the call
         BaseRepository repo = repository.searchRepository;
-        repo.execute(((ShopApi) repo.api).getStoreProducts(map), safeCallback);
+        repo.execute(((ApiService) repo.api).getStoreProducts(map), safeCallback);
     }
 
 }

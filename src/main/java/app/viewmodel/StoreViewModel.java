@@ -9,8 +9,8 @@ import com.shop.pelmetix.repository.AppRepositoryHub;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
 
-import api.ShopApi;
 import app.res.StringResources;
+import app.api.ApiService;
 
 public final class StoreViewModel extends a_2 {
 
@@ -40,7 +40,7 @@ public final class StoreViewModel extends a_2 {
         summaryState.j(LocationStatus.empty());
         AddressCallback callback = new AddressCallback(this, 0);
         shopRepository.listingRepository.enqueueCall(
-                ((ShopApi)shopRepository.listingRepository.primary)
+                ((ApiService)shopRepository.listingRepository.primary)
                         .getAddresses(), callback);
     }
 

@@ -2,7 +2,6 @@ package app.viewmodel;
 
 import android.util.Log;
 
-import app.api.PelmetixApi;
 
 import com.shop.pelmetix.models.PaginatedData;
 import com.shop.pelmetix.repository.BaseRepository;
@@ -13,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import app.api.ApiService;
 
 /**
  * Coroutine body for {@link HomeViewModel#loadPage(int, boolean)}: fetches one
@@ -43,7 +43,7 @@ public final class StoresPageCallback implements r4.p_2 {
     public final Object b(Object coroutineScope, Object continuation) {
         HomeViewModel vm = viewModel;
         StoresPageCallback cb = this;
-        PelmetixApi api = (PelmetixApi) vm.cityRepository.api;
+        ApiService api = (ApiService) vm.cityRepository.api;
         java.util.HashMap params = cb.params;
         // Blocking call, so this body must run off the main thread.
         OperationResult result = BaseRepository.executeSync(api.getStores(params));

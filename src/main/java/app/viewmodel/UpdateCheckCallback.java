@@ -7,8 +7,8 @@ import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.SessionManager;
+import app.api.ApiService;
 
-import api.ShopApi;
 
 public final class UpdateCheckCallback implements r4.p_2 {
 
@@ -31,7 +31,7 @@ public final class UpdateCheckCallback implements r4.p_2 {
         switch (actionType) {
             case 0:
                 final OperationResult updateResult =
-                        BaseRepository.executeSync(((ShopApi) authViewModel.authRepository.primary).checkUpdate(versionCode));
+                        BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).checkUpdate(versionCode));
 
                 if (updateResult.isSuccess()) {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -74,7 +74,7 @@ public final class UpdateCheckCallback implements r4.p_2 {
                 return e4.i.a;
             default:
                 final OperationResult profileResult =
-                        BaseRepository.executeSync(((ShopApi) authViewModel.authRepository.primary).checkUpdate(versionCode));
+                        BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).checkUpdate(versionCode));
 
                 if (profileResult.isSuccess()) {
                     long currentTimeMillis = System.currentTimeMillis();

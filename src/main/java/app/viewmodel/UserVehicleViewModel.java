@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.B_2;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import com.shop.pelmetix.models.SaveUserVehicleBody;
 import com.shop.pelmetix.models.UserVehicle;

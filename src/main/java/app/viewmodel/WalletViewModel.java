@@ -11,9 +11,9 @@ import com.shop.pelmetix.utils.LocationStatus;
 
 import java.util.ArrayList;
 
-import api.ShopApi;
 import app.res.StringResources;
 import app.wallet.WalletTransactionsCallback;
+import app.api.ApiService;
 
 public final class WalletViewModel extends a_2 {
 
@@ -59,7 +59,7 @@ public final class WalletViewModel extends a_2 {
 
         WalletResultCallback callback = new WalletResultCallback(this, 0);
 
-        walletRepository.enqueueCall(((ShopApi) walletRepository.primary).getWallet(), callback);
+        walletRepository.enqueueCall(((ApiService) walletRepository.primary).getWallet(), callback);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class WalletViewModel extends a_2 {
 
         WalletTransactionsCallback callback = new WalletTransactionsCallback(this, replace, targetPage);
 
-        walletRepository.enqueueCall(((ShopApi) walletRepository.primary).getTransactions(targetPage, 20), callback);
+        walletRepository.enqueueCall(((ApiService) walletRepository.primary).getTransactions(targetPage, 20), callback);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 import com.shop.pelmetix.utils.ServiceLocator;
+import app.api.ApiService;
 
-import api.ShopApi;
 
 public final class WriteReviewViewModel extends a_2 {
 
@@ -50,10 +50,10 @@ public final class WriteReviewViewModel extends a_2 {
         // Both review kinds report through handleSubmitResult. Only the endpoint differs.
         if (isProductReview) {
             ResultCallback callback = new ReviewResultCallback(this, 0);
-            reviewRepository.enqueueCall(((ShopApi) reviewRepository.primary).addProductReview(body), callback);
+            reviewRepository.enqueueCall(((ApiService) reviewRepository.primary).addProductReview(body), callback);
         } else {
             ResultCallback callback = new ReviewResultCallback(this, 1);
-            reviewRepository.enqueueCall(((ShopApi) reviewRepository.primary).addStoreReview(body), callback);
+            reviewRepository.enqueueCall(((ApiService) reviewRepository.primary).addStoreReview(body), callback);
         }
     }
 

@@ -2,8 +2,8 @@ package app.insurance.ui;
 
 import android.os.BaseBundle;
 import android.view.View;
-
 import com.shop.pelmetix.utils.FormatUtils;
+
 
 /**
  * هندلر کلیک روی دکمه‌های اکشن دایالوگ DatePicker (0 = تایید، else = انصراف).

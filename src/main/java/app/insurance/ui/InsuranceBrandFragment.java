@@ -1,7 +1,7 @@
 package app.insurance.ui;
 
 import app.adapter.InsuranceBrandAdapter;
-import app.api.ShopApi;
+import app.api.ApiService;
 import app.listeners.ClickDispatcher;
 import app.listeners.MultiTextWatcher;
 import app.listeners.ScreenActions;
@@ -136,7 +136,7 @@ public class InsuranceBrandFragment extends d0.r_2 implements ScreenActions {
                 viewModel.selectedType = vehicleType;
                 InsuranceCallback callback = new InsuranceCallback(viewModel, 1);
                 BaseRepository repository = viewModel.insuranceRepository;
-                repository.enqueueCall(((ShopApi) repository.api).getInsuranceBrands(vehicleType), callback);
+                repository.enqueueCall(((ApiService) repository.api).getInsuranceBrands(vehicleType), callback);
             }
         }
         searchInput.addTextChangedListener(new MultiTextWatcher(this, 9));

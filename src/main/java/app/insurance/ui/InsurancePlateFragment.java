@@ -7,7 +7,7 @@ import app.cart2.TaggedCallback;
 import app.plate.PlateInputView;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import app.utils.ValidationResult;
+import app.validation.ValidationResult;
 import app.viewmodel.InsuranceViewModel;
 
 import com.shop.pelmetix.models.InsuranceDraft;

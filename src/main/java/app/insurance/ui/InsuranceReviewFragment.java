@@ -1,7 +1,7 @@
 package app.insurance.ui;
 
 import activity.BaseActivity;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.listeners.ScreenActions;
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -349,7 +349,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
             submitState.j(Resource.loading());
             InsuranceRequestCallback callback = new InsuranceRequestCallback(model, 0);
             ApiRepository repository = model.repository;
-            repository.enqueue(((PelmetixApi) repository.api).submitInsurance(body), callback);
+            repository.enqueue(((ApiService) repository.api).submitInsurance(body), callback);
         }
     }
 

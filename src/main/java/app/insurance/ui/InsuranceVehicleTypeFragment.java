@@ -5,7 +5,7 @@ import app.listeners.ScreenActions;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.adapter.InsuranceSelectionAdapter;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.viewmodel.InsuranceTypesCallback;
 import app.viewmodel.InsuranceViewModel;
 import extras.ViewModelExtras;
@@ -125,7 +125,7 @@ public class InsuranceVehicleTypeFragment extends BaseFragment implements Screen
             if (model.insuranceTypes == null && model.typesLive.getValue() == null) {
                 InsuranceTypesCallback callback = new InsuranceTypesCallback(model, 0);
                 ApiRepository repository = model.repository;
-                repository.enqueue(((PelmetixApi) repository.api).getInsuranceTypes(), callback);
+                repository.enqueue(((ApiService) repository.api).getInsuranceTypes(), callback);
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.insurance.ui;
 
 import app.listeners.ValuePickerClickListener;
-import app.res.Colors;
-import app.res.Drawables;
+import app.res.ColorRes;
+import app.res.DrawableRes;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.JalaliDate;
 import com.shop.pelmetix.utils.JalaliDateUtils;
@@ -31,6 +30,7 @@ import format.StringFormatter;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import com.shop.pelmetix.utils.FormatUtils;
 
 /**
  * دیالوگ انتخاب تاریخ شمسی با NumberPicker ستونی (سال/ماه/روز).
@@ -80,7 +80,7 @@ public class PersianDatePickerDialog extends d0.m_2 {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
         root.setPadding(dpToPx(20), dpToPx(20), dpToPx(20), dpToPx(20));
-        root.setBackgroundResource(Drawables.bg_bottom_sheet);
+        root.setBackgroundResource(DrawableRes.bg_bottom_sheet);
 
         // Title
         BaseBundle titleArgs = this.u;
@@ -90,7 +90,7 @@ public class PersianDatePickerDialog extends d0.m_2 {
         titleView.setTextSize(16);
         titleView.setTypeface(GeneralUtils.loadAppFont(v()), Typeface.BOLD);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setTextColor(Z().getColor(Colors.text_primary));
+        titleView.setTextColor(Z().getColor(ColorRes.text_primary));
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParams.bottomMargin = dpToPx(16);
         titleView.setLayoutParams(titleParams);
@@ -192,7 +192,7 @@ public class PersianDatePickerDialog extends d0.m_2 {
         todayBtn.setGravity(Gravity.CENTER);
         todayBtn.setTextSize(13);
         todayBtn.setTypeface(GeneralUtils.loadAppFont(v()), Typeface.BOLD);
-        todayBtn.setTextColor(Z().getColor(Colors.primary));
+        todayBtn.setTextColor(Z().getColor(ColorRes.primary));
         LinearLayout.LayoutParams todayParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         todayParams.gravity = Gravity.CENTER;
         todayParams.topMargin = dpToPx(8);
@@ -214,7 +214,7 @@ public class PersianDatePickerDialog extends d0.m_2 {
         Button confirmBtn = new Button(Z());
         confirmBtn.setText("تایید");
         confirmBtn.setTextColor(Color.WHITE);
-        confirmBtn.setBackgroundResource(Drawables.bg_insurance_step_active);
+        confirmBtn.setBackgroundResource(DrawableRes.bg_insurance_step_active);
         LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
         confirmParams.setMarginEnd(dpToPx(8));
         confirmBtn.setLayoutParams(confirmParams);
@@ -224,8 +224,8 @@ public class PersianDatePickerDialog extends d0.m_2 {
         // Cancel button
         Button cancelBtn = new Button(Z());
         cancelBtn.setText("انصراف");
-        cancelBtn.setTextColor(Z().getColor(Colors.text_secondary));
-        cancelBtn.setBackgroundResource(Drawables.bg_insurance_card_normal);
+        cancelBtn.setTextColor(Z().getColor(ColorRes.text_secondary));
+        cancelBtn.setBackgroundResource(DrawableRes.bg_insurance_card_normal);
         cancelBtn.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         cancelBtn.setOnClickListener(new DatePickerButtonListener(this, 1));
 

@@ -9,7 +9,6 @@ import app.listeners.FullscreenImageOpener;
 import app.adapter.RealEstateListingAdapter;
 import app.adapter.AdImageSliderAdapter;
 
-import app.api.PelmetixApi;
 
 import app.res.DrawableRes;
 import app.res.StringResources;
@@ -58,6 +57,7 @@ import l1.D_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.api.ApiService;
 
 /**
  * One class serving several unrelated roles, chosen by the constructor and recorded in kind. The
@@ -739,8 +739,8 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                     }
                     // Both follow-up requests use the listing id held in index, not the id in the
                     // loaded listing.
-                    realEstateDetailActivity2.repository.enqueueCall(((PelmetixApi) realEstateDetailActivity2.repository.primary).getRealEstateDetail(listingId), new RealEstateDetailCallback(realEstateDetailActivity2, 0));
-                    realEstateDetailActivity2.repository.enqueueCall(((PelmetixApi) realEstateDetailActivity2.repository.primary).getRealEstateNote(listingId), new RealEstateNoteCallback(realEstateDetailActivity2, 0));
+                    realEstateDetailActivity2.repository.enqueueCall(((ApiService) realEstateDetailActivity2.repository.primary).getRealEstateDetail(listingId), new RealEstateDetailCallback(realEstateDetailActivity2, 0));
+                    realEstateDetailActivity2.repository.enqueueCall(((ApiService) realEstateDetailActivity2.repository.primary).getRealEstateNote(listingId), new RealEstateNoteCallback(realEstateDetailActivity2, 0));
                     return;
                 }
                 String message = operationResult.message;

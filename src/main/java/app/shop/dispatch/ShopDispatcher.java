@@ -27,7 +27,7 @@ import menuwidget.MenuPresenterHolder;
 import menuwidget.OverflowMenuHolder;
 import menuwidget.ServiceCardViewHolder;
 import menuwidget.WindowMenuCallback;
-import actions.ProductActionListener;
+import app.adapter.ProductActionListener;
 import remote.SmsRetrieverCallback;
 import navigation.NavigationListener;
 import fontstyle.FontTarget;
@@ -52,7 +52,7 @@ import tasks.TaskCompletionSource;
 import checks.Intrinsics;
 import app.response.ResponseHandler;
 import app.responses.TaskDispatcher;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.res.StringResources;
 import app.viewmodel.CartResultCallback;
 import app.viewmodel.ShippingViewModel;
@@ -425,7 +425,7 @@ public class ShopDispatcher
             params.put("product_id", product.getId());
             CartResultCallback callback = new CartResultCallback(viewModel, 2);
             BaseRepository repository = viewModel.repositories.cartRepository;
-            repository.enqueue(((PelmetixApi) repository.api).removeFromCart(params), new TaskDispatcher(14, repository, callback));
+            repository.enqueue(((ApiService) repository.api).removeFromCart(params), new TaskDispatcher(14, repository, callback));
             FcmHelper.logEvent(activity, "cart_remove", "product", product.getId());
         } else {
             activity.requestCache.put(product.getId(), intValue - 1);
@@ -437,7 +437,7 @@ public class ShopDispatcher
             params.put("quantity", intValue - 1);
             CartResultCallback callback = new CartResultCallback(viewModel, 4);
             BaseRepository repository = viewModel.repositories.cartRepository;
-            repository.enqueue(((PelmetixApi) repository.api).updateCartItem(params), new TaskDispatcher(14, repository, callback));
+            repository.enqueue(((ApiService) repository.api).updateCartItem(params), new TaskDispatcher(14, repository, callback));
         }
     }
 

@@ -2,7 +2,7 @@ package com.shop.pelmetix;
 
 import app.api.ApiClient;
 import app.api.AuthInterceptor;
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 import app.res.AppConfig;
 import com.shop.pelmetix.CrashHandler;
 
@@ -87,7 +87,7 @@ public class PelmetixApp extends Application {
                 }
             }
         }
-        AuthInterceptor.responseHandler = new PelmetixResponseHandler(this, 12);
+        AuthInterceptor.responseHandler = new ResponseHandler(this, 12);
 
         // Restore night mode preference
         android.content.SharedPreferences nightPrefs = getApplicationContext()

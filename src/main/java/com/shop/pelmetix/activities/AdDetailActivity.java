@@ -13,7 +13,7 @@ import app.listeners.BackPressCallback;
 
 import app.adapter.AdImageSliderAdapter;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import android.os.Bundle;
 import android.text.TextUtils;

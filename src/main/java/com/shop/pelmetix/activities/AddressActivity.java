@@ -18,7 +18,6 @@ import app.listeners.BackPressCallback;
 import app.listeners.CancellableCallActivity;
 import app.listeners.CityItemClickListener;
 
-import app.api.PelmetixApi;
 
 import app.viewmodel.AddressState;
 import app.viewmodel.StoreViewModel;
@@ -38,7 +37,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import contracts.ResultContract;
 
-import enums.StatusMapper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,6 +63,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.api.ApiService;
+import app.status.StatusMapper;
 
 /**
  * Lists the user's addresses and adds or edits them in a bottom-sheet form. When started with
@@ -213,7 +213,7 @@ public class AddressActivity extends CancellableCallActivity {
                 BaseRepository repository = LocationRepository.getInstance(this);
                 AddressNeighborhoodListener neighborhoodListener =
                         new AddressNeighborhoodListener(this, districtAdapter, districtVal, districtView);
-                ((PelmetixApi) repository.api).getNeighborhoods(cityId, null)
+                ((ApiService) repository.api).getNeighborhoods(cityId, null)
                         .enqueue(new ApiResponseCallback(0, neighborhoodListener));
                 selectedDistrict = null;
             }
@@ -366,7 +366,7 @@ public class AddressActivity extends CancellableCallActivity {
         // response arrives.
         AddressDropdownCallback citiesCallback = new AddressDropdownCallback(this,
                 provinceAdapter, etProvince, etCity, cityAdapterRef, etDistrict, districtAdapterRef);
-        ((PelmetixApi) repository.api).getCities().enqueue(new ApiResponseCallback(1, citiesCallback));
+        ((ApiService) repository.api).getCities().enqueue(new ApiResponseCallback(1, citiesCallback));
 
         AddressFormViews views = new AddressFormViews(
                 radioLabel, tilProvince, tilCity, tilAddress, tilPostalCode,

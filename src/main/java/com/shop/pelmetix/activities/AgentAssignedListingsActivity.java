@@ -4,7 +4,7 @@ import compat.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;
@@ -16,7 +16,6 @@ import app.listeners.ClickDispatcher;
 import app.adapter.ListingSelectListener;
 import app.adapter.RealEstateListingAdapter;
 
-import app.api.PelmetixApi;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +35,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * Shows listings assigned to the signed-in agent, reusing the shared real-estate layout with its
@@ -116,8 +116,8 @@ public class AgentAssignedListingsActivity extends CancellableCallActivity imple
 
         HashMap params = RealEstateRepository.buildPageParams(currentPage, null);
         BaseRepository repository = listingRepository;
-        PelmetixResponseHandler handler = new PelmetixResponseHandler(this, 14);
-        repository.enqueueCall(((PelmetixApi) repository.api).getAssignedListings(params), handler);
+        ResponseHandler handler = new ResponseHandler(this, 14);
+        repository.enqueueCall(((ApiService) repository.api).getAssignedListings(params), handler);
     }
 
     @Override

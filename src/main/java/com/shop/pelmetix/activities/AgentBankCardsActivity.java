@@ -13,7 +13,6 @@ import app.listeners.CancellableCallActivity;
 
 import app.adapter.MixedContentAdapter;
 
-import app.api.PelmetixApi;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +27,7 @@ import com.shop.pelmetix.repository.BankCardRepository;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
+import app.api.ApiService;
 
 /**
  * Lists the agent's bank cards, with pull-to-refresh and a button that starts adding a card.
@@ -93,7 +93,7 @@ public class AgentBankCardsActivity extends CancellableCallActivity {
 
         BaseRepository repository = cardRepository;
         AgentBankCardsCallback callback = new AgentBankCardsCallback(this, ZERO_VALUE);
-        repository.enqueueCall(((PelmetixApi) repository.api).getAgentBankCards(), callback);
+        repository.enqueueCall(((ApiService) repository.api).getAgentBankCards(), callback);
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.shop.pelmetix.activities;
 
-import app.api.PelmetixApi;
 import app.listeners.ApplyAgentClickListener;
 import app.listeners.ApplyAgentImagePickListener;
 import app.listeners.CancellableCallActivity;
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
@@ -31,6 +30,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 
 import d0.G_2;
+import app.api.ApiService;
 
 /**
  * Application form for becoming an agent. A signed-out user is sent back at once. Submit stays
@@ -193,7 +193,7 @@ public class ApplyAgentActivity extends CancellableCallActivity {
         // updateSubmitState would compute anyway.
         submitButton.setEnabled(false);
         // This is enqueued last, so every view the response handler may touch is already bound.
-        repository.enqueue(((PelmetixApi) repository.api).getAgentTerms(), new PelmetixResponseHandler(this, 17));
+        repository.enqueue(((ApiService) repository.api).getAgentTerms(), new ResponseHandler(this, 17));
     }
 
     /**

@@ -2,11 +2,10 @@ package com.shop.pelmetix.activities;
 
 import TextHelper.CompatHelper;
 
-import app.api.PelmetixApi;
 import app.listeners.ApplySellerClickListener;
 import app.listeners.CancellableCallActivity;
 import app.listeners.SellerImagePickCallback;
-import app.network.PelmetixResponseHandler;
+import app.network.ResponseHandler;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
@@ -31,6 +30,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 
 import d0.G_2;
+import app.api.ApiService;
 
 /**
  * Application form for becoming a seller. The existing application is fetched on open. Submit is
@@ -193,7 +193,7 @@ public class ApplySellerActivity extends CancellableCallActivity {
         submitButton.setOnClickListener(new ApplySellerClickListener(this, 5));
 
         // This is enqueued last, so every view the response handler may update is already bound.
-        repository.enqueue(((PelmetixApi) repository.api).getSellerApplication(), new PelmetixResponseHandler(this, 18));
+        repository.enqueue(((ApiService) repository.api).getSellerApplication(), new ResponseHandler(this, 18));
     }
 
 }

@@ -2,7 +2,6 @@ package com.shop.pelmetix.activities;
 
 import TextHelper.CompatHelper;
 
-import app.api.PelmetixApi;
 import listeners.ApplySpecialistApplicationCallback;
 import app.listeners.ApplySpecialistCategoriesCallback;
 import app.listeners.ApplySpecialistClickListener;
@@ -37,6 +36,7 @@ import com.shop.pelmetix.utils.SessionManager;
 import d0.G_2;
 
 import java.util.ArrayList;
+import app.api.ApiService;
 
 /**
  * Application form for becoming a specialist. The category list and any existing application are
@@ -232,8 +232,8 @@ public class ApplySpecialistActivity extends CancellableCallActivity {
         // The two requests are enqueued one after the other with no dependency between them.
         // Because selectCategory tolerates a missing adapter, the application response may safely
         // arrive before the categories.
-        repository.enqueue(((PelmetixApi) repository.api).getSpecialistCategories(), new ApplySpecialistCategoriesCallback(this));
-        repository.enqueue(((PelmetixApi) repository.api).getSpecialistApplication(), new ApplySpecialistApplicationCallback(this));
+        repository.enqueue(((ApiService) repository.api).getSpecialistCategories(), new ApplySpecialistCategoriesCallback(this));
+        repository.enqueue(((ApiService) repository.api).getSpecialistApplication(), new ApplySpecialistApplicationCallback(this));
     }
 
 }

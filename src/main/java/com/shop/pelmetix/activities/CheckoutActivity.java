@@ -9,9 +9,8 @@ import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import app.api.ShopApi;
 
-import app.listeners.ActivityHolder;
+import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
 import app.listeners.CheckoutCallback;
 import app.listeners.CheckoutClickListener;
@@ -70,12 +69,13 @@ import d0.G_2;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import app.api.ApiService;
 
 /**
  * Order checkout screen: address, payment method, delivery time, coupon,
  * special offer card and price summary.
  */
-public class CheckoutActivity extends ActivityHolder {
+public class CheckoutActivity extends CancellableCallActivity {
 
     private static final int      NO_SELECTION = -1;
     public CheckoutViewModel viewModel;
@@ -319,7 +319,7 @@ public class CheckoutActivity extends ActivityHolder {
             checkoutViewModel.checkoutItemsState.j(LocationStatus.loading());
             OrderCallback callback = new OrderCallback(checkoutViewModel, 1);
             CartRepository requests = checkoutViewModel.repository.addressRequests;
-            requests.execute(((ShopApi) requests.api).getAddresses(), callback);
+            requests.execute(((ApiService) requests.api).getAddresses(), callback);
         }
     }
 
@@ -833,7 +833,7 @@ public class CheckoutActivity extends ActivityHolder {
             checkoutViewModel.eligibilityState.j(LocationStatus.loading());
             OrderCallback callback = new OrderCallback(checkoutViewModel, 0);
             CartRepository requests = checkoutViewModel.repository.eligibilityRequests;
-            requests.execute(((ShopApi) requests.api).getCodEligibility(), callback);
+            requests.execute(((ApiService) requests.api).getCodEligibility(), callback);
         }
     }
 

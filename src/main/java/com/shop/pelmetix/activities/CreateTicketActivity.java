@@ -1,7 +1,7 @@
 package com.shop.pelmetix.activities;
 
 import app.api.ApiClient;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.listeners.BackPressCallback;
 import app.listeners.CancellableCallActivity;
 import app.listeners.CreateTicketClickListener;
@@ -38,7 +38,7 @@ public class CreateTicketActivity extends CancellableCallActivity {
     public TextView storeBanner;
     public Spinner categorySpinner;
     public View submitButton;
-    public PelmetixApi service;
+    public ApiService service;
 
     /**
      * Null means the ticket is not tied to a store.

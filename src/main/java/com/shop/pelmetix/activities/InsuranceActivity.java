@@ -52,9 +52,9 @@ import com.shop.pelmetix.utils.InsuranceDraftStore;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
-import app.api.PelmetixApi;
 
 import vehicle.VehicleCallback;
+import app.api.ApiService;
 
 /**
  * Nine-step insurance wizard. Each step is a fragment in fragmentContainer, the step number is
@@ -193,7 +193,7 @@ public class InsuranceActivity extends CancellableCallActivity {
                     vm.vehicleLive.setValue(LocationStatus.loading());
                     VehicleCallback callback = new VehicleCallback(vm, vehicleId, 1);
                     BaseRepository repository = vm.repository;
-                    repository.enqueue(((PelmetixApi) repository.api).getVehicles(), callback);
+                    repository.enqueue(((ApiService) repository.api).getVehicles(), callback);
                 }
             } else {
                 InsuranceDraft existing = draftStore.getDraft();
@@ -256,7 +256,7 @@ public class InsuranceActivity extends CancellableCallActivity {
             vm.submitLive.setValue(LocationStatus.loading());
             SubmitCallback callback = new SubmitCallback(vm, draft, onSubmitted, 12, false);
             BaseRepository repository = vm.repository;
-            repository.enqueue(((PelmetixApi) repository.api).submitInsurance(draft), callback);
+            repository.enqueue(((ApiService) repository.api).submitInsurance(draft), callback);
         }
     }
 

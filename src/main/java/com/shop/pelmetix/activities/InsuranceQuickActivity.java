@@ -26,7 +26,6 @@ import d.h;
 
 import d0.G_2;
 
-import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.SessionManager;
 
 import android.graphics.Bitmap;
@@ -54,6 +53,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import retrofit2.Call;
+import com.shop.pelmetix.utils.FormatUtils;
 
 /**
  * Quick insurance request form.

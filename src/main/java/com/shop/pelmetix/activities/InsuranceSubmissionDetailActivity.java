@@ -17,7 +17,6 @@ import app.listeners.InsuranceButtonListener;
 
 import app.adapter.ShopItemAdapter;
 
-import api.ShopApi;
 
 import viewmodel.InsuranceSubmissionDetailViewModel;
 
@@ -43,6 +42,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import s4.d_2;
 import s4.k_2;
+import app.api.ApiService;
 
 /**
  * Shows the full detail of a single insurance submission, identified
@@ -297,7 +297,7 @@ public class InsuranceSubmissionDetailActivity extends CancellableCallActivity {
         BaseRepository repository = viewModel.repositories.insuranceRepository;
         // submissionId is always positive here, because onCreate finishes before loading
         // otherwise.
-        repository.enqueue(((ShopApi) repository.api).getInsuranceSubmission(submissionId), handler);
+        repository.enqueue(((ApiService) repository.api).getInsuranceSubmission(submissionId), handler);
     }
 
     // ================================================= STATES

@@ -17,7 +17,6 @@ import app.listeners.PaginationScrollListener;
 
 import app.adapter.ShopItemAdapter;
 
-import api.ShopApi;
 
 import viewmodel.InsuranceSubmissionsViewModel;
 
@@ -46,6 +45,7 @@ import java.util.ArrayList;
 
 import s4.d_2;
 import s4.k_2;
+import app.api.ApiService;
 
 /**
  * Shows the user's insurance submissions as a paginated list.
@@ -240,7 +240,7 @@ public class InsuranceSubmissionsActivity extends CancellableCallActivity {
         ListLoadCallback callback = new ListLoadCallback(this, requestedPage, 0);
         BaseRepository repository = viewModel.repositories.insuranceRepository;
         // Requests 20 items per page.
-        repository.enqueue(((ShopApi) repository.api).getInsuranceSubmissions(requestedPage, 20), callback);
+        repository.enqueue(((ApiService) repository.api).getInsuranceSubmissions(requestedPage, 20), callback);
     }
 
     // ================================================= STATES

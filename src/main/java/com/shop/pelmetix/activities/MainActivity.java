@@ -15,7 +15,6 @@ import app.listeners.DialogActionListener2;
 
 import app.adapter.InsuranceTabsAdapter;
 
-import app.api.PelmetixApi;
 
 import U2.c_2;
 import U2.k_2;
@@ -58,6 +57,7 @@ import app.pager.BannerPageListener;
 
 import java.util.HashMap;
 import java.util.LinkedList;
+import app.api.ApiService;
 
 /**
  * Main screen hosting the tab pager and bottom navigation. Incoming intents are routed here to
@@ -229,7 +229,7 @@ public class MainActivity extends CancellableCallActivity {
                 try {
                     BaseRepository repository = homeViewModel.repository;
                     NotificationReadCallback callback = new NotificationReadCallback(notificationId);
-                    repository.enqueue(((PelmetixApi) repository.api).markNotificationsRead(body), callback);
+                    repository.enqueue(((ApiService) repository.api).markNotificationsRead(body), callback);
                 } catch (Exception e) {
                     Log.e("HomeViewModel", "markNotificationRead failed", e);
                 }
@@ -242,7 +242,7 @@ public class MainActivity extends CancellableCallActivity {
                 try {
                     BaseRepository repository = homeViewModel.repository;
                     LogoutCompleteListener callback = new LogoutCompleteListener(14);
-                    repository.enqueue(((PelmetixApi) repository.api).markNotificationsRead(body), callback);
+                    repository.enqueue(((ApiService) repository.api).markNotificationsRead(body), callback);
                 } catch (Exception e) {
                     Log.e("HomeViewModel", "markAllNotificationsRead failed", e);
                 }

@@ -13,7 +13,6 @@ import app.listeners.MyAdsClickListener;
 import app.adapter.AdClickListener;
 import app.adapter.AdsAdapter;
 
-import app.api.PelmetixApi;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +32,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
+import app.api.ApiService;
 
 /**
  * Shows the signed-in user's own ads.
@@ -67,7 +67,7 @@ public class MyAdsActivity extends CancellableCallActivity implements AdClickLis
 
         BaseRepository repo = adRepository;
         MyAdsCallback callback = new MyAdsCallback(this, 0);
-        repo.enqueueCall(((PelmetixApi) repo.api).getMyAds(), callback);
+        repo.enqueueCall(((ApiService) repo.api).getMyAds(), callback);
     }
 
     @Override

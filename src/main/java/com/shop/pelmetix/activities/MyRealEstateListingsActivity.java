@@ -18,7 +18,6 @@ import app.adapter.ListingActionListener;
 import app.adapter.ListingSelectListener;
 import app.adapter.RealEstateListingAdapter;
 
-import app.api.PelmetixApi;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +35,7 @@ import g.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * لیست آگهی‌های املاک کاربر
@@ -139,7 +139,7 @@ public class MyRealEstateListingsActivity extends CancellableCallActivity
         HashMap<String, Object> params = RealEstateRepository.buildPageParams(currentPage, null);
 
         listingRepository.enqueueCall(
-            ((PelmetixApi) listingRepository.primary).getMyListings(params),
+            ((ApiService) listingRepository.primary).getMyListings(params),
             new RealEstateListCallback(this)
         );
     }

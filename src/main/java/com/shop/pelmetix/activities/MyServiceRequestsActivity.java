@@ -42,8 +42,8 @@ import d3.f_2;
 import java.util.ArrayList;
 
 import s4.d_2;
+import app.api.ApiService;
 
-import app.api.PelmetixApi;
 
 /**
  * Shows the user's service requests filtered by a status tab, loaded 20 per page.
@@ -210,7 +210,7 @@ public class MyServiceRequestsActivity extends CancellableCallActivity {
         if (status == null || status.trim().isEmpty()) {
             status = "all";
         }
-        repository.enqueueCall(((PelmetixApi) repository.primary).getMyServiceRequests(page, 20, status), callback);
+        repository.enqueueCall(((ApiService) repository.primary).getMyServiceRequests(page, 20, status), callback);
     }
 
     /**

@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import s4.d_2;
+import app.api.ApiService;
 
-import app.api.PelmetixApi;
 
 /**
  * Paged list of the user's notifications, with pull-to-refresh and a "mark all read" menu action.
@@ -177,7 +177,7 @@ public class NotificationsActivity extends CancellableCallActivity {
         int page = currentPage;
         ListLoadCallback callback = new ListLoadCallback(this, page, 2);
         BaseRepository repository = viewModel.repositories.notificationRepository;
-        repository.enqueueCall(((PelmetixApi) repository.primary).getNotifications(page), callback);
+        repository.enqueueCall(((ApiService) repository.primary).getNotifications(page), callback);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class NotificationsActivity extends CancellableCallActivity {
         params.put("mark_all", true);
         NotificationsCallback callback = new NotificationsCallback(this);
         BaseRepository repository = ProfileRepository.getInstance(viewModel.e());
-        repository.enqueueCall(((PelmetixApi) repository.primary).markNotificationsRead(params), callback);
+        repository.enqueueCall(((ApiService) repository.primary).markNotificationsRead(params), callback);
     }
 
     public final void showErrorState(String message) {

@@ -2,7 +2,6 @@ package com.shop.pelmetix.activities;
 
 import TextHelper.CompatHelper;
 
-import app.api.PelmetixApi;
 import app.listeners.BackPressCallback;
 import app.listeners.CancellableCallActivity;
 import app.listeners.OrderDetailClickListener;
@@ -41,6 +40,7 @@ import java.util.HashMap;
 
 import s4.ClassRefs;
 import s4.KClassRef;
+import app.api.ApiService;
 
 public class OrderDetailActivity extends CancellableCallActivity {
 
@@ -141,7 +141,7 @@ public class OrderDetailActivity extends CancellableCallActivity {
             if (vm.isLoadingOrder.compareAndSet(false, true)) {
                 vm.orderState.j(LocationStatus.empty());
                 vm.shopRepository.baseRepository.enqueueCall(
-                        ((PelmetixApi) vm.shopRepository.baseRepository.primary).getOrder(extractedOrderId),
+                        ((ApiService) vm.shopRepository.baseRepository.primary).getOrder(extractedOrderId),
                     new OrderDetailCallback(vm, 0)
                 );
             }
@@ -237,7 +237,7 @@ public class OrderDetailActivity extends CancellableCallActivity {
             // A failure here is only logged, so the order screen still opens.
             try {
                 vm.userRepository.enqueueCall(
-                        ((PelmetixApi) vm.userRepository.primary).markNotificationRead(markReadData),
+                        ((ApiService) vm.userRepository.primary).markNotificationRead(markReadData),
                     new app.callbacks.LogoutCompleteListener(15)
                 );
             } catch (Exception ex) { android.util.Log.e("OrderDetailViewModel", "markNotificationRead failed", ex); }

@@ -38,8 +38,8 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
+import app.api.ApiService;
 
-import app.api.PelmetixApi;
 
 public class PaymentActivity extends CancellableCallActivity {
 
@@ -489,7 +489,7 @@ public class PaymentActivity extends CancellableCallActivity {
             vm.paymentState.setValue(LocationStatus.loading());
             PaymentCallback callback = new PaymentCallback(vm, 4);
             BaseRepository repository = vm.apiClient.paymentRepository;
-            repository.enqueue(((PelmetixApi) repository.api).createPayment(body), callback);
+            repository.enqueue(((ApiService) repository.api).createPayment(body), callback);
         }
     }
 

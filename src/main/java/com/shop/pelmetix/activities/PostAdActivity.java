@@ -13,7 +13,6 @@ import app.listeners.BackPressCallback;
 
 import app.adapter.ImagePickerAdapter;
 
-import app.api.PelmetixApi;
 
 import app.contracts.PickVisualMediaContract;
 
@@ -49,6 +48,7 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import app.api.ApiService;
 
 /**
  * Create / edit an ad.
@@ -228,7 +228,7 @@ public class PostAdActivity extends CancellableCallActivity {
 
         // Categories are requested in both modes; the edit-mode ad request below runs alongside
         // it.
-        adRepository.enqueueCall(((PelmetixApi) adRepository.primary).getAdCategories(), new PostAdCallbacks(this, 4));
+        adRepository.enqueueCall(((ApiService) adRepository.primary).getAdCategories(), new PostAdCallbacks(this, 4));
 
         // ── Edit mode: load the ad ────────────────────────────────────
         if (editingAdId > 0) {
@@ -237,7 +237,7 @@ public class PostAdActivity extends CancellableCallActivity {
             // Locks the form while the ad loads; setSubmitting(false) later restores the save
             // label because editingAdId is above 0.
             setSubmitting(true);
-            adRepository.enqueueCall(((PelmetixApi) adRepository.primary).getAd(editingAdId), new PostAdCallbacks(this, 0));
+            adRepository.enqueueCall(((ApiService) adRepository.primary).getAd(editingAdId), new PostAdCallbacks(this, 0));
         }
     }
 

@@ -6,7 +6,6 @@ import app.common.CallbackDispatcher;
 
 import app.adapter.ShopItemAdapter;
 
-import app.api.PelmetixApi;
 
 import app.listeners.AdvisorListCallback;
 import app.listeners.CancellableCallActivity;
@@ -29,6 +28,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * Shows registered real-estate advisors (مشاوران املاک), loaded page by page.
@@ -168,7 +168,7 @@ public class RealEstateAdvisorsActivity extends CancellableCallActivity {
         params.put("per_page", String.valueOf(PER_PAGE));
 
         repository.enqueueCall(
-                ((PelmetixApi) repository.primary).getAdvisors(params),
+                ((ApiService) repository.primary).getAdvisors(params),
                 new AdvisorListCallback(this));
     }
 

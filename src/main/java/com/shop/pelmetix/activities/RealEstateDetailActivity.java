@@ -8,7 +8,6 @@ import app.listeners.NoteLongClickListener;
 import app.listeners.RealEstateDetailClickListener;
 import app.listeners.RealEstateNoteCallback;
 
-import app.api.PelmetixApi;
 
 import dialog.DialogParams;
 
@@ -30,6 +29,7 @@ import com.shop.pelmetix.repository.RealEstateRepository;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.SessionManager;
+import app.api.ApiService;
 
 /**
  * Full detail screen for a real-estate listing.
@@ -205,7 +205,7 @@ public class RealEstateDetailActivity extends CancellableCallActivity {
         if (listing != null
                 && SessionManager.getInstance(getApplicationContext()).isLoggedIn()) {
             int id = listing.getId();
-            repository.enqueueCall(((PelmetixApi) repository.primary).getListingNote(id), new RealEstateNoteCallback(this, 0));
+            repository.enqueueCall(((ApiService) repository.primary).getListingNote(id), new RealEstateNoteCallback(this, 0));
         }
     }
 
@@ -240,7 +240,7 @@ public class RealEstateDetailActivity extends CancellableCallActivity {
         }
 
         repository.enqueueCall(
-                ((PelmetixApi) repository.primary).getListing(id),
+                ((ApiService) repository.primary).getListing(id),
                 new ResultHandler(this, id, 5));
     }
 

@@ -39,11 +39,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.api.PelmetixApi;
 
 import s4.d_2;
 import s4.k_2;
 import W0.g_2;
+import app.api.ApiService;
 
 /**
  * Screen for requesting a return on one order, chosen by the "order_id" extra. The order loads
@@ -192,7 +192,7 @@ public class RequestReturnActivity extends CancellableCallActivity {
 		int id = orderId;
 		RequestReturnLoadCallback callback = new RequestReturnLoadCallback(this, 1);
 		BaseRepository repository = viewModel.repositories.orderRepository;
-		repository.enqueue(((PelmetixApi) repository.api).getOrderDetail(id), callback);
+		repository.enqueue(((ApiService) repository.api).getOrderDetail(id), callback);
 	}
 
 	/**

@@ -34,11 +34,11 @@ import com.shop.pelmetix.utils.GeneralUtils;
 
 import java.util.HashMap;
 
-import app.api.PelmetixApi;
 
 import s4.d_2;
 import s4.k_2;
 import W0.g_2;
+import app.api.ApiService;
 
 /**
  * Shows one return request, chosen by the "return_id" extra, with its items, amounts, refund
@@ -189,7 +189,7 @@ public class ReturnDetailActivity extends CancellableCallActivity {
 		int id = returnId;
 		ReturnDetailCallback callback = new ReturnDetailCallback(this, 0);
 		BaseRepository repository = viewModel.repositories.returnRepository;
-		repository.enqueue(((PelmetixApi) repository.api).getReturnDetail(id), callback);
+		repository.enqueue(((ApiService) repository.api).getReturnDetail(id), callback);
 	}
 
 	public final void showError(String message) {

@@ -39,11 +39,11 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
 
-import app.api.PelmetixApi;
 
 import s4.d_2;
 import s4.k_2;
 import W0.g_2;
+import app.api.ApiService;
 
 /**
  * Paged list of the signed-in user's return requests, with pull to refresh and loading more on
@@ -193,7 +193,7 @@ public class ReturnsActivity extends CancellableCallActivity {
 		int currentPage = page;
 		ListLoadCallback callback = new ListLoadCallback(this, currentPage, 3);
 		BaseRepository repository = viewModel.repositories.returnRepository;
-		repository.enqueue(((PelmetixApi) repository.api).getReturns(currentPage, "all"), callback);
+		repository.enqueue(((ApiService) repository.api).getReturns(currentPage, "all"), callback);
 	}
 
 	public final void showError(String message) {

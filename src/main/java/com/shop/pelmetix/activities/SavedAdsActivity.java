@@ -2,7 +2,7 @@ package com.shop.pelmetix.activities;
 
 import compat.CompatHelper;
 
-import listeners.ActivityHolder;
+import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
 import app.listeners.SavedAdsCallback;
 import app.listeners.SavedAdsClickListener;
@@ -11,7 +11,6 @@ import app.adapter.AdActionListener;
 import app.adapter.AdClickListener;
 import app.adapter.AdsAdapter;
 
-import app.api.PelmetixApi;
 
 import core.ProductActionCallback;
 
@@ -34,11 +33,12 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
+import app.api.ApiService;
 
 /**
  * شاشة الإعلانات المحفوظة (المفضلة).
  */
-public class SavedAdsActivity extends ActivityHolder implements AdClickListener, AdActionListener {
+public class SavedAdsActivity extends CancellableCallActivity implements AdClickListener, AdActionListener {
 
     public MaterialToolbar          toolbar;
     public RecyclerView             recyclerView;
@@ -120,7 +120,7 @@ public class SavedAdsActivity extends ActivityHolder implements AdClickListener,
         recyclerView.setVisibility(View.GONE);
 
         SavedAdsCallback callback = new SavedAdsCallback(this);
-        adRepository.enqueue(((PelmetixApi) adRepository.api).getSavedAds(), callback);
+        adRepository.enqueue(((ApiService) adRepository.api).getSavedAds(), callback);
     }
 
     @Override
@@ -137,6 +137,6 @@ public class SavedAdsActivity extends ActivityHolder implements AdClickListener,
         int adId = ad.getId();
         ProductActionCallback callback = new ProductActionCallback(this, ad, 3, false);
         AdIdRequest request = new AdIdRequest(adId);
-        adRepository.enqueue(((PelmetixApi) adRepository.api).toggleSaveAd(request), callback);
+        adRepository.enqueue(((ApiService) adRepository.api).toggleSaveAd(request), callback);
     }
 }

@@ -6,7 +6,7 @@ import results.FragmentResultHandler;
 
 import app.tasks.DispatchRunnable;
 
-import listeners.ActivityHolder;
+import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
 import app.listeners.EditorActionHandler;
 import app.listeners.MultiTextWatcher;
@@ -21,7 +21,6 @@ import app.adapter.SkeletonAdapter;
 
 import app.viewmodel.SettingsViewModel;
 
-import app.api.PelmetixApi;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,6 +56,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import app.api.ApiService;
 
 /**
  * SearchActivity
@@ -65,7 +65,7 @@ import org.json.JSONException;
  *  - Paginated results
  *  - Recent searches in SharedPreferences
  */
-public class SearchActivity extends ActivityHolder {
+public class SearchActivity extends CancellableCallActivity {
 
     // ─── Views ────────────────────────────────────────────────────────────────
     public EditText          searchInput;
@@ -378,13 +378,13 @@ public class SearchActivity extends ActivityHolder {
                 params.put("in_stock", "1");
             }
             BaseRepository repository = model.repositories.searchRepository;
-            repository.enqueue(((PelmetixApi) repository.api).searchProducts(params), callback);
+            repository.enqueue(((ApiService) repository.api).searchProducts(params), callback);
         } else {
             SearchResultCallback callback = new SearchResultCallback(this, tab, query, page, reset, 1);
             BaseRepository repository = viewModel.repositories.searchRepository;
             // Store search sends only the query, the "stores" type, the page and the page size;
             // none of the filter fields apply here.
-            repository.enqueue(((PelmetixApi) repository.api).search(query, "stores", page, 20), callback);
+            repository.enqueue(((ApiService) repository.api).search(query, "stores", page, 20), callback);
         }
     }
 

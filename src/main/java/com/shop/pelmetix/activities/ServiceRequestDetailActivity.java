@@ -2,14 +2,13 @@ package com.shop.pelmetix.activities;
 
 import compat.CompatHelper;
 
-import listeners.ActivityHolder;
+import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
 import app.listeners.ServiceDetailLoadCallback;
 import app.listeners.ServiceRequestClickListener;
 
 import viewmodels.ServiceRequestViewModel;
 
-import app.api.PelmetixApi;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -30,11 +29,12 @@ import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
 
 import java.util.HashMap;
+import app.api.ApiService;
 
 /**
  * جزئیات یک درخواست خدمت — Timeline, Specialist, Price, Actions.
  */
-public class ServiceRequestDetailActivity extends ActivityHolder {
+public class ServiceRequestDetailActivity extends CancellableCallActivity {
 
     public ServiceRequestViewModel viewModel;
 
@@ -209,7 +209,7 @@ public class ServiceRequestDetailActivity extends ActivityHolder {
         }
         ServiceDetailLoadCallback callback = new ServiceDetailLoadCallback(this, 0);
         BaseRepository repository = viewModel.repository;
-        repository.enqueue(((PelmetixApi) repository.api).getServiceRequest(requestId), callback);
+        repository.enqueue(((ApiService) repository.api).getServiceRequest(requestId), callback);
     }
 
     public final void cancelRequest(String reason) {
@@ -223,7 +223,7 @@ public class ServiceRequestDetailActivity extends ActivityHolder {
         if (reason != null && !reason.trim().isEmpty()) {
             params.put("reason", reason.trim());
         }
-        repository.enqueue(((PelmetixApi) repository.api).cancelServiceRequest(params), callback);
+        repository.enqueue(((ApiService) repository.api).cancelServiceRequest(params), callback);
     }
 
     /**

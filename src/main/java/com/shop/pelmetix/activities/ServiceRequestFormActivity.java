@@ -29,7 +29,6 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
-import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.SessionManager;
 
@@ -61,6 +60,7 @@ import java.util.regex.Pattern;
 
 import s4.d_2;
 import s4.k_2;
+import com.shop.pelmetix.utils.FormatUtils;
 
 /**
  * ServiceRequestFormActivity

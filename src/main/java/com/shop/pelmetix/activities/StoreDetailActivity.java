@@ -2,7 +2,7 @@ package com.shop.pelmetix.activities;
 
 import app.common.CallbackDispatcher;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import app.res.LayoutRes;
 import app.res.StringResources;

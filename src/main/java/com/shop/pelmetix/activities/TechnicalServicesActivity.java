@@ -23,7 +23,7 @@ import app.response.ResponseHandler;
 
 import app.viewmodel.RepositoryViewModel2;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import compat.CompatHelper;
 

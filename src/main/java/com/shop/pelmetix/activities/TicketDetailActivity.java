@@ -15,7 +15,7 @@ import app.listeners.DialogActionListener2;
 import app.adapter.OrderTicketAdapter;
 
 import app.api.ApiClient;
-import api.ApiService;
+import app.api.ApiService;
 
 import android.os.Bundle;
 import android.view.Menu;

@@ -3,7 +3,7 @@ package com.shop.pelmetix.activities;
 import helpers.CompatHelper;
 
 import app.api.ApiClient;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.adapter.MixedContentAdapter;
 import app.common.CallbackDispatcher;
 import app.pelmetix.handlers.ResultHandler;
@@ -59,7 +59,7 @@ public class TicketListActivity extends CancellableCallActivity {
     public ProgressBar loadMoreProgress;
 
     public SessionManager session;
-    public PelmetixApi      pelmetixApi;
+    public ApiService      pelmetixApi;
 
     public MixedContentAdapter ticketAdapter;
     public final ArrayList tickets = new ArrayList();

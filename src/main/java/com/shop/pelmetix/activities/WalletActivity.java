@@ -3,7 +3,7 @@ package com.shop.pelmetix.activities;
 import helpers.CompatHelper;
 
 import app.adapter.MultiTypeListAdapter;
-import app.api.PelmetixApi;
+import app.api.ApiService;
 import app.listeners.CancellableCallActivity;
 import app.listeners.ProductClickListener;
 import app.listeners.WalletClickListener;
@@ -222,7 +222,7 @@ public class WalletActivity extends CancellableCallActivity {
             // Blank phone numbers are sent as null
             String trimmedPhone = phone != null && !phone.trim().isEmpty() ? phone.trim() : null;
             UserTopupRequestBody body = new UserTopupRequestBody(amount, trimmedPhone);
-            repository.enqueue(((PelmetixApi) repository.api).createUserTopup(body), callback);
+            repository.enqueue(((ApiService) repository.api).createUserTopup(body), callback);
         }
     }
 

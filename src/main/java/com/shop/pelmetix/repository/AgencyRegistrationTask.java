@@ -5,7 +5,7 @@ import I4.O_2;
 
 import android.net.Uri;
 
-import api.ApiService;
+import app.api.ApiService;
 import app.response.ResponseHandler;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.shop.pelmetix.repository;
 import I4.E_2;
 import I4.O_2;
 
-import api.ApiService;
+import app.api.ApiService;
 import app.pelmetix.handlers.TransactionsCallback;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.shop.pelmetix.repository;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import I4.V_2;
 

@@ -5,7 +5,7 @@ import I4.O_2;
 
 import a3.a_2;
 
-import api.ApiService;
+import app.api.ApiService;
 
 import android.content.Context;
 import android.net.Uri;

@@ -326,15 +326,15 @@ public abstract class FcmHelper {
     }
 
     // ── FIELD VALIDATION: National Code ──────────────────────────────────
-    public static validation.ValidationResult validateNationalCode(String nationalCode) {
+    public static app.validation.ValidationResult validateNationalCode(String nationalCode) {
         // Trimmed and digit-normalised. The result must then be exactly ten characters matching
         // \d, which Java treats as ASCII 0-9.
         if (nationalCode == null || nationalCode.trim().isEmpty()) {
-            return validation.ValidationResult.error("کد ملی را وارد کنید");
+            return app.validation.ValidationResult.error("کد ملی را وارد کنید");
         }
         String persianDigits = FormatUtils.normalizeDigits(nationalCode.trim());
         if (!persianDigits.matches("\\d{10}")) {
-            return validation.ValidationResult.error("کد ملی اشتباه است");
+            return app.validation.ValidationResult.error("کد ملی اشتباه است");
         }
         // Rejects repeated digits, which would otherwise pass the checksum. Example: for
         // 1111111111 the sum is 54, 54 % 11 is 10, the check digit is 1, and the last digit is 1.
@@ -343,7 +343,7 @@ public abstract class FcmHelper {
         for (int i = 1; i < persianDigits.length(); i++) {
             if (persianDigits.charAt(i) != firstChar) { allSame = false; break; }
         }
-        if (allSame) return validation.ValidationResult.error("کد ملی اشتباه است");
+        if (allSame) return app.validation.ValidationResult.error("کد ملی اشتباه است");
 
         // The first nine digits are weighted 10 down to 2. Example: 0013542419 gives a sum of 101,
         // 101 % 11 = 2, and the check digit is 11 - 2 = 9, which matches the last digit.
@@ -360,7 +360,7 @@ public abstract class FcmHelper {
         }
         int lastDigit = persianDigits.charAt(9) - '0';
         return (checkDigit == lastDigit)
-                ? validation.ValidationResult.success()
-                : validation.ValidationResult.error("کد ملی اشتباه است");
+                ? app.validation.ValidationResult.success()
+                : app.validation.ValidationResult.error("کد ملی اشتباه است");
     }
 }

@@ -1,8 +1,0 @@
-package com.shop.heiwa.utils;
-
-/**
- * Listener notified when the SMS retriever times out.
- * Registered in {@link SmsReceiver#listenerRef}.
- */
-public interface OtpTimeoutListener {
-}

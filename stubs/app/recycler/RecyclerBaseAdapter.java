@@ -1,0 +1,10 @@
+package app.recycler;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+// Stands in for androidx.recyclerview.widget.RecyclerView.Adapter under the name the code gives it.
+public abstract class RecyclerBaseAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+
+    public RecyclerBaseAdapter() {
+    }
+}
