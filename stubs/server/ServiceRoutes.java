@@ -15,7 +15,6 @@ import static server.StandInServer.Row;
 import static server.StandInServer.eq;
 import static server.StandInServer.fail;
 import static server.StandInServer.pagination;
-import static server.StandInServer.paged;
 import static server.StandInServer.reply;
 import static server.StandInServer.row;
 import static server.StandInServer.slice;
@@ -528,7 +527,7 @@ final class ServiceRoutes {
         if (l.get("contact_phone") == null) l.put("contact_phone", u.s("phone"));
         if (asAgent) {
             l.put("agent_id", agent.get("id"));
-            l.put("commission_split", 100);
+            l.put("commission_split", s.settings.l("agent_own_split"));
         } else {
             // An owner's listing goes to an approved agent of its neighbourhood, or of its city.
             Row assigned = s.first("real_estate_agents", a -> "approved".equals(a.s("status")) && a.get("neighborhood_id") != null
@@ -537,7 +536,7 @@ final class ServiceRoutes {
             if (assigned != null) {
                 l.put("agent_id", assigned.get("id"));
                 l.put("assigned_at", s.now());
-                l.put("commission_split", 50);
+                l.put("commission_split", s.settings.l("agent_assigned_split"));
             }
         }
         s.insert("real_estate_listings", l);

@@ -24,7 +24,6 @@ import static server.StandInServer.reply;
 import static server.StandInServer.row;
 import static server.StandInServer.slice;
 import static server.StandInServer.sorted;
-import static server.StandInServer.truthy;
 
 final class ShopRoutes {
 
@@ -178,6 +177,7 @@ final class ShopRoutes {
         s.insert("otps", row("phone", phone, "code", s.digits(s.settings.i("otp_length")),
                 "expires_at", now + expires, "resend_at", now + resend, "attempts", 0,
                 "referral_code", r.s("referral_code")));
+        if (s.smsOut != null) s.smsOut.println("SMS to " + phone + ": code " + s.codeFor(phone));
         return reply(row("phone", phone, "expires_in", expires, "can_resend_in", resend), "کد تأیید ارسال شد");
     }
 
@@ -1712,10 +1712,6 @@ final class ShopRoutes {
         boolean available = current < latest.i("version_code");
         return row("update_available", available, "is_mandatory", current < latest.i("min_version_code"),
                 "latest_version", latest.pick("version_code", "version_name", "changelog", "download_urls"));
-    }
-
-    static long truthyCount(List<Row> rows, String key) {
-        return rows.stream().filter(x -> truthy(x.get(key))).count();
     }
 
     static long sum(List<Row> rows, String key) {

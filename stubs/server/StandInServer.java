@@ -17,7 +17,6 @@ import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,6 +69,8 @@ public final class StandInServer {
 
     HttpServer http;
     ExecutorService pool;
+    /** Where the one-time codes are shown when run by hand (the SMS the phone would get); none in tests. */
+    java.io.PrintStream smsOut;
 
     /** Reads the seed from the system property "standin.seed" or stubs/server/seed.json. */
     public StandInServer() {
@@ -84,7 +85,9 @@ public final class StandInServer {
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        StandInServer server = new StandInServer().start(port);
+        StandInServer server = new StandInServer();
+        server.smsOut = System.out;
+        server.start(port);
         System.out.println("Stand-in server at " + server.baseUrl());
     }
 
@@ -144,7 +147,13 @@ public final class StandInServer {
         } else {
             row.put("status", status);
             row.put("updated_at", now());
+            ServiceRoutes.statusChanged(this, table, row);
         }
+    }
+
+    /** What support does: answers a ticket, which the app reads on its next fetch. */
+    public synchronized void answerTicket(int ticketId, String message) {
+        ShopRoutes.answerTicket(this, ticketId, message);
     }
 
     /** The rows of one table as they stand (copies), for tests to look at. */
@@ -171,6 +180,10 @@ public final class StandInServer {
             String method = ex.getRequestMethod().toUpperCase();
             if (method.equals("GET") && path.startsWith("uploads/")) {
                 serveUpload(ex, path.substring("uploads/".length()));
+                return;
+            }
+            if (path.equals("gateway.php")) {
+                serveGateway(ex);
                 return;
             }
             Handler handler = routes.get(method + " " + path);
@@ -215,6 +228,21 @@ public final class StandInServer {
         } else {
             write(ex, 200, upload.s("content_type"), (byte[]) upload.get("_data"));
         }
+    }
+
+    /** The page payment_url opens: the stand-in gateway takes no payment by itself. */
+    void serveGateway(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        String track = query == null ? null : form(query).get("track_id");
+        Row payment;
+        synchronized (this) {
+            payment = track == null ? null : first("payments", p -> track.equals(p.s("track_id")));
+        }
+        String text = payment == null ? "پرداخت یافت نشد"
+                : "درگاه آزمایشی — پرداخت " + payment.l("amount_toman") + " تومان — وضعیت: " + payment.s("status");
+        String html = "<!DOCTYPE html><html dir=\"rtl\"><head><meta charset=\"utf-8\"><title>درگاه پرداخت</title></head><body><p>"
+                + text + "</p></body></html>";
+        write(ex, payment == null ? 404 : 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     Req parse(HttpExchange ex, String method, String path) throws IOException {
@@ -336,23 +364,6 @@ public final class StandInServer {
         upload.put("file_name", upload.l("id") + "_" + safe);
         upload.put("url", "http://" + r.host + PREFIX + "uploads/" + upload.s("file_name"));
         return upload.s("url");
-    }
-
-    /** Keeps every file part whose name starts with the given prefix; returns their URLs. */
-    List<String> keepAll(Req r, String namePrefix, String purpose) {
-        List<String> urls = new ArrayList<>();
-        for (Part p : r.files) {
-            if (p.name != null && p.name.startsWith(namePrefix)) urls.add(keep(r, p, purpose));
-        }
-        return urls;
-    }
-
-    /** The URL of the one file part with this name, or null. */
-    String keepOne(Req r, String name, String purpose) {
-        for (Part p : r.files) {
-            if (name.equals(p.name)) return keep(r, p, purpose);
-        }
-        return null;
     }
 
     // ── Seed and tables ───────────────────────────────────────────────────────
@@ -710,11 +721,5 @@ public final class StandInServer {
             this.status = status;
             this.code = code;
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }

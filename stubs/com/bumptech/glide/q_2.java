@@ -2,11 +2,12 @@ package com.bumptech.glide;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.Target;
+
 
 // Stands in for com.bumptech.glide.RequestBuilder (with its BaseRequestOptions) under the shrunk
 // build's name: it carries the real request builder on. s is override, t placeholder, j error,
-// c centerCrop, e circleCrop, W dontAnimate, T load, O into.
+// c centerCrop, e circleCrop, W dontAnimate, T load, O and P into.
 public class q_2 {
 
     public RequestBuilder builder;
@@ -52,5 +53,9 @@ public class q_2 {
 
     public final void O(ImageView view) {
         builder.into(view);
+    }
+
+    public final void P(Object target, q_2 options) {
+        ((RequestBuilder) builder.apply(options.builder)).into((Target) target);
     }
 }

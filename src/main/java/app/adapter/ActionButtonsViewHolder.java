@@ -3,9 +3,9 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.AdapterViewHolder;
 
 import com.google.android.material.button.MaterialButton;
+import app.recycler.AdapterViewHolder;
 
 public final class ActionButtonsViewHolder extends AdapterViewHolder {
     /**

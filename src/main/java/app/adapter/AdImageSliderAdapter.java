@@ -1,7 +1,6 @@
 package app.adapter;
 
 import app.listeners.ProductClickListener;
-import app.recycler.RecyclerBaseAdapter;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 
@@ -15,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.shop.pelmetix.models.Ad;
 
 import java.util.ArrayList;
+import app.recycler.RecyclerBaseAdapter;
 
 /**
  * Slider pages for ad images. With no ads it still shows one page, holding the placeholder view.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.AdapterViewHolder;
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
 /**
  * Holder for a slider item. Its three views are looked up once here, not on every bind.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.recycler.AdapterViewHolder;
 
-import recycler.AdapterViewHolder;
 
 /**
  * AdsAdapter.onCreateViewHolder fills these fields. imageCountView and imageCountText may be null

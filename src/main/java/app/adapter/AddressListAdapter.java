@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listeners.AddressLocationListener;
-import app.recycler.RecyclerBaseAdapter;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -15,6 +14,7 @@ import app.res.ViewIds;
 import com.shop.pelmetix.models.Address;
 
 import java.util.List;
+import app.recycler.RecyclerBaseAdapter;
 
 /**
  * Address rows. Tapping the row selects the address, and the two buttons edit or delete it.

@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import app.recycler.AdapterViewHolder;
+
 
 // XML-based ViewHolder for item_address.xml
 public final class AddressViewHolder extends AdapterViewHolder {

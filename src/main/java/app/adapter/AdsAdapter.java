@@ -21,8 +21,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import recycler.AdapterViewHolder;
 import recycler.DiffBaseAdapter;
+import app.recycler.AdapterViewHolder;
 
 /**
  * Rows come from getItem, and list updates are diffed with the shared diffCallback.

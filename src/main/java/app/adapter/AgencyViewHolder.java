@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
-import recycler.AdapterViewHolder;
 
 /**
  * Finds every view once when constructed, so binding only sets values. It also keeps the

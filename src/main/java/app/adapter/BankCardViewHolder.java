@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
-import recycler.AdapterViewHolder;
 
 /**
  * Resolves every view once in the constructor, so binding code only fills these fields.

@@ -107,7 +107,7 @@ public final class CartClickListener implements View.OnClickListener {
                         params.put("quantity", quantity - 1);
                         CartRequestCallback requestCallback = new CartRequestCallback(vm, 3);
                         BaseRepository repository = vm.repositories.cartRepository;
-                        repository.enqueue(((ApiService) repository.api).updateCartQuantity(params),
+                        repository.enqueue(((ApiService) repository.api).updateCartItemFields(params),
                                 new TaskDispatcher(14, repository, requestCallback));
                     }
                 }

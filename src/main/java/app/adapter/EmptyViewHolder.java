@@ -1,8 +1,8 @@
 package app.adapter;
 
 import android.view.View;
+import app.recycler.AdapterViewHolder;
 
-import app.base.AdapterViewHolder;
 
 /**
  * Holds no views of its own; only the item view is kept.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.AdapterViewHolder;
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
 /**
  * Holder for an expert row. All views are found once in the constructor, so binding only sets

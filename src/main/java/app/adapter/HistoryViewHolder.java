@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.AdapterViewHolder;
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
 /**
  * Looks up the history row views once at creation, so binding a recycled row needs no further

@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import app.recycler.AdapterViewHolder;
+
 
 public final class ImageTextViewHolder2 extends AdapterViewHolder {
     /**

@@ -1,8 +1,8 @@
 package app.adapter;
 
 import android.widget.ImageView;
+import app.recycler.AdapterViewHolder;
 
-import recycler.AdapterViewHolder;
 
 /**
  * The item view is the ImageView itself, kept as a typed field for binding.

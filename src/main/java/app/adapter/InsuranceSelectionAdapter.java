@@ -10,8 +10,6 @@ import android.widget.TextView;
 import app.cart2.SheetObserver;
 import app.insurance.ui.InsuranceFragment;
 import app.listeners.ActionClickListener;
-import app.recycler.AdapterViewHolder;
-import app.recycler.RecyclerBaseAdapter;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -22,6 +20,8 @@ import com.shop.pelmetix.models.InsuranceVehicleType;
 
 import java.util.ArrayList;
 import java.util.Map;
+import app.recycler.AdapterViewHolder;
+import app.recycler.RecyclerBaseAdapter;
 
 /**
  * Generic adapter for insurance selection screens

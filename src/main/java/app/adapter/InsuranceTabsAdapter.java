@@ -5,9 +5,9 @@ import app.cart2.CartFragment;
 import app.cart2.HomeFragment;
 import app.cart2.OrdersFragment;
 import app.cart2.ProfileFragment;
-import app.fragment.BaseFragment;
 import app.fragment.HostActivity;
 import app.pager.PagerFragmentAdapter;
+import fragment.BaseFragment;
 
 public final class InsuranceTabsAdapter extends PagerFragmentAdapter {
 

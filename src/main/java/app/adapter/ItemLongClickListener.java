@@ -2,13 +2,13 @@ package app.adapter;
 
 import android.view.View;
 
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 import app.listeners.DialogActionListener;
 
 import com.shop.pelmetix.activities.MyAdsActivity;
 import com.shop.pelmetix.models.Ad;
 import com.shop.pelmetix.models.RealEstateListing;
+import app.dialog.DialogParams;
 
 /**
  * Listener کلیک طولانی (حذف آگهی یا ارسال رویداد آیتم املاک)

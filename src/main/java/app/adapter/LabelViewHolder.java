@@ -2,8 +2,8 @@ package app.adapter;
 
 import android.view.View;
 import android.widget.TextView;
-
 import app.recycler.AdapterViewHolder;
+
 
 public final class LabelViewHolder extends AdapterViewHolder {
     /**

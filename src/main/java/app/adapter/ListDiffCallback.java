@@ -8,8 +8,8 @@ import com.shop.pelmetix.models.UserWalletTransaction;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.BackgroundExecutor;
-import recycler.RecyclerBaseAdapter;
+import app.recycler.RecyclerBaseAdapter;
+import app.diff.BackgroundExecutor;
 
 // Modes: 0 bank cards, 1 commission logs, 2 agent wallet transactions, other user wallet transactions
 public final class ListDiffCallback extends BackgroundExecutor {

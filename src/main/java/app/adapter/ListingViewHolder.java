@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.AdapterViewHolder;
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
 public final class ListingViewHolder extends AdapterViewHolder {
     /**

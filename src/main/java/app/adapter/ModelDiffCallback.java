@@ -22,10 +22,10 @@ import com.shop.pelmetix.models.Store;
 import com.shop.pelmetix.models.StoreCategory;
 import com.shop.pelmetix.models.UserVehicle;
 
-import diff.BackgroundExecutor;
 
 import java.util.List;
 import java.util.Objects;
+import app.diff.BackgroundExecutor;
 
 /**
  * Shared item callback for the app's lists; {@code kind} selects the model type being compared.

@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.recycler.AdapterViewHolder;
 
-import recycler.AdapterViewHolder;
 
 /**
  * Fields start null; OrderTicketAdapter assigns them right after inflating item_order_product.

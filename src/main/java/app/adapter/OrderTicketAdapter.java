@@ -23,8 +23,8 @@ import com.shop.pelmetix.utils.JalaliDateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.AdapterViewHolder;
-import recycler.RecyclerBaseAdapter;
+import app.recycler.AdapterViewHolder;
+import app.recycler.RecyclerBaseAdapter;
 
 /**
  * Shows either order products or ticket messages. The kind is fixed per instance by the

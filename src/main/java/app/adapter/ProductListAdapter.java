@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.AdapterViewHolder;
 import app.base.DiffBaseAdapter;
 import app.cart2.HomeFragment;
 import app.listeners.ActionClickListener;
@@ -20,6 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.shop.pelmetix.models.Product;
 import com.shop.pelmetix.models.Store;
 import com.shop.pelmetix.utils.FormatUtils;
+import app.recycler.AdapterViewHolder;
 
 /**
  * Binds either government products or favorite stores; the mode also picks the holder type

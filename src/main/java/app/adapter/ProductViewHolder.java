@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.recycler.AdapterViewHolder;
 
-import app.base.AdapterViewHolder;
 
 /**
  * Fields are not set by the constructor; they stay null until the creator assigns them.

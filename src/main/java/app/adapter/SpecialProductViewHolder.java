@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.AdapterViewHolder;
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
 /**
  * Holder for a special product row; all views are looked up once here.

@@ -3,8 +3,8 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.recycler.AdapterViewHolder;
 
-import app.base.AdapterViewHolder;
 
 /**
  * Fields are assigned by ProductListAdapter.onCreateViewHolder, not by this constructor.

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.recycler.AdapterViewHolder;
 import app.res.ViewIds;
+import app.recycler.AdapterViewHolder;
 
 /**
  * Holder for a transaction row. Its five views are found once here, so binding only fills them.

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.text.InputFilter;
 import android.view.View;
 
-import app.dialog.AppDialog;
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 import app.listeners.DialogActionListener;
 import app.listeners.EditTextShowListener;
@@ -20,6 +18,8 @@ import com.shop.pelmetix.activities.MyVehiclesActivity;
 import com.shop.pelmetix.models.UserVehicle;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.FormatUtils;
+import app.dialog.DialogParams;
+import app.dialog.AppDialog;
 
 public final class VehicleActionListener implements View.OnClickListener {
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.InsuranceSelectionAdapter;
-import app.extras.ViewModelExtras;
 import app.handlers.BaseBottomSheetFragment;
 import app.lifecycle.ViewModelResolver;
 import app.listeners.ClickDispatcher;
@@ -23,6 +22,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.viewmodel.StoreViewModel;
 import com.shop.pelmetix.utils.SessionManager;
+import extras.ViewModelExtras;
 
 /**
  * Bottom sheet listing the user's addresses with one marked as selected. Views are looked up in

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dialog.DialogParams;
-import app.fragment.BaseFragment;
 import app.handlers.DialogBuilder;
 import app.listeners.DialogActionListener;
 import com.shop.pelmetix.activities.MyAdsActivity;
@@ -13,6 +11,8 @@ import com.shop.pelmetix.activities.PostAdActivity;
 import com.shop.pelmetix.activities.SavedAdsActivity;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
+import app.dialog.DialogParams;
+import fragment.BaseFragment;
 
 /**
  * Handles the AdsFragment buttons. Action 0 opens the sort dialog, 1 opens saved ads, 2 opens the

@@ -29,7 +29,6 @@ import app.adapter.AdActionListener;
 import app.adapter.AdClickListener;
 import app.adapter.AdsAdapter;
 import app.api.ApiService;
-import app.fragment.BaseFragment;
 import app.handlers.SaveToggleCallback;
 import app.listeners.MultiTextWatcher;
 import app.model.ActionRunnable;
@@ -40,6 +39,7 @@ import app.responses.ResultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import fragment.BaseFragment;
 
 /**
  * Ad list with category chips, search, sort and paging. The city filter is fixed to one value, and
@@ -258,6 +258,6 @@ public class AdsFragment extends BaseFragment implements AdClickListener, AdActi
         int adId = ad.getId();
         SaveToggleCallback callback = new SaveToggleCallback(this, ad, position, oldState);
         AdIdRequest request = new AdIdRequest(adId);
-        repository.execute(((ApiService) repository.api).toggleSavedAd(request), callback);
+        repository.execute(((ApiService) repository.api).toggleSaveAd(request), callback);
     }
 }

@@ -28,8 +28,6 @@ import java.util.List;
 
 import app.adapter.ShopItemAdapter;
 import app.api.ApiService;
-import app.extras.ViewModelExtras;
-import app.fragment.BaseFragment;
 import app.lifecycle.ViewModelProvider;
 import app.list.DiffBaseAdapter;
 import app.res.ColorRes;
@@ -41,6 +39,8 @@ import app.runtime.KClassRef;
 import app.runtime.Reflection;
 import app.viewmodel.CartCallback2;
 import app.viewmodel.CartViewModel2;
+import fragment.BaseFragment;
+import extras.ViewModelExtras;
 
 /**
  * Cart screen. The callbacks and listeners in this package read and write these fields directly.

@@ -1,6 +1,5 @@
 package app.cart2;
 
-import base.BaseFragment;
 import app.listeners.DeferredWorkRunnable;
 import app.res.StringResources;
 
@@ -13,6 +12,7 @@ import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.OperationResult;
 
 import java.util.List;
+import fragment.BaseFragment;
 
 /**
  * Handles an add-to-cart or cart-load result on the UI thread; {@code caseId} selects which.

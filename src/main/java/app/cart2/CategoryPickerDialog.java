@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import app.adapter.ShopItemAdapter;
 import app.api.ApiService;
 import app.common.CallbackDispatcher;
-import app.dialog.DialogParams;
-import app.fragment.BaseDialogFragment;
 import app.pelmetix.handlers.ResultHandler;
 import app.listeners.MultiTextWatcher;
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import app.dialog.DialogParams;
+import app.fragment.BaseDialogFragment;
 
 /**
  * Category picker. Categories are requested each time the dialog is created, and search input is
@@ -69,7 +69,7 @@ public class CategoryPickerDialog extends BaseDialogFragment {
         // The request starts on every dialog creation, including recreation after a configuration
         // change.
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 29);
-        adsRepository.enqueueCall(((ApiService) adsRepository.primary).getCategories(), callbackDispatcher);
+        adsRepository.enqueueCall(((ApiService) adsRepository.primary).getAdCategories(), callbackDispatcher);
         ResultHandler resultHandler = new ResultHandler(requireContext());
         ((DialogParams) resultHandler.params).view = viewInflate;
         return resultHandler.create();

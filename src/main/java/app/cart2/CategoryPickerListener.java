@@ -2,8 +2,8 @@ package app.cart2;
 
 import android.view.View;
 
-import app.fragment.BaseDialogFragment;
 import app.fragment.FragmentManager;
+import app.fragment.BaseDialogFragment;
 
 /**
  * Kind 0 opens the suggest-category dialog. Any other kind closes this picker.

@@ -23,13 +23,13 @@ import java.util.List;
 
 import app.adapter.ShopItemAdapter;
 import app.adapter.StringPair;
-import app.dialog.DialogParams;
-import app.fragment.BaseDialogFragment;
 import app.pelmetix.handlers.ResultHandler;
 import app.listeners.MultiTextWatcher;
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.ViewIds;
+import app.dialog.DialogParams;
+import app.fragment.BaseDialogFragment;
 
 /**
  * City picker built on a flat list of (province, city) pairs, filtered by the chosen province.

@@ -5,8 +5,8 @@ import app.adapter.ProductListAdapter;
 import app.adapter.ShopAdapter;
 import app.adapter.SkeletonAdapter;
 import app.model.ActionRunnable;
-import app.res.R;
-import app.slider.BannerPageListener;
+import com.shop.pelmetix.R;
+import app.pager.BannerPageListener;
 import app.viewmodel.HomeLoadTask;
 import app.viewmodel.HomeViewModel;
 
@@ -298,7 +298,7 @@ public class HomeFragment extends d0.r_2 {
         // Unregisters the page callback added in initSliderAdapter and drops the reference, so the
         // pager no longer calls into this fragment.
         if (bannerPager != null && pageChangeCallback != null) {
-            ((ArrayList) bannerPager.r.b).remove(pageChangeCallback);
+            bannerPager.unregisterOnPageChangeCallback(pageChangeCallback);
             pageChangeCallback = null;
         }
         if (sliderRunnable != null) mainHandler.removeCallbacks(sliderRunnable);
@@ -324,7 +324,7 @@ public class HomeFragment extends d0.r_2 {
         bannerAdapter = new MixedContentAdapter(bannerItems, this, 2);
         bannerPager.setAdapter(bannerAdapter);
         pageChangeCallback = new BannerPageListener(this, 4);
-        bannerPager.a(pageChangeCallback);
+        bannerPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     public final void startSliderTimer() {

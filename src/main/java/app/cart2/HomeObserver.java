@@ -6,7 +6,6 @@ import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 
-import base.BaseFragment;
 import callbacks.DataCallback;
 import app.res.StringResources;
 import ui.ViewEventListener;
@@ -21,6 +20,7 @@ import com.shop.pelmetix.utils.ResultCallback;
 import java.util.ArrayList;
 import java.util.List;
 import com.shop.pelmetix.utils.LocationStatus;
+import fragment.BaseFragment;
 
 /**
  * Shared callback for the home screen; {@code caseId} selects which update is handled.

@@ -3,7 +3,7 @@ package app.cart2;
 import app.adapter.ShopItemAdapter;
 import app.listeners.FormFieldUpdater;
 import app.listeners.MultiTextWatcher;
-import app.res.R;
+import com.shop.pelmetix.R;
 import app.viewmodel.HomeLoadTask;
 import app.viewmodel.HomeViewModel;
 
@@ -39,7 +39,7 @@ public class NeighborhoodPickerDialog extends d0.m_2 {
     public ShopItemAdapter neighborhoodAdapter;
 
     // ── Data ──
-    public final ArrayList neighborhoods = new ArrayList<>();
+    public final ArrayList<com.shop.pelmetix.models.Neighborhood> neighborhoods = new ArrayList<>();
 
     // ── ViewModel ──
     public HomeViewModel viewModel;

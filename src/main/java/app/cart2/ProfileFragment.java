@@ -4,7 +4,7 @@ import app.api.ApiClient;
 import app.api.ApiService;
 import app.pelmetix.handlers.ResultHandler;
 import app.listeners.StartupTask;
-import app.res.R;
+import com.shop.pelmetix.R;
 import app.viewmodel.ProfileViewModel;
 import app.viewmodel.WalletViewModel;
 
@@ -192,7 +192,7 @@ public class ProfileFragment extends d0.r_2 {
             if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
                 ResultHandler couponsHandler = new ResultHandler(wallet, 7);
                 com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
-                repository.enqueue(((ApiService) repository.api).getCoupons(), couponsHandler);
+                repository.enqueue(((ApiService) repository.api).getUserCoupons(), couponsHandler);
             }
         }
 
@@ -234,7 +234,7 @@ public class ProfileFragment extends d0.r_2 {
             if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
                 ResultHandler couponsHandler = new ResultHandler(wallet, 7);
                 com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
-                repository.enqueue(((ApiService) repository.api).getCoupons(), couponsHandler);
+                repository.enqueue(((ApiService) repository.api).getUserCoupons(), couponsHandler);
             }
         }
     }

@@ -25,7 +25,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 import app.listeners.DialogActionListener;
-import app.listeners.DialogActionListener2;
+import app.listeners.CancelServiceListener;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.UpdateCheckCallback;
 
@@ -98,7 +98,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                     params.f = "آیا مطمئن هستید که می‌خواهید از حساب خود خارج شوید؟";
                     // The confirm button carries code 10 for DialogActionListener2. Cancel passes
                     // no listener, so it only closes the dialog.
-                    builder.j("بله، خارج شو", new DialogActionListener2(fragment, 10));
+                    builder.j("بله، خارج شو", new CancelServiceListener(fragment, 10));
                     builder.h("انصراف", null);
                     builder.l();
                 }

@@ -12,8 +12,8 @@ import com.shop.pelmetix.models.ReportAdRequest;
 import com.shop.pelmetix.repository.BaseRepository;
 
 import app.callbacks.ReportCallback;
-import app.text.TextHelper;
 import app.api.ApiService;
+import app.text.TextHelper;
 
 /**
  * Checks the chosen report reason, then sends the report for the dialog's adId.

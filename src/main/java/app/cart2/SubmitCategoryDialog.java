@@ -11,8 +11,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.api.ApiService;
-import app.dialog.DialogParams;
-import app.fragment.BaseDialogFragment;
 import app.handlers.DialogBuilder;
 import app.listeners.ClickDispatcher;
 import app.res.LayoutRes;
@@ -20,6 +18,8 @@ import app.res.ViewIds;
 import com.shop.pelmetix.repository.AdsRepository;
 
 import java.util.ArrayList;
+import app.dialog.DialogParams;
+import app.fragment.BaseDialogFragment;
 
 /**
  * Dialog for proposing a new ad category. The existing categories are fetched again each time the

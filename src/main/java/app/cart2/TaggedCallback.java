@@ -28,7 +28,6 @@ import client.ServiceClient;
 import common.ValuePair;
 import compat.ContentInfoWrapper;
 import fab.FabSize;
-import fragment.BaseDialogFragment;
 import image.codec.EncodeOptions;
 import image.codec.FileEncoder;
 import image.header.ByteReader;
@@ -74,6 +73,7 @@ import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
+import app.fragment.BaseDialogFragment;
 
 /**
  * One object serving many callback interfaces: each method casts target to the type it needs, so a

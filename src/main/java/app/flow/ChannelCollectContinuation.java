@@ -1,7 +1,7 @@
 package app.flow;
 
 import app.channels.ProducerHandle;
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChannelCollectContinuation extends ContinuationImpl {
     public Object result;

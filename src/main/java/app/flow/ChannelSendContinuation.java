@@ -2,8 +2,8 @@ package app.flow;
 
 import app.channels.ChannelCursor;
 import app.channels.ChannelSource;
-import app.continuation.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for ChannelFlows.send; collector, channel, iterator and closed survive each

@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.continuation.ContinuationImpl;
-import app.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for DelegateFlow.collect; target keeps the flow being collected.

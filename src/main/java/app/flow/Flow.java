@@ -1,6 +1,7 @@
 package app.flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Cold stream: each collect call drives the producer into the given collector.

@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.continuation.ContinuationImpl;
 import app.symbols.SharedState;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowCollectContinuation extends ContinuationImpl {
     public Object result;

@@ -1,6 +1,7 @@
 package app.flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Receives each value; may return the suspension marker instead of completing.

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.continuation.ContinuationImpl;
 import app.intrinsics.CoroutineSingletons;
 import app.jobs.Job;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for ProcessFlow.process; slot, job and marker persist between resumptions.

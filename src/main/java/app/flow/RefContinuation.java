@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.continuation.ContinuationImpl;
-import app.coroutines.Continuation;
 import app.runtime.ObjectRef;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume frame for ChannelFlows.first; ref keeps the captured value across suspension.

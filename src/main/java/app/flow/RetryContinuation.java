@@ -1,6 +1,7 @@
 package app.flow;
 
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 
 /**
  * Resume frame for RetryFlow.collect; error and delayMillis carry the pending failure and wait

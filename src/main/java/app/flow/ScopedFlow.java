@@ -1,10 +1,10 @@
 package app.flow;
 
 import app.core.Unit;
-import app.coroutines.Continuation;
 import app.intrinsics.CoroutineSingletons;
 import app.runtime.ObjectRef;
 import app.symbols.Empty;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow that wraps every upstream value through a Merger sharing one mutable slot per collect call.

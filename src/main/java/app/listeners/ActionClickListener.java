@@ -56,7 +56,6 @@ import app.adapter.ProductListAdapter;
 import app.adapter.StoreViewHolder;
 import app.adapter.VehicleTypeViewHolder;
 import app.api.ApiService;
-import app.base.AdapterViewHolder;
 import app.cart2.AddressObserver;
 import app.cart2.AddressPickerDialog;
 import app.cart2.HomeObserver;
@@ -76,13 +75,14 @@ import app.res.StringResources;
 import app.viewmodel.OrderDetailViewModel;
 import app.viewmodel.OrderDetailCallback;
 import app.viewmodel.HomeViewModel;
-import dialogs.DialogParams;
-import dialogs.AppDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.shop.pelmetix.utils.LocationStatus;
+import app.recycler.AdapterViewHolder;
+import app.dialog.DialogParams;
+import app.dialog.AppDialog;
 
 /**
  * Click listener whose behaviour is selected by {@code kind}; the three object slots carry the
@@ -449,7 +449,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         && (draft.getUsage() != null || draft.getBrandId() != null || draft.getModelId() != null)) {
                     ResultHandler helper = new ResultHandler(fragment.requireContext());
                     helper.setMessage(StringResources.insurance_change_type_warning);
-                    helper.setPositiveButton(StringResources.confirm, new ChangeTypeConfirmListener(fragment, draft, vt, 3));
+                    helper.setPositiveButton(StringResources.confirm, new GenericDialogClickListener(fragment, draft, vt, 3));
                     // Confirming goes through ChangeTypeConfirmListener. Cancelling passes the
                     // current type to DialogActionListener kind 15.
                     helper.setNegativeButton(StringResources.cancel, new DialogActionListener(15, fragment, currentVehicleType));

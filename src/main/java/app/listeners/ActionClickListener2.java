@@ -67,8 +67,7 @@ import app.adapter.StoreSearchViewHolder;
 import app.adapter.StringPair;
 import app.adapter.TicketViewHolder;
 import app.api.ApiService;
-import app.auth.LogoutCompleteListener;
-import app.base.BaseFragment;
+import app.callbacks.LogoutCompleteListener;
 import app.cart2.AdsFragment;
 import app.cart2.CategoryPickerDialog;
 import app.cart2.CityPickerDialog;
@@ -78,8 +77,6 @@ import app.cart2.OnCartItemActionListener;
 import app.cart2.OrderAdapter;
 import app.cart2.SheetObserver;
 import app.common.CallbackDispatcher;
-import app.dialog.AppDialog;
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 import app.network.ResponseHandler;
 import app.plate.ImageSliderView;
@@ -91,6 +88,9 @@ import app.viewmodel.StoreProductsViewModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.dialog.DialogParams;
+import app.dialog.AppDialog;
+import fragment.BaseFragment;
 
 /**
  * Routes clicks for many screens through one class, chosen by the action code. The types of target

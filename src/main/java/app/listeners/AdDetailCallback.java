@@ -227,7 +227,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
                     BaseRepository silentRepo = act.adRepository;
                     int adId = act.ad.getId();
                     AdIdRequest adIdBody = new AdIdRequest(adId);
-                    retrofit2.Call silentCall = ((ApiService) silentRepo.primary).recordAdView(adIdBody);
+                    retrofit2.Call silentCall = ((ApiService) silentRepo.primary).incrementAdView(adIdBody);
                     silentCall.enqueue(new LogCallback(24));
                 }
                 return;
@@ -255,7 +255,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
             // default branch.
             int adId = act.adId;
             AdDetailCallback cb = new AdDetailCallback(act, 6);
-            retrofit2.Call adCall = ((ApiService) dataRepo.primary).getAdDetail(adId);
+            retrofit2.Call adCall = ((ApiService) dataRepo.primary).getAd(adId);
             dataRepo.enqueueCall(adCall, cb);
         } else {
             String msg = result.message;

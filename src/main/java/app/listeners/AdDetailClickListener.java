@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import app.api.ApiService;
 import app.cart2.ReportAdDialogFragment;
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 
 import com.shop.pelmetix.activities.AdDetailActivity;
@@ -16,6 +15,7 @@ import com.shop.pelmetix.models.AdIdRequest;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.SessionManager;
+import app.dialog.DialogParams;
 
 /**
  * The type set at construction picks which action a click performs on the ad detail screen.
@@ -115,7 +115,7 @@ public final class AdDetailClickListener implements android.view.View.OnClickLis
                 int savedAdId = activity.ad.getId();
                 AdDetailCallback saveCallback = new AdDetailCallback(activity, 2);
                 AdIdRequest request = new AdIdRequest(savedAdId);
-                saveRepository.enqueue(((ApiService) saveRepository.primary).saveAd(request), saveCallback);
+                saveRepository.enqueue(((ApiService) saveRepository.primary).toggleSaveAd(request), saveCallback);
                 return;
             default:
                 if (activity.ad == null) return;

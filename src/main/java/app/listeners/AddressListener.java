@@ -24,11 +24,11 @@ import app.api.ApiService;
 import app.res.StringResources;
 import app.viewmodel.AddressState;
 import app.viewmodel.HomeViewModel;
-import d.ActivityResult;
-import d.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Listener for {@link AddressActivity}: activity results, LiveData observers and

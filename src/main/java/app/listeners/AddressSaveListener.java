@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.View;
+import compat.CompatHelper;
 
 /**
  * Handles the save click on the address dialog. It reads every field, validates all of them, then
@@ -47,10 +48,10 @@ public final class AddressSaveListener implements View.OnClickListener {
             neighborhood = "";
         }
 
-        String address = form.address.getText() != null ? app.compat.CompatHelper.getText(form.address) : "";
-        String postalCode = form.postalCode.getText() != null ? app.compat.CompatHelper.getText(form.postalCode) : "";
-        String recipient = form.recipient.getText() != null ? app.compat.CompatHelper.getText(form.recipient) : "";
-        String phone = form.phone.getText() != null ? app.compat.CompatHelper.getText(form.phone) : "";
+        String address = form.address.getText() != null ? CompatHelper.getText(form.address) : "";
+        String postalCode = form.postalCode.getText() != null ? CompatHelper.getText(form.postalCode) : "";
+        String recipient = form.recipient.getText() != null ? CompatHelper.getText(form.recipient) : "";
+        String phone = form.phone.getText() != null ? CompatHelper.getText(form.phone) : "";
         boolean isDefault = form.defaultCheckBox.isChecked();
 
         // Every check runs even after an earlier one fails, so all invalid fields show their

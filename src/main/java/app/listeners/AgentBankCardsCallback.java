@@ -8,12 +8,12 @@ import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 import app.adapter.ListDiffCallback;
 import app.adapter.MixedContentAdapter;
-import app.diff.BackgroundExecutor;
-import app.diff.PendingResult;
-import app.widget.AdapterRefreshRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.diff.BackgroundExecutor;
+import app.widget.AdapterRefreshRunnable;
+import app.diff.PendingResult;
 
 /**
  * Network-result callback for {@link AgentBankCardsActivity}: mode 0 handles

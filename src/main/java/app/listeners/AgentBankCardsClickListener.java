@@ -9,8 +9,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.shop.pelmetix.activities.AgentBankCardsActivity;
 
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
+import app.dialog.DialogParams;
 
 /**
  * Click handler for {@link AgentBankCardsActivity}: mode 0 closes the screen,

@@ -19,7 +19,7 @@ public final class AgentViewModel extends ViewModel {
     public final ApiService repository;
 
     public AgentViewModel() {
-        this.repository = ApiClient.getPelmetixApi();
+        this.repository = ApiClient.getApiService();
     }
 
     /**
@@ -28,6 +28,6 @@ public final class AgentViewModel extends ViewModel {
      */
     public final void load() {
         this.loadingState.j(LocationStatus.empty());
-        this.repository.getAgent().enqueue(new ResponseHandler(this, 22));
+        this.repository.getAgentProfile().enqueue(new ResponseHandler(this, 22));
     }
 }

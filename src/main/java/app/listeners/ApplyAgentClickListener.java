@@ -6,7 +6,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.alert.DialogParams;
 import app.cart2.NeighborhoodPickerDialog;
 import app.dialog.DialogBuilder;
 import app.res.ColorRes;
@@ -16,9 +15,11 @@ import com.shop.pelmetix.repository.AgencyRegistrationTask;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.repository.RealEstateRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
-import app.text.TextHelper;
 import com.shop.pelmetix.utils.FormatUtils;
 import app.api.ApiService;
+import app.dialog.DialogParams;
+import app.text.TextHelper;
+import compat.CompatHelper;
 
 /**
  * One click listener for every control on the agent application screen. The action value picks the
@@ -133,18 +134,18 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                     break;
                 } else {
                     if (applyAgentActivity.agencyNameInput.getText() != null) {
-                        textTrim = TextHelper.CompatHelper.getText(applyAgentActivity.agencyNameInput);
+                        textTrim = CompatHelper.getText(applyAgentActivity.agencyNameInput);
                     } else {
                         textTrim = "";
                     }
                     if (applyAgentActivity.phoneInput.getText() != null) {
-                        textTrim2 = TextHelper.CompatHelper.getText(applyAgentActivity.phoneInput);
+                        textTrim2 = CompatHelper.getText(applyAgentActivity.phoneInput);
                     } else {
                         textTrim2 = "";
                     }
-                    String textTrim3 = applyAgentActivity.cityInput.getText() != null ? TextHelper.CompatHelper.getText(applyAgentActivity.cityInput) : "";
+                    String textTrim3 = applyAgentActivity.cityInput.getText() != null ? CompatHelper.getText(applyAgentActivity.cityInput) : "";
                     // The name needs at least 3 characters, as returned by
-                    // TextHelper.CompatHelper.getText.
+                    // CompatHelper.getText.
                     if (textTrim.length() < 3) {
                         applyAgentActivity.agencyNameInput.setError("نام مشاور املاک باید حداقل ۳ کاراکتر باشد");
                         break;
@@ -158,10 +159,10 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                         // The submitting state is set before the task is queued, and nothing in
                         // this method clears it again.
                         applyAgentActivity.setSubmitting(true);
-                        String textTrim4 = applyAgentActivity.licenseInput.getText() != null ? TextHelper.CompatHelper.getText(applyAgentActivity.licenseInput) : "";
-                        String textTrim5 = applyAgentActivity.nationalIdInput.getText() != null ? TextHelper.CompatHelper.getText(applyAgentActivity.nationalIdInput) : "";
-                        String textTrim6 = applyAgentActivity.provinceInput.getText() != null ? TextHelper.CompatHelper.getText(applyAgentActivity.provinceInput) : "";
-                        String textTrim7 = applyAgentActivity.addressInput.getText() != null ? TextHelper.CompatHelper.getText(applyAgentActivity.addressInput) : "";
+                        String textTrim4 = applyAgentActivity.licenseInput.getText() != null ? CompatHelper.getText(applyAgentActivity.licenseInput) : "";
+                        String textTrim5 = applyAgentActivity.nationalIdInput.getText() != null ? CompatHelper.getText(applyAgentActivity.nationalIdInput) : "";
+                        String textTrim6 = applyAgentActivity.provinceInput.getText() != null ? CompatHelper.getText(applyAgentActivity.provinceInput) : "";
+                        String textTrim7 = applyAgentActivity.addressInput.getText() != null ? CompatHelper.getText(applyAgentActivity.addressInput) : "";
                         RealEstateRepository realEstateRepository = applyAgentActivity.repository;
                         Uri uri = applyAgentActivity.licenseUri;
                         Uri uri2 = applyAgentActivity.idCardUri;

@@ -162,7 +162,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 return;
             case 9:
                 TicketDetailActivity ticketDetailActivity = (TicketDetailActivity) this.target;
-                ticketDetailActivity.execute(ticketDetailActivity.repository.updateStatus("close", ticketDetailActivity.ticketId), new TicketCallback(ticketDetailActivity, 1));
+                ticketDetailActivity.execute(ticketDetailActivity.repository.replyToTicket("close", ticketDetailActivity.ticketId, null), new TicketCallback(ticketDetailActivity, 1));
                 return;
             // Every action outside 0 to 9 lands here and expects a ProfileFragment target.
             default:

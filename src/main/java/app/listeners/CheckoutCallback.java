@@ -27,14 +27,14 @@ import app.res.DrawableRes;
 import app.res.StringResources;
 import app.viewmodel.OrderResult;
 import androidx.lifecycle.Observer;
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import com.shop.pelmetix.utils.LocationStatus;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Observes several checkout LiveData streams and an activity result, all onto the same

@@ -49,8 +49,6 @@ import app.cart2.SavedListingsFragment;
 import app.cart2.SubmitCategoryDialog;
 import app.cart2.WriteReviewSheet;
 import app.compat.ColorStateHelper;
-import app.dialog.AppDialog;
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 import app.insurance.ui.InsuranceBrandFragment;
 import app.insurance.ui.InsuranceModelFragment;
@@ -59,11 +57,13 @@ import app.plate.PlateInputView;
 import app.plate.ProductSectionView;
 import app.res.ColorRes;
 import app.res.StringResources;
-import app.section.ProductActionCallback;
-import app.text.TextHelper;
+import app.callbacks.ProductActionCallback;
 import app.textfield.ClearableEditor;
 import app.textfield.PasswordToggle;
 import app.textfield.TapDebouncer;
+import app.dialog.DialogParams;
+import app.dialog.AppDialog;
+import app.text.TextHelper;
 
 /**
  * One listener class shared by many screens. The action code picks the branch and the type that
@@ -267,7 +267,7 @@ public final class ClickDispatcher
                 String note = !TextUtils.isEmpty(purposeText) ? purposeText : null;
                 AdCategoriesResultCallback resultCallback = new AdCategoriesResultCallback(sc, 0);
                 SubmitCategoryRequest request = new SubmitCategoryRequest(name, parentId, note);
-                repository.enqueue(((ApiService) repository.api).submitCategory(request), resultCallback);
+                repository.enqueue(((ApiService) repository.api).submitAdCategory(request), resultCallback);
                 break;
 
             case 16:

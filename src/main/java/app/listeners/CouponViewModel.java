@@ -22,7 +22,7 @@ public final class CouponViewModel extends androidx.lifecycle.W_2 {
      * The API client is obtained once, when the view model is created.
      */
     public CouponViewModel() {
-        api = ApiClient.getPelmetixApi();
+        api = ApiClient.getApiService();
     }
 
     /**

@@ -19,7 +19,6 @@ import com.shop.pelmetix.data.local.PelmetixDatabase_Impl;
 import com.shop.pelmetix.repository.DatabaseRepository;
 import com.shop.pelmetix.repository.RepositoryListCallback;
 import com.shop.pelmetix.utils.ResultCallback;
-import d.ActivityResultCallback;
 
 import java.io.File;
 import java.io.Serializable;
@@ -27,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import app.api.ApiService;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * {@link Runnable} whose work is selected by {@code kind}.

@@ -52,10 +52,10 @@ import app.insurance.ui.InsuranceModelFragment;
 import app.insurance.ui.InsuranceVehicleTypeFragment;
 import app.adapter.InsuranceBrandAdapter;
 import app.adapter.InsuranceModelAdapter;
-import app.text.TextHelper;
 import app.theme.NightMode;
 
 import java.util.HashMap;
+import app.text.TextHelper;
 
 /**
  * One dialog button handler shared by many screens. mode picks the action, and target and payload
@@ -104,7 +104,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 BaseRepository repository = a2.cardRepository;
                 AgentBankCardsCallback callback = new AgentBankCardsCallback(a2, 1);
                 DeleteCardRequest request = new DeleteCardRequest(cardId);
-                repository.execute(((ApiService) repository.primary).deleteCard(request), callback);
+                repository.execute(((ApiService) repository.primary).deleteAgentBankCard(request), callback);
                 break;
             }
             case 2: {
@@ -114,7 +114,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 int commissionId = commission.getId();
                 ActionResultHandler handler = new ActionResultHandler(a3, 16);
                 PayCommissionRequest request = new PayCommissionRequest(commissionId);
-                repository.execute(((ApiService) repository.primary).payCommission(request), handler);
+                repository.execute(((ApiService) repository.primary).payAgentCommission(request), handler);
                 break;
             }
             case 3: {
@@ -123,7 +123,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 AgentPanelLoadCallback callback = new AgentPanelLoadCallback(a4, 1);
                 // The payload string is sent as the terms-acceptance value.
                 AcceptTermsRequest request = new AcceptTermsRequest((String) cached);
-                repository.execute(((ApiService) repository.primary).acceptTerms(request), callback);
+                repository.execute(((ApiService) repository.primary).acceptAgentTerms(request), callback);
                 break;
             }
             case 4: {

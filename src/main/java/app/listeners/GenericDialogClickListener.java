@@ -19,6 +19,7 @@ import app.network.ResponseHandler;
 import app.insurance.ui.InsuranceVehicleTypeFragment;
 import app.viewmodel.InsuranceViewModel;
 import app.text.TextHelper;
+import compat.CompatHelper;
 
 /**
  * Dialog click handler shared by several screens; {@link #mode} selects the
@@ -53,9 +54,9 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 TextInputEditText cardField = (TextInputEditText) data;
                 // A null Editable is read as an empty string, so both fields always yield non-null
                 // text.
-                String string = cardField.getText() != null ? TextHelper.CompatHelper.getTextValue(cardField) : "";
+                String string = cardField.getText() != null ? CompatHelper.getTextValue(cardField) : "";
                 TextInputEditText shebaField = (TextInputEditText) extra;
-                String string2 = shebaField.getText() != null ? TextHelper.CompatHelper.getTextValue(shebaField) : "";
+                String string2 = shebaField.getText() != null ? CompatHelper.getTextValue(shebaField) : "";
                 // Accepts exactly 16 ASCII digits. Anything else, including a shorter number,
                 // falls through to the length toast.
                 if (string.length() == 16 && string.matches("\\d+")) {
@@ -88,7 +89,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 MyVehiclesActivity activity2 = (MyVehiclesActivity) owner;
                 activity2.getClass();
                 TextInputEditText field = (TextInputEditText) data;
-                String nickname2 = field.getText() != null ? TextHelper.CompatHelper.getTextValue(field) : "";
+                String nickname2 = field.getText() != null ? CompatHelper.getTextValue(field) : "";
                 activity2.viewModel.updateNickname((UserVehicle) extra, nickname2);
                 return;
             case 2:

@@ -44,7 +44,7 @@ public final class GovernmentCouponsClickListener implements View.OnClickListene
                 // The loading state is published before enqueue. The result is handled by
                 // ResponseHandler with 15, which gets the view model.
                 viewModel.loadingState.j(LocationStatus.empty());
-                viewModel.api.issueCoupon().enqueue(
+                viewModel.api.claimReferralCoupon().enqueue(
                         new ResponseHandler(viewModel, 15)
                 );
         }

@@ -15,11 +15,11 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.StringResources;
 import app.res.ViewIds;
-import app.text.TextHelper;
 
 import java.io.File;
 
 import retrofit2.Call;
+import app.text.TextHelper;
 
 /**
  * Action 0 opens the file picker. Any other action code validates the form and submits it.

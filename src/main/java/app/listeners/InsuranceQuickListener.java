@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.api.ProgressListener;
 import com.shop.pelmetix.activities.InsuranceQuickActivity;
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Listener for {@link InsuranceQuickActivity}: upload progress per photo slot

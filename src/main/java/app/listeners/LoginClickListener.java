@@ -63,7 +63,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
                 HashMap<String, String> refBody = new HashMap<>();
                 refBody.put("referral_code", refCode);
-                app.api.ApiClient.getPelmetixApi().checkReferralCode(refBody)
+                app.api.ApiClient.getApiService().checkReferralCode(refBody)
                     .enqueue(new CodeVerifyCallback(a));
                 break;
             case 1:

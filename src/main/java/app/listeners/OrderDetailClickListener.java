@@ -58,7 +58,7 @@ public final class OrderDetailClickListener implements View.OnClickListener {
                 builder.f(StringResources.cancel_order_confirm);
                 // The confirm action goes to DialogActionListener2 with 3. The "no" button has no
                 // listener, so it only dismisses.
-                builder.i(StringResources.dialog_cancel_order_confirm, new DialogActionListener2(activity, 3));
+                builder.i(StringResources.dialog_cancel_order_confirm, new CancelServiceListener(activity, 3));
                 builder.g(StringResources.no, null);
                 builder.l();
                 return;

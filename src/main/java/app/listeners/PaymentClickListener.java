@@ -163,7 +163,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 CancelAndRestoreCartBody body = new CancelAndRestoreCartBody(orderId, groupId);
                 PaymentCallback callback = new PaymentCallback(vm, 2);
                 BaseRepository repo = vm.repository.paymentRepository;
-                repo.enqueueCall(((ApiService) repo.primary).cancelAndRestoreCart(body), callback);
+                repo.enqueueCall(((ApiService) repo.primary).cancelOrderAndRestoreCart(body), callback);
             } else {
                 restoreState.j(LocationStatus.error("شناسه سفارش نامعتبر است"));
             }

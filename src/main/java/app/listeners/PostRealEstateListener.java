@@ -7,10 +7,10 @@ import app.adapter.ImagePickerAdapter;
 import app.adapter.OnPositionClickListener;
 import app.adapter.PendingImage;
 import com.shop.pelmetix.activities.PostRealEstateActivity;
-import d.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Listener for {@link PostRealEstateActivity}: image picker launch, picked images

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.pelmetix.handlers.TransactionsCallback;
-import app.text.TextHelper;
 import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.PostRealEstateActivity;
@@ -15,6 +14,7 @@ import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.NetworkUtils;
 
 import java.util.ArrayList;
+import app.text.TextHelper;
 
 /**
  * Validates and submits a real-estate listing. isEditMode selects mode 1 or 0 for

@@ -9,8 +9,8 @@ import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
 
 import app.network.ResponseHandler;
-import app.text.CompatHelper;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Submits a request for more listings with the picked count and an optional reason.

@@ -11,11 +11,12 @@ import com.shop.pelmetix.models.RequestReturnBody;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
-import app.text.TextHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import app.api.ApiService;
+import app.text.TextHelper;
+import compat.CompatHelper;
 
 /**
  * Action 0 validates and submits a return request. Action 1 navigates back, and any other action
@@ -79,7 +80,7 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                         }
                         String str = length >= 0 ? strArr2[length] : strArr2[0];
                         if (requestReturnActivity.descriptionInput.getText() != null) {
-                            textTrim = TextHelper.CompatHelper.getText(requestReturnActivity.descriptionInput);
+                            textTrim = CompatHelper.getText(requestReturnActivity.descriptionInput);
                         } else {
                             textTrim = "";
                         }

@@ -31,7 +31,7 @@ public final class ReturnDetailClickListener implements android.view.View.OnClic
                 if (status == OrderStatus.PENDING) {
                     G2.e dialog = new G2.e(activity);
                     dialog.k(StringResources.return_cancel); dialog.f(StringResources.return_cancel_confirm);
-                    dialog.i(StringResources.yes, new DialogActionListener2(activity, 5));
+                    dialog.i(StringResources.yes, new CancelServiceListener(activity, 5));
                     dialog.g(StringResources.no, null); dialog.l();
                 } else if (status == OrderStatus.REJECTED) {
                     String message = activity.getString(StringResources.return_contact_support_toast);

@@ -116,7 +116,7 @@ public final class ServiceRequestClickListener implements View.OnClickListener {
                 g.b_2 dialogParams3 = (g.b_2) dialogBuilder3.r;
                 dialogParams3.d = string3;
                 dialogParams3.f = serviceRequestDetailActivity.getString(StringResources.services_cancel_dialog_msg_open);
-                dialogBuilder3.j(serviceRequestDetailActivity.getString(StringResources.services_cancel_confirm), new DialogActionListener2(serviceRequestDetailActivity, 6));
+                dialogBuilder3.j(serviceRequestDetailActivity.getString(StringResources.services_cancel_confirm), new CancelServiceListener(serviceRequestDetailActivity, 6));
                 dialogBuilder3.h("انصراف", null);
                 dialogBuilder3.l();
                 return;

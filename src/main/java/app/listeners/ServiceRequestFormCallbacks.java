@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 
 import app.adapter.CategorySelectionListener;
 import app.insurance.ui.DateSelectionCallback;
 import com.shop.pelmetix.activities.ServiceRequestFormActivity;
 import com.shop.pelmetix.models.SpecialistCategory;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Receives the form's date picker, map picker result and category picker selections.

@@ -9,9 +9,9 @@ import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.RecentViewsManager;
 import com.shop.pelmetix.utils.FcmHelper;
 
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
-import app.text.CompatHelper;
+import app.dialog.DialogParams;
+import compat.CompatHelper;
 
 /**
  * One listener class serves several settings rows. The action picks the row: 0 is default sort, 1
@@ -68,8 +68,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 sortParams.title = "\u0645\u0631\u062a\u0628\u200c\u0633\u0627\u0632\u06cc \u067e\u06cc\u0634\u200c\u0641\u0631\u0636";
                 // The listener gets both arrays so a picked position can be mapped back to its
                 // key.
-                ChangeTypeConfirmListener changeTypeConfirmListener =
-                        new ChangeTypeConfirmListener(realEstateSettingsActivity, sortKeys, sortLabels, 2);
+                GenericDialogClickListener changeTypeConfirmListener =
+                        new GenericDialogClickListener(realEstateSettingsActivity, sortKeys, sortLabels, 2);
                 sortParams.items = sortLabels;
                 sortParams.listener = changeTypeConfirmListener;
                 sortParams.checkedItem = selectedIndex;

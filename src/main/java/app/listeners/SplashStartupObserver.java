@@ -169,7 +169,7 @@ public final class SplashStartupObserver implements Observer {
                                 ? a.getString(StringResources.dialog_account_blocked_message)
                                 : blockReason;
                         builder.i(StringResources.ok,
-                                new DialogActionListener2(a, 7));
+                                new CancelServiceListener(a, 7));
                         params.l = false;
                         builder.l();
                     } else {

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ShopItemCallback;
 import app.cart2.CartFeedbackHelper;
-import app.compat.CompatHelper;
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 import app.plate.ProductSectionView;
 import app.refresh.RefreshListener;
@@ -40,6 +38,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import com.shop.pelmetix.utils.LocationStatus;
+import app.dialog.DialogParams;
+import compat.CompatHelper;
 
 /**
  * One observer serves many LiveData streams, and the type passed at construction picks the branch

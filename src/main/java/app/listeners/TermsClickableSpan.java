@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.shop.pelmetix.activities.LoginActivity;
 
-import app.dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 import app.res.StringResources;
+import app.dialog.DialogParams;
 
 /**
  * Clickable span on the login screen that opens the terms text in a dialog.

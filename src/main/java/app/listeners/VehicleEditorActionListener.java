@@ -3,10 +3,10 @@ package app.listeners;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.util.CompatHelper;
 import com.google.android.material.textfield.TextInputEditText;
 import com.shop.pelmetix.activities.MyVehiclesActivity;
 import com.shop.pelmetix.models.UserVehicle;
+import compat.CompatHelper;
 
 /**
  * Any editor action, whatever actionId, submits the rename. Returning true consumes the event.

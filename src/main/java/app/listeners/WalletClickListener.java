@@ -11,11 +11,11 @@ import com.shop.pelmetix.activities.WalletActivity;
 import com.shop.pelmetix.activities.WalletTransactionsActivity;
 import com.shop.pelmetix.utils.FcmHelper;
 
-import dialog.DialogParams;
 import app.pelmetix.handlers.ResultHandler;
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.ViewIds;
+import app.dialog.DialogParams;
 
 /**
  * Handles clicks from several wallet views; action 0 closes the screen, 1 opens the custom top-up

@@ -16,14 +16,14 @@ import app.adapter.ListDiffCallback;
 import app.adapter.MultiTypeListAdapter;
 import app.status.StatusMapper;
 import app.res.StringResources;
-import runnables.AdapterRefreshRunnable;
-import tasks.BackgroundExecutor;
-import tasks.PendingResult;
 import app.viewmodel.WalletViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import com.shop.pelmetix.utils.LocationStatus;
+import app.diff.BackgroundExecutor;
+import app.widget.AdapterRefreshRunnable;
+import app.diff.PendingResult;
 
 /**
  * One observer class for several wallet LiveData sources; kind selects the cast, and any kind

@@ -10,15 +10,15 @@ import com.shop.pelmetix.utils.LocationStatus;
 import app.adapter.ListDiffCallback;
 import app.adapter.MultiTypeListAdapter;
 import app.callbacks.DataCallback;
-import app.diff.BackgroundExecutor;
-import app.diff.PendingResult;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.status.StatusMapper;
-import app.widget.AdapterRefreshRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.diff.BackgroundExecutor;
+import app.widget.AdapterRefreshRunnable;
+import app.diff.PendingResult;
 
 /**
  * Observers and refresh callback for {@link WalletTransactionsActivity}.

@@ -73,7 +73,7 @@ public final class BannerSliderView extends FrameLayout {
 
   if (pageChangeListener == null) {
    pageChangeListener = new BannerPageListener(this, 6);
-   viewPager.a(pageChangeListener);
+   viewPager.registerOnPageChangeCallback(pageChangeListener);
   }
 
   // Restart auto-scroll, only when there is more than one banner

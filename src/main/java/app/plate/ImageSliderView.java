@@ -77,7 +77,7 @@ public final class ImageSliderView extends FrameLayout {
    viewPager.setAdapter(nonNullAdapter);
 
    pageChangeListener = new BannerPageListener(this, 5);
-   viewPager.a(pageChangeListener);
+   viewPager.registerOnPageChangeCallback(pageChangeListener);
   }
 
   adapter.n(imageList);

@@ -16,7 +16,7 @@ import app.res.ViewIds;
 import app.listeners.ActionClickListener2;
 import app.listeners.AgentViewModel;
 import app.listeners.CouponViewModel;
-import app.listeners.DialogActionListener2;
+import app.listeners.CancelServiceListener;
 import app.listeners.UploadRowViews;
 
 import app.adapter.ShopAdapter;
@@ -46,7 +46,6 @@ import app.shop.dispatch.ResultListener;
 
 import insets.SoftInputController;
 
-import dialog.DialogParams;
 
 import oscompat.HandlerApi28;
 
@@ -113,6 +112,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import app.dialog.DialogParams;
 
 /**
  * One class serves many unrelated callbacks. The constructor fixes `kind`, and `target` holds the
@@ -541,7 +541,7 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
                     mb.setTitle(StringResources.insurance_quick_success_title);
                     ((DialogParams)mb.target).message = successMsg;
                     ((DialogParams)mb.target).cancelable = false;
-                    mb.setPositiveButton(StringResources.ok, new DialogActionListener2(activity2, 1));
+                    mb.setPositiveButton(StringResources.ok, new CancelServiceListener(activity2, 1));
                     mb.show();
                     return;
                 } else {

@@ -92,11 +92,11 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import app.refresh.AdapterRefreshRunnable;
 
 import org.json.JSONArray;
 
 import retrofit2.Response;
+import app.widget.AdapterRefreshRunnable;
 
 // Runs one of several small tasks on a target and an argument, picked by kind.
 public final class DispatchRunnable implements Runnable {
@@ -145,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
                 ArrayList remaining;
                 boolean empty;
                 try {
-                    AdApi api = ApiClient.getPelmetixApi();
+                    AdApi api = ApiClient.getApiService();
                     ArrayList merged = new ArrayList<>();
                     for (com.shop.pelmetix.utils.ItemCount item : (List<com.shop.pelmetix.utils.ItemCount>) items) {
                         try {

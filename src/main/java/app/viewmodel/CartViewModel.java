@@ -69,7 +69,7 @@ public final class CartViewModel extends AndroidViewModel {
 
         CartItemCallback safeCallback = new CartItemCallback(this, 0);
         BaseRepository repo = repository.searchRepository;
-        repo.execute(((ApiService) repo.api).getCartItem(productId), safeCallback);
+        repo.execute(((ApiService) repo.api).getProduct(productId), safeCallback);
     }
 
     public final void loadPage(int storeId, boolean resetPage) {
@@ -85,7 +85,7 @@ public final class CartViewModel extends AndroidViewModel {
         BaseRepository repo = repository.listingRepository;
         // A null sortOrder falls back to "newest".
         String sortParam = sort == null ? "newest" : sort;
-        repo.execute(((ApiService) repo.api).getCartPage(storeId, currentPage, sortParam), safeCallback);
+        repo.execute(((ApiService) repo.api).getStoreReviews(storeId, currentPage, sortParam), safeCallback);
     }
 
     public final void addToCart(int productId, Integer variantId) {

@@ -141,7 +141,7 @@ public final class HomeRefreshTask implements r4.p_2 {
                 HomeViewModel homeViewModel = this.viewModel;
                 // The update result is posted whatever the outcome. Favorites are reloaded only on
                 // success.
-                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.storeRepository.api).updateFavoriteStore((HashMap) this.argument));
+                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.storeRepository.api).toggleFavoriteStore((HashMap) this.argument));
                 homeViewModel.favoriteUpdateResult.postValue(result);
                 if (result.isSuccess()) {
                     homeViewModel.loadFavoriteStores();

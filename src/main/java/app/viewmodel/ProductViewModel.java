@@ -129,7 +129,7 @@ public final class ProductViewModel extends a_2 {
         String sort = sortOrder == null ? "newest" : sortOrder;
         searchRepository.enqueueCall(
                 ((ApiService) searchRepository.primary)
-                        .getStoreProducts(shopId, requestPage, sort),
+                        .getStoreReviews(shopId, requestPage, sort),
                 callback
         );
     }

@@ -61,7 +61,7 @@ public class ShippingViewModel extends AndroidViewModel {
 
         // Make the call
         ShopDispatcher safeCallback = new ShopDispatcher(this, 6);
-        repository.execute(((ApiService) repository.api).getShippingMethods(), safeCallback);
+        repository.execute(((ApiService) repository.api).getSpecialOffer(), safeCallback);
     }
 
 }

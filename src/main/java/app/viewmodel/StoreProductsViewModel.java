@@ -124,7 +124,7 @@ public class StoreProductsViewModel extends AndroidViewModel {
         );
         // Make the call
         BaseRepository repo = repository.searchRepository;
-        repo.execute(((ApiService) repo.api).getStoreProducts(map), safeCallback);
+        repo.execute(((ApiService) repo.api).getProducts(map), safeCallback);
     }
 
 }

@@ -59,7 +59,7 @@ public final class WalletViewModel extends a_2 {
 
         WalletResultCallback callback = new WalletResultCallback(this, 0);
 
-        walletRepository.enqueueCall(((ApiService) walletRepository.primary).getWallet(), callback);
+        walletRepository.enqueueCall(((ApiService) walletRepository.primary).getUserWallet(), callback);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class WalletViewModel extends a_2 {
 
         WalletTransactionsCallback callback = new WalletTransactionsCallback(this, replace, targetPage);
 
-        walletRepository.enqueueCall(((ApiService) walletRepository.primary).getTransactions(targetPage, 20), callback);
+        walletRepository.enqueueCall(((ApiService) walletRepository.primary).getUserWalletTransactions(targetPage, 20), callback);
     }
 
     @Override

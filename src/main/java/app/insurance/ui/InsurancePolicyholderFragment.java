@@ -32,11 +32,11 @@ import com.shop.pelmetix.utils.ProvinceCities;
 import app.viewmodel.InsuranceViewModel;
 import app.shared.SameAsOwnerListener;
 import app.validation.ValidationResult;
-import app.compat.CompatHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import compat.CompatHelper;
 
 /**
  * Form for the policyholder step. Field values are loaded from and written back to the draft held

@@ -7,8 +7,6 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 import app.viewmodel.InsuranceRequestCallback;
 import app.viewmodel.InsuranceViewModel;
-import extras.ViewModelExtras;
-import fragment.BaseFragment;
 import fragment.HostActivity;
 import helper.Providers;
 import provider.ModelProvider;
@@ -37,6 +35,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import fragment.BaseFragment;
+import extras.ViewModelExtras;
 
 /**
  * Final review step. It shows the saved draft read-only, with an edit icon for each section, and
@@ -349,7 +349,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
             submitState.j(Resource.loading());
             InsuranceRequestCallback callback = new InsuranceRequestCallback(model, 0);
             ApiRepository repository = model.repository;
-            repository.enqueue(((ApiService) repository.api).submitInsurance(body), callback);
+            repository.enqueue(((ApiService) repository.api).submitManualInsurance(body), callback);
         }
     }
 

@@ -7,8 +7,6 @@ import app.res.ViewIds;
 import app.adapter.InsuranceSelectionAdapter;
 import app.cart2.SheetObserver;
 import app.viewmodel.InsuranceViewModel;
-import extras.ViewModelExtras;
-import fragment.BaseFragment;
 import fragment.HostActivity;
 import helper.Providers;
 import provider.ModelProvider;
@@ -33,6 +31,8 @@ import com.shop.pelmetix.utils.InsuranceDraftStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import fragment.BaseFragment;
+import extras.ViewModelExtras;
 
 /**
  * Usage step. It lists the usages allowed for the vehicle type already in the draft and keeps the

@@ -8,8 +8,6 @@ import app.adapter.InsuranceSelectionAdapter;
 import app.api.ApiService;
 import app.viewmodel.InsuranceTypesCallback;
 import app.viewmodel.InsuranceViewModel;
-import extras.ViewModelExtras;
-import fragment.BaseFragment;
 import fragment.HostActivity;
 import helper.Providers;
 import provider.ModelProvider;
@@ -33,6 +31,8 @@ import com.shop.pelmetix.repository.ApiRepository;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
 
 import java.util.List;
+import fragment.BaseFragment;
+import extras.ViewModelExtras;
 
 /**
  * Vehicle type step. For motorcycle plates the list is skipped. Otherwise the types come from

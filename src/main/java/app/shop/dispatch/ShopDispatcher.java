@@ -5,8 +5,6 @@ import building.Builder;
 import config.Configuration;
 import provider.ValueProvider;
 import fonts.ResourceListener;
-import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
 import window.PanelCallback;
 import window.ToolbarHolder;
 import window.WindowCallbackHolder;
@@ -38,7 +36,6 @@ import detailresult.DetailResult;
 import lookup.CityLookupTask;
 import editing.EditTextWatcher;
 import editing.EditableFactoryHolder;
-import fragment.BaseFragment;
 import fragment.FragmentManager;
 import fragment.LaunchedFragmentInfo;
 import fragment.MenuItemHolder;
@@ -94,6 +91,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import fragment.BaseFragment;
 
 /**
  * Each method casts target to the type its own role needs, so calling a method meant for another

@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -96,7 +97,12 @@ public class StringsTest {
                 continue;
             }
             assertEquals(name + " = " + text, args.length, placeholders);
-            String out = app.getString(f.getInt(null), args);
+            String out;
+            try {
+                out = app.getString(f.getInt(null), args);
+            } catch (IllegalFormatException e) {
+                throw new AssertionError(name + " = " + text + ": " + e, e);
+            }
             assertFalse(name + " -> " + out, PLACEHOLDER.matcher(out).find());
             assertEquals(name, out, String.format(text, args));
         }

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
@@ -36,6 +35,7 @@ import com.shop.pelmetix.utils.SessionManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Shows listings assigned to the signed-in agent, reusing the shared real-estate layout with its

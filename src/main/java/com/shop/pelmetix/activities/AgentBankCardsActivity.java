@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
@@ -28,6 +27,7 @@ import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Lists the agent's bank cards, with pull-to-refresh and a button that starts adding a card.

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import app.compat.CompatHelper;
 
 import app.res.ViewIds;
 import app.res.LayoutRes;
@@ -35,10 +34,11 @@ import com.shop.pelmetix.utils.SessionManager;
 import app.pelmetix.handlers.ResultHandler;
 import app.api.ApiService;
 
-import app.dialog.DialogParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import app.dialog.DialogParams;
+import compat.CompatHelper;
 
 /**
  * AgentOwnListingsActivity

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import app.compat.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
@@ -27,6 +26,7 @@ import com.shop.pelmetix.repository.WalletRepository;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * AgentWalletTransactionsActivity

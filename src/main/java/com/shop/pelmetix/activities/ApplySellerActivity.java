@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import app.listeners.ApplySellerClickListener;
 import app.listeners.CancellableCallActivity;
@@ -31,6 +30,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import d0.G_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Application form for becoming a seller. The existing application is fetched on open. Submit is

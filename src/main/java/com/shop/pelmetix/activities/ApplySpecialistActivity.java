@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import listeners.ApplySpecialistApplicationCallback;
 import app.listeners.ApplySpecialistCategoriesCallback;
@@ -37,6 +36,7 @@ import d0.G_2;
 
 import java.util.ArrayList;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Application form for becoming a specialist. The category list and any existing application are

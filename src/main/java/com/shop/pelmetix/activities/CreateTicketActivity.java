@@ -51,7 +51,7 @@ public class CreateTicketActivity extends CancellableCallActivity {
         setContentView(LayoutRes.activity_create_ticket);
 
         SessionManager.getInstance(this);
-        service = ApiClient.getPelmetixApi();
+        service = ApiClient.getApiService();
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);

@@ -193,7 +193,7 @@ public class InsuranceActivity extends CancellableCallActivity {
                     vm.vehicleLive.setValue(LocationStatus.loading());
                     VehicleCallback callback = new VehicleCallback(vm, vehicleId, 1);
                     BaseRepository repository = vm.repository;
-                    repository.enqueue(((ApiService) repository.api).getVehicles(), callback);
+                    repository.enqueue(((ApiService) repository.api).getUserVehicles(), callback);
                 }
             } else {
                 InsuranceDraft existing = draftStore.getDraft();
@@ -256,7 +256,7 @@ public class InsuranceActivity extends CancellableCallActivity {
             vm.submitLive.setValue(LocationStatus.loading());
             SubmitCallback callback = new SubmitCallback(vm, draft, onSubmitted, 12, false);
             BaseRepository repository = vm.repository;
-            repository.enqueue(((ApiService) repository.api).submitInsurance(draft), callback);
+            repository.enqueue(((ApiService) repository.api).saveInsuranceDraft(draft), callback);
         }
     }
 

@@ -70,7 +70,7 @@ public class InsuranceHomeActivity extends CancellableCallActivity {
 
         MultiTypeListAdapter adapter = new MultiTypeListAdapter(bannerItems);
         bannerPager.setAdapter(adapter);
-        bannerPager.a(new BannerPageListener(this,2));
+        bannerPager.registerOnPageChangeCallback(new BannerPageListener(this,2));
 
         // Bound to the main looper so the slide runnable runs on the UI thread. The first slide is
         // due 4000 ms after creation.
@@ -156,7 +156,7 @@ public class InsuranceHomeActivity extends CancellableCallActivity {
         // --- My Vehicles button ---
         findViewById(ViewIds.btnMyVehicles).setOnClickListener(new InsuranceHomeClickListener(this,2));
         // Issued as the last step of onCreate, once the pager and its adapter are in place.
-        ApiClient.getApi().getBanners(55).enqueue(new ApiResponseHandler(this,21));
+        ApiClient.getApiService().getStoreHome(55).enqueue(new ApiResponseHandler(this,21));
     }
 
     @Override

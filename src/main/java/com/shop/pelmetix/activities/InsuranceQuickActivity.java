@@ -342,7 +342,7 @@ public class InsuranceQuickActivity extends CancellableCallActivity {
         setContentView(LayoutRes.activity_insurance_quick);
         // Assigned before the login check, so the field is set even when the screen finishes right
         // away.
-        repository = ApiClient.getApi();
+        repository = ApiClient.getApiService();
 
         // This screen requires a logged-in session.
         if (!SessionManager.getInstance(this).isLoggedIn()) {

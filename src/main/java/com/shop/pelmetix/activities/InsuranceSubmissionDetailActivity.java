@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import helpers.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
@@ -43,6 +42,7 @@ import com.shop.pelmetix.utils.SessionManager;
 import s4.d_2;
 import s4.k_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Shows the full detail of a single insurance submission, identified

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import helpers.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
@@ -46,6 +45,7 @@ import java.util.ArrayList;
 import s4.d_2;
 import s4.k_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Shows the user's insurance submissions as a paginated list.

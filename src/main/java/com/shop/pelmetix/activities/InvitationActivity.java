@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import helpers.CompatHelper;
 
 import app.adapter.GovCouponAdapter;
 import app.adapter.MultiTypeListAdapter;
@@ -37,6 +36,7 @@ import com.shop.pelmetix.utils.DigitUtils;
 
 import s4.d_2;
 import s4.k_2;
+import compat.CompatHelper;
 
 /**
  * Invitation screen: referral code, invite progress slots, referral and purchase lists, and gov

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import support.CompatHelper;
 
 import A4.u_2;
 
@@ -82,6 +81,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import compat.CompatHelper;
 
 /**
  * Phone + OTP login screen with SMS auto-fill and 60-second resend cooldown.

@@ -11,7 +11,7 @@ import app.listeners.MainNavigationHandler;
 import app.listeners.NoOpDialogClickListener;
 import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
-import app.listeners.DialogActionListener2;
+import app.listeners.CancelServiceListener;
 
 import app.adapter.InsuranceTabsAdapter;
 
@@ -119,7 +119,7 @@ public class MainActivity extends CancellableCallActivity {
             // overrides it.
             bottomNavigation.setSelectedItemId(ViewIds.nav_home);
 
-            viewPager.a(new BannerPageListener(this, 3));
+            viewPager.registerOnPageChangeCallback(new BannerPageListener(this, 3));
 
             // The order matters: notification extras first, then the payment deep link, then
             // open_tab. Each handler returns true when it consumed the intent. onNewIntent repeats
@@ -188,7 +188,7 @@ public class MainActivity extends CancellableCallActivity {
         params.d = "اجازه نوتیفیکیشن";
         params.f = "هیوا برای اطلاع\u200cرسانی وضعیت سفارشات، پیام\u200cهای فروشنده\u200cها و تخفیف\u200cها به نوتیفیکیشن نیاز دارد. آیا اجازه می\u200cدهید؟";
         // Only the accept button acts; "خیر" just closes the dialog.
-        dlg.j("اجازه می\u200cدهم", new DialogActionListener2(this, 2));
+        dlg.j("اجازه می\u200cدهم", new CancelServiceListener(this, 2));
         dlg.h("خیر", new NoOpDialogClickListener());
         dlg.e(true);
         dlg.l();
@@ -229,7 +229,7 @@ public class MainActivity extends CancellableCallActivity {
                 try {
                     BaseRepository repository = homeViewModel.repository;
                     NotificationReadCallback callback = new NotificationReadCallback(notificationId);
-                    repository.enqueue(((ApiService) repository.api).markNotificationsRead(body), callback);
+                    repository.enqueue(((ApiService) repository.api).markNotificationRead(body), callback);
                 } catch (Exception e) {
                     Log.e("HomeViewModel", "markNotificationRead failed", e);
                 }
@@ -242,7 +242,7 @@ public class MainActivity extends CancellableCallActivity {
                 try {
                     BaseRepository repository = homeViewModel.repository;
                     LogoutCompleteListener callback = new LogoutCompleteListener(14);
-                    repository.enqueue(((ApiService) repository.api).markNotificationsRead(body), callback);
+                    repository.enqueue(((ApiService) repository.api).markNotificationRead(body), callback);
                 } catch (Exception e) {
                     Log.e("HomeViewModel", "markAllNotificationsRead failed", e);
                 }

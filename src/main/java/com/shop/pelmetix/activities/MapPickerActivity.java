@@ -32,7 +32,6 @@ import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.LocationHelper;
 import com.shop.pelmetix.utils.ReverseGeocodeTask;
 
-import refresh.AdapterRefreshRunnable;
 
 import mylocation.LocationProvider;
 import mylocation.MyLocationOverlay;
@@ -56,7 +55,6 @@ import settings.ThreadSettings;
 
 import content.ContextCompat;
 
-import helpers.CompatHelper;
 
 import config.OsmConfig;
 import config.OsmConfiguration;
@@ -103,6 +101,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import org.osmdroid.views.MapView;
+import app.widget.AdapterRefreshRunnable;
+import compat.CompatHelper;
 
 /**
  * صفحه‌ی تمام‌صفحه برای انتخاب مکان روی OpenStreetMap.

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import helpers.CompatHelper;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -33,6 +32,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Shows the signed-in user's own ads.

@@ -1,12 +1,11 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import app.callbacks.RefreshListener;
+import app.common.CallbackDispatcher;
 
 import app.listeners.CancellableCallActivity;
 import app.listeners.ConfirmDialogClickListener;
@@ -36,6 +35,7 @@ import g.b_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * لیست آگهی‌های املاک کاربر
@@ -95,7 +95,7 @@ public class MyRealEstateListingsActivity extends CancellableCallActivity
         emptyView    = findViewById(ViewIds.layoutEmpty);
 
         toolbar.setNavigationOnClickListener(new MyRealEstateClickListener(this, 0));
-        swipeRefresh.setOnRefreshListener(new RefreshListener(this, 19));
+        swipeRefresh.setOnRefreshListener(new CallbackDispatcher(this, 19));
         swipeRefresh.setColorSchemeResources(ColorRes.primary);
 
         findViewById(ViewIds.btnPostNew).setOnClickListener(new MyRealEstateClickListener(this, 1));

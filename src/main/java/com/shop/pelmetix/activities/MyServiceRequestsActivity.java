@@ -1,8 +1,7 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
-import app.callbacks.RefreshListener;
+import app.common.CallbackDispatcher;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;
@@ -43,6 +42,7 @@ import java.util.ArrayList;
 
 import s4.d_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 
 /**
@@ -144,7 +144,7 @@ public class MyServiceRequestsActivity extends CancellableCallActivity {
 
         // The layout may lack a swipe layout, so every use of it is null-checked.
         if (swipeRefresh != null) {
-            swipeRefresh.setOnRefreshListener(new RefreshListener(this, 20));
+            swipeRefresh.setOnRefreshListener(new CallbackDispatcher(this, 20));
             swipeRefresh.setColorSchemeResources(ColorRes.primary);
         }
 

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;
@@ -33,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import s4.d_2;
+import compat.CompatHelper;
 
 /**
  * Shows the user's vehicles. List, load state and error arrive through observed view model data.

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import app.res.ColorRes;
 import app.res.LayoutRes;
@@ -43,6 +42,7 @@ import java.util.HashMap;
 
 import s4.d_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 
 /**
@@ -210,7 +210,7 @@ public class NotificationsActivity extends CancellableCallActivity {
         params.put("mark_all", true);
         NotificationsCallback callback = new NotificationsCallback(this);
         BaseRepository repository = ProfileRepository.getInstance(viewModel.e());
-        repository.enqueueCall(((ApiService) repository.primary).markNotificationsRead(params), callback);
+        repository.enqueueCall(((ApiService) repository.primary).markNotificationRead(params), callback);
     }
 
     public final void showErrorState(String message) {

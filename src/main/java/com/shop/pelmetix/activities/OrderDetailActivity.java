@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import app.listeners.BackPressCallback;
 import app.listeners.CancellableCallActivity;
@@ -41,6 +40,7 @@ import java.util.HashMap;
 import s4.ClassRefs;
 import s4.KClassRef;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 public class OrderDetailActivity extends CancellableCallActivity {
 

@@ -489,7 +489,7 @@ public class PaymentActivity extends CancellableCallActivity {
             vm.paymentState.setValue(LocationStatus.loading());
             PaymentCallback callback = new PaymentCallback(vm, 4);
             BaseRepository repository = vm.apiClient.paymentRepository;
-            repository.enqueue(((ApiService) repository.api).createPayment(body), callback);
+            repository.enqueue(((ApiService) repository.api).requestPayment(body), callback);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import app.helpers.CompatHelper;
 
 import app.res.ViewIds;
 import app.res.LayoutRes;
@@ -36,6 +35,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.List;
+import compat.CompatHelper;
 
 /**
  * Screen: Post a real estate listing.

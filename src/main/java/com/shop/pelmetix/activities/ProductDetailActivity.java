@@ -1,8 +1,7 @@
 package com.shop.pelmetix.activities;
 
-import pager.BannerPageListener;
+import app.pager.BannerPageListener;
 
-import compat.CompatHelper;
 
 import app.adapter.MultiTypeAdapter;
 import app.api.ApiService;
@@ -50,6 +49,7 @@ import com.shop.heiwa.views.VariantSelectorView;
 import java.util.ArrayList;
 import java.util.List;
 import com.shop.pelmetix.utils.FormatUtils;
+import compat.CompatHelper;
 
 /**
  * Product Detail Activity.

@@ -53,7 +53,7 @@ public class RealEstateActivity extends CancellableCallActivity {
             // PATH 2 — logged-in users check agent status
             ResponseHandler handler = new ResponseHandler(this, 23);
             // setupPager is not called on this path here.
-            repository.enqueue(((ApiService) repository.api).getAgentStatus(), handler);
+            repository.enqueue(((ApiService) repository.api).getAgentProfile(), handler);
         }
     }
 

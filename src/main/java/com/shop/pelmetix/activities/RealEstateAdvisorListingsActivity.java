@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import app.adapter.RealEstateActionListener;
 import app.adapter.RealEstateClickListener;
@@ -36,6 +35,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import compat.CompatHelper;
 
 /**
  * نمایش تمام آگهی‌های یک مشاور املاک.

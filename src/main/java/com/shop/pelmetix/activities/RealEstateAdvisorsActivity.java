@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
@@ -29,6 +28,7 @@ import com.shop.pelmetix.utils.SessionManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Shows registered real-estate advisors (مشاوران املاک), loaded page by page.
@@ -168,7 +168,7 @@ public class RealEstateAdvisorsActivity extends CancellableCallActivity {
         params.put("per_page", String.valueOf(PER_PAGE));
 
         repository.enqueueCall(
-                ((ApiService) repository.primary).getAdvisors(params),
+                ((ApiService) repository.primary).getAgents(params),
                 new AdvisorListCallback(this));
     }
 

@@ -9,7 +9,6 @@ import app.listeners.RealEstateDetailClickListener;
 import app.listeners.RealEstateNoteCallback;
 
 
-import dialog.DialogParams;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +29,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.SessionManager;
 import app.api.ApiService;
+import app.dialog.DialogParams;
 
 /**
  * Full detail screen for a real-estate listing.
@@ -205,7 +205,7 @@ public class RealEstateDetailActivity extends CancellableCallActivity {
         if (listing != null
                 && SessionManager.getInstance(getApplicationContext()).isLoggedIn()) {
             int id = listing.getId();
-            repository.enqueueCall(((ApiService) repository.primary).getListingNote(id), new RealEstateNoteCallback(this, 0));
+            repository.enqueueCall(((ApiService) repository.primary).getNote(id), new RealEstateNoteCallback(this, 0));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import app.adapter.ListingSelectListener;
 import app.adapter.RealEstateListingAdapter;
@@ -23,6 +22,7 @@ import com.shop.pelmetix.utils.RecentViewsManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import compat.CompatHelper;
 
 /**
  * Displays the list of recently viewed listings, read from RecentViewsManager.

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import app.util.CompatHelper;
 
 import app.res.LayoutRes;
 import app.res.StringResources;
@@ -44,6 +43,7 @@ import s4.d_2;
 import s4.k_2;
 import W0.g_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Screen for requesting a return on one order, chosen by the "order_id" extra. The order loads
@@ -192,7 +192,7 @@ public class RequestReturnActivity extends CancellableCallActivity {
 		int id = orderId;
 		RequestReturnLoadCallback callback = new RequestReturnLoadCallback(this, 1);
 		BaseRepository repository = viewModel.repositories.orderRepository;
-		repository.enqueue(((ApiService) repository.api).getOrderDetail(id), callback);
+		repository.enqueue(((ApiService) repository.api).getOrder(id), callback);
 	}
 
 	/**

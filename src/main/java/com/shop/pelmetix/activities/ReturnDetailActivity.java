@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import app.util.CompatHelper;
 
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -39,6 +38,7 @@ import s4.d_2;
 import s4.k_2;
 import W0.g_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Shows one return request, chosen by the "return_id" extra, with its items, amounts, refund
@@ -189,7 +189,7 @@ public class ReturnDetailActivity extends CancellableCallActivity {
 		int id = returnId;
 		ReturnDetailCallback callback = new ReturnDetailCallback(this, 0);
 		BaseRepository repository = viewModel.repositories.returnRepository;
-		repository.enqueue(((ApiService) repository.api).getReturnDetail(id), callback);
+		repository.enqueue(((ApiService) repository.api).getReturn(id), callback);
 	}
 
 	public final void showError(String message) {

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import app.util.CompatHelper;
 
 import app.common.CallbackDispatcher;
 
@@ -44,6 +43,7 @@ import s4.d_2;
 import s4.k_2;
 import W0.g_2;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * Paged list of the signed-in user's return requests, with pull to refresh and loading more on

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
@@ -12,7 +11,7 @@ import app.adapter.AdClickListener;
 import app.adapter.AdsAdapter;
 
 
-import core.ProductActionCallback;
+import app.callbacks.ProductActionCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +33,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.ArrayList;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * شاشة الإعلانات المحفوظة (المفضلة).

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import results.FragmentResultHandler;
 
@@ -57,6 +56,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * SearchActivity
@@ -378,7 +378,7 @@ public class SearchActivity extends CancellableCallActivity {
                 params.put("in_stock", "1");
             }
             BaseRepository repository = model.repositories.searchRepository;
-            repository.enqueue(((ApiService) repository.api).searchProducts(params), callback);
+            repository.enqueue(((ApiService) repository.api).getProducts(params), callback);
         } else {
             SearchResultCallback callback = new SearchResultCallback(this, tab, query, page, reset, 1);
             BaseRepository repository = viewModel.repositories.searchRepository;

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
@@ -30,6 +29,7 @@ import com.shop.pelmetix.utils.GeneralUtils;
 
 import java.util.HashMap;
 import app.api.ApiService;
+import compat.CompatHelper;
 
 /**
  * جزئیات یک درخواست خدمت — Timeline, Specialist, Price, Actions.

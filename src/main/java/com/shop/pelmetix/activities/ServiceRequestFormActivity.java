@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import G2.e;
 
@@ -61,6 +60,7 @@ import java.util.regex.Pattern;
 import s4.d_2;
 import s4.k_2;
 import com.shop.pelmetix.utils.FormatUtils;
+import compat.CompatHelper;
 
 /**
  * ServiceRequestFormActivity
@@ -386,7 +386,7 @@ public class ServiceRequestFormActivity extends CancellableCallActivity {
                 ResponseHandler handler = new ResponseHandler((Object) this, 20);
                 BaseRepository repo = vm.repository;
                 ApiService api = (ApiService) repo.primary;
-                repo.enqueueCall(api.getServiceCategories(), handler);
+                repo.enqueueCall(api.getSpecialistCategories(), handler);
             }
         } else {
             // getSimpleName-style keys are null only for local or anonymous classes.

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import TextHelper.CompatHelper;
 
 import A4.E_2;
 import A4.u_2;
@@ -57,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 import s4.d_2;
 import s4.k_2;
+import compat.CompatHelper;
 
 /**
  * SplashActivity

@@ -1,12 +1,11 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import appbar.AppBarOffsetListener;
 
 import app.model.ActionRunnable;
 
-import banner.BannerPageListener;
+import app.pager.BannerPageListener;
 
 import app.res.LayoutRes;
 import app.res.StringResources;
@@ -69,6 +68,7 @@ import java.util.HashMap;
 
 import s4.d_2;
 import s4.k_2;
+import compat.CompatHelper;
 
 /**
  * Store home screen for one store: banner slider, four product sections, reviews and cart entry.
@@ -465,7 +465,7 @@ public class StoreActivity extends CancellableCallActivity {
                 BannerPageListener callback = banner.pageCallback;
                 if (callback != null) {
                     // Unregister the banner's page change callback from the pager
-                    ((ArrayList) pager.r.b).remove(callback);
+                    pager.unregisterOnPageChangeCallback(callback);
                     banner.pageCallback = null;
                 }
             }

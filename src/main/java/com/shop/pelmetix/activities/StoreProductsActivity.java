@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import compat.CompatHelper;
 
 import network.AppResponseHandler;
 
@@ -57,6 +56,7 @@ import java.util.HashMap;
 
 import s4.d_2;
 import s4.k_2;
+import compat.CompatHelper;
 
 /**
  * Product grid for one store, with optional subcategory chips, a filter sheet and cart counts. The

@@ -25,7 +25,6 @@ import app.viewmodel.RepositoryViewModel2;
 
 import app.api.ApiService;
 
-import compat.CompatHelper;
 
 import W0.g_2;
 
@@ -55,6 +54,7 @@ import java.util.ArrayList;
 
 import s4.d_2;
 import s4.k_2;
+import compat.CompatHelper;
 
 /**
  * Service categories grid with search, popular service chips and a top specialists list. Requests
@@ -219,7 +219,7 @@ public class TechnicalServicesActivity extends CancellableCallActivity {
         RepositoryViewModel2 vm = this.viewModel;
         ResponseHandler callback = new ResponseHandler((Object) this, 22);
         BaseRepository repository = vm.repository;
-        repository.enqueue(((ApiService) repository.api).getPublicServiceCategories(), callback);
+        repository.enqueue(((ApiService) repository.api).getSpecialistCategories(), callback);
     }
 
     /**

@@ -10,7 +10,7 @@ import app.listeners.CancellableCallActivity;
 import app.listeners.BackPressCallback;
 import app.listeners.TicketDetailClickListener;
 import app.listeners.TicketCallback;
-import app.listeners.DialogActionListener2;
+import app.listeners.CancelServiceListener;
 
 import app.adapter.OrderTicketAdapter;
 
@@ -61,7 +61,7 @@ public class TicketDetailActivity extends CancellableCallActivity {
         setContentView(LayoutRes.activity_ticket_detail);
 
         SessionManager.getInstance(this);
-        repository = ApiClient.getService();
+        repository = ApiClient.getApiService();
 
         // A ticket id of 0 means the extra is missing. The activity finishes before any view is
         // bound.
@@ -120,7 +120,7 @@ public class TicketDetailActivity extends CancellableCallActivity {
         infoLayout.setVisibility(View.GONE);
 
         // Every call to loadTicketDetail sends a new detail request for the same ticketId.
-        enqueueCall(repository.ticketRequest("detail", ticketId),
+        enqueueCall(repository.getTicketDetail("detail", ticketId),
                 new TicketCallback(this, 0));
     }
 
@@ -159,7 +159,7 @@ public class TicketDetailActivity extends CancellableCallActivity {
             b_2 params = (b_2) builder.r;
             params.d = "بستن تیکت";
             params.f = "آیا مطمئن هستید که می\u200cخواهید این تیکت را ببندید؟";
-            builder.j("بله", new DialogActionListener2(this, 9));
+            builder.j("بله", new CancelServiceListener(this, 9));
             // The cancel button has no action attached.
             builder.h("انصراف", null);
             builder.l();

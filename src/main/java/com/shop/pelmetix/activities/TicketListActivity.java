@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import helpers.CompatHelper;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -36,6 +35,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import compat.CompatHelper;
 
 /**
  * لیست تیکت‌های پشتیبانی.
@@ -88,7 +88,7 @@ public class TicketListActivity extends CancellableCallActivity {
         setContentView(LayoutRes.activity_ticket_list);
 
         session  = SessionManager.getInstance(this);
-        pelmetixApi = ApiClient.getPelmetixApi();
+        pelmetixApi = ApiClient.getApiService();
 
         toolbar          = findViewById(ViewIds.toolbar);
         tabLayout        = findViewById(ViewIds.tabLayout);

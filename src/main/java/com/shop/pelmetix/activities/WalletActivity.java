@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import helpers.CompatHelper;
 
 import app.adapter.MultiTypeListAdapter;
 import app.api.ApiService;
@@ -39,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.shop.pelmetix.models.UserTopupRequestBody;
+import compat.CompatHelper;
 
 /**
  * صفحه اصلی کیف پول.
@@ -222,7 +222,7 @@ public class WalletActivity extends CancellableCallActivity {
             // Blank phone numbers are sent as null
             String trimmedPhone = phone != null && !phone.trim().isEmpty() ? phone.trim() : null;
             UserTopupRequestBody body = new UserTopupRequestBody(amount, trimmedPhone);
-            repository.enqueue(((ApiService) repository.api).createUserTopup(body), callback);
+            repository.enqueue(((ApiService) repository.api).requestWalletTopup(body), callback);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.shop.pelmetix.activities;
 
-import helpers.CompatHelper;
 
 import app.adapter.MultiTypeListAdapter;
 import app.listeners.CancellableCallActivity;
@@ -30,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import compat.CompatHelper;
 
 /**
  * Activity نمایش لیست کامل تراکنش‌های کیف پول.

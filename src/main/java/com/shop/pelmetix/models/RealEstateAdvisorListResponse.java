@@ -28,5 +28,6 @@ public class RealEstateAdvisorListResponse {
          * Reads false when the key is absent, which ends paging.
          */
         public boolean hasNextPage() { return hasNextPage; }
+        public boolean hasMore() { return hasNextPage; }
     }
 }

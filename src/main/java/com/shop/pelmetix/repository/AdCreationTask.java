@@ -84,6 +84,6 @@ public final class AdCreationTask implements Runnable {
         }
 
         repository.enqueueCall(
-                ((ApiService) repository.primary).createAd(params, imageParts), callback);
+                ((ApiService) repository.primary).postAd(params, imageParts), callback);
     }
 }

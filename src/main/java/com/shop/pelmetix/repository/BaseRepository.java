@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.api.ApiClient;
 
-import callbacks.ProductActionCallback;
+import app.callbacks.ProductActionCallback;
 
 import com.google.gson.Gson;
 import com.shop.pelmetix.models.ApiResponse;

@@ -164,7 +164,7 @@ public final class ListingSubmitTask implements Runnable {
                     map.put("address", RealEstateRepository.createTextBody(listing.address));
                 }
 
-                repository.enqueueCall(((ApiService) repository.api).postAgentListing(primaryPhoto, map), callback);
+                repository.enqueueCall(((ApiService) repository.api).agentPostListing(primaryPhoto, map), callback);
                 break;
             }
         }

@@ -65,7 +65,7 @@ public final class RealEstateRepository extends BaseRepository {
         // The server reads the id from the body key listing_id.
         HashMap<String, Object> body = new HashMap<>();
         body.put("listing_id", listingId);
-        enqueueCall(((ApiService)primary).getListing(body), cb);
+        enqueueCall(((ApiService)primary).saveListing(body), cb);
     }
 
     // ══════════════════════════════════════════════════════════════════════════
@@ -75,7 +75,7 @@ public final class RealEstateRepository extends BaseRepository {
     public final void fetchListingDetails(int listingId, ResultCallback cb) {
         HashMap<String, Object> body = new HashMap<>();
         body.put("listing_id", listingId);
-        enqueueCall(((ApiService)primary).getListingDetails(body), cb);
+        enqueueCall(((ApiService)primary).unsaveListing(body), cb);
     }
 
     // ══════════════════════════════════════════════════════════════════════════

@@ -82,6 +82,6 @@ public final class SpecialistRegistrationTask implements Runnable {
         E_2 idCard  = controller.createImagePart(idCardUri,  "id_card_image");
 
         // The response is delivered to callback through the repository's enqueueCall.
-        controller.enqueueCall(((ApiService) controller.primary).registerSpecialist(params, license, idCard), callback);
+        controller.enqueueCall(((ApiService) controller.primary).applySpecialist(params, license, idCard), callback);
     }
 }

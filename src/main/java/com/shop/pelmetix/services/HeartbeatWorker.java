@@ -49,7 +49,7 @@ public class HeartbeatWorker extends Worker {
         }
 
         try {
-            AdApi2 api = ApiClient.getPelmetixApi();
+            AdApi2 api = ApiClient.getApiService();
             if (api == null) {
                 Log.w(TAG, "ApiService not available");
                 return new p_2();

@@ -57,7 +57,7 @@ public class OrderStatusPollingWorker extends Worker {
 
         try {
             // Fetch the first page of active orders
-            OrderApi api = ApiClient.getPelmetixApi();
+            OrderApi api = ApiClient.getApiService();
             if (api == null) {
                 Log.w(TAG, "ApiService not available");
                 return new p_2();

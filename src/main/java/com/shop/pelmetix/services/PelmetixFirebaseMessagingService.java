@@ -111,7 +111,7 @@ public class PelmetixFirebaseMessagingService extends FirebaseMessagingService {
 
         // enqueue() is asynchronous, so this returns before the server answers; onNewToken's catch
         // only sees errors thrown while building the call.
-        ApiClient.getPelmetixApi().registerFcmToken(new FcmTokenBody(fcmToken, deviceId))
+        ApiClient.getApiService().registerFcmToken(new FcmTokenBody(fcmToken, deviceId))
                 .enqueue(new ApiCallback(11));
     }
 

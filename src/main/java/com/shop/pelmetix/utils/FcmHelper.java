@@ -276,7 +276,7 @@ public abstract class FcmHelper {
         }
 
         try {
-            AdApi2 api = ApiClient.getApi();
+            AdApi2 api = ApiClient.getApiService();
 
             HashMap<String, Object> body = new HashMap<>();
             body.put("action_type", actionType);

@@ -72,4 +72,7 @@ public final class InsuranceDraftStore {
 
     /** After a submission the wizard starts over. */
     public void resetDraft() { clearDraft(); }
+
+    /** A new vehicle type voids the choices made for the old one. */
+    public void clear() { clearDraft(); }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.shop.pelmetix.activities.StoreActivity;
 import com.shop.pelmetix.activities.StoreProductsActivity;
 
-import res.R;
+import com.shop.pelmetix.R;
 
 /**
  * Opens a product section (discounts, best sellers, most viewed, newest) of a store.

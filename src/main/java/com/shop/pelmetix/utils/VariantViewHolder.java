@@ -11,7 +11,7 @@ import com.shop.pelmetix.models.ProductVariant;
 import com.shop.heiwa.views.VariantSelectorView;
 
 import listeners.ProductDetailHelper;
-import res.R;
+import com.shop.pelmetix.R;
 import app.plate.ImageSliderView;
 
 import java.util.ArrayList;
