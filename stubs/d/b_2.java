@@ -3,13 +3,14 @@ package d;
 import androidx.activity.result.ActivityResultCallback;
 
 // Stands in for androidx.activity.result.ActivityResultCallback under the shrunk build's name; b
-// is onActivityResult.
-public interface b_2 extends ActivityResultCallback<Object> {
+// is onActivityResult. It keeps the result type, so the app's raw implementations fit any
+// contract's callback.
+public interface b_2<O> extends ActivityResultCallback<O> {
 
-    void b(Object result);
+    void b(O result);
 
     @Override
-    default void onActivityResult(Object result) {
+    default void onActivityResult(O result) {
         b(result);
     }
 }

@@ -1,12 +1,16 @@
 package d0;
 
-import androidx.fragment.app.FragmentActivity;
+import b.n_2;
 
-// Stands in for androidx.fragment.app.FragmentActivity under the shrunk build's name; the app's
-// activities (g.i) are it. See b.n_2.
-public interface u_2 extends b.n_2 {
+// Stands in for androidx.fragment.app.FragmentActivity under the shrunk build's name (see b.n_2 and
+// fragment.HostActivity, the same class under the name the code gives it);
+// u is getSupportFragmentManager.
+public class u_2 extends fragment.HostActivity {
 
-    default FragmentActivity fragmentActivity() {
-        return (FragmentActivity) this;
+    public u_2() {
+    }
+
+    public final L u() {
+        return new L(getSupportFragmentManager(), n());
     }
 }

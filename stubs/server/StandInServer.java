@@ -4,7 +4,8 @@
  * stubs/server/seed.json and from the state that the app's own calls build up in memory.
  * Not part of the app: the app reaches it only through AppConfig.BASE_URL on loopback.
  *
- * Start: java -cp target/classes:GSON_JAR server.StandInServer [port]   (default 8089)
+ * Start: mvn -o -q compile exec:java -Dexec.mainClass=server.StandInServer [-Dstandin.port=8089]
+ *    or: java -cp target/classes:GSON_JAR server.StandInServer [port]   (default 8089)
  * Tests: new StandInServer().start(0), then baseUrl(), codeFor(phone), markPaid(paymentId), stop().
  */
 package server;
@@ -84,7 +85,7 @@ public final class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", DEFAULT_PORT);
         StandInServer server = new StandInServer();
         server.smsOut = System.out;
         server.start(port);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 // Stands in for androidx.recyclerview.widget.RecyclerView.ViewHolder under the shrunk build's
 // name (app.recycler.AdapterViewHolder is the same class under the name the code gives it); a is
-// itemView, b getAbsoluteAdapterPosition.
+// itemView, b getAbsoluteAdapterPosition, c getBindingAdapterPosition.
 public abstract class r0_2 extends RecyclerView.ViewHolder {
 
     public final View a;
@@ -18,5 +18,9 @@ public abstract class r0_2 extends RecyclerView.ViewHolder {
 
     public final int b() {
         return getAbsoluteAdapterPosition();
+    }
+
+    public final int c() {
+        return getBindingAdapterPosition();
     }
 }

@@ -11,24 +11,52 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Executor;
 
 // Stands in for the Play services Task implementation under the shrunk build's name: a Task
-// handing on to a real one, either its own (completed through o, setResult) or one it wraps.
+// handing on to a real one, either its own (completed through o, setResult) or one it wraps; i is
+// isComplete, a addOnCompleteListener. The fields are plain copies of its state, kept as it
+// completes: a the lock, c complete, d canceled, e result, f exception.
 public class o_2 extends Task<Object> {
 
     public final TaskCompletionSource<Object> source;
     public final Task<Object> task;
+    public final Object a = new Object();
+    public boolean c;
+    public boolean d;
+    public Object e;
+    public Exception f;
 
     public o_2() {
         this.source = new TaskCompletionSource<>();
         this.task = source.getTask();
+        copyStateWhenComplete();
     }
 
     public o_2(Task<Object> task) {
         this.source = null;
         this.task = task;
+        copyStateWhenComplete();
+    }
+
+    private void copyStateWhenComplete() {
+        task.addOnCompleteListener(Runnable::run, done -> {
+            synchronized (a) {
+                d = done.isCanceled();
+                f = done.getException();
+                e = done.isSuccessful() ? done.getResult() : null;
+                c = true;
+            }
+        });
     }
 
     public final void o(Object result) {
         source.setResult(result);
+    }
+
+    public final boolean i() {
+        return task.isComplete();
+    }
+
+    public final Task<Object> a(Executor executor, OnCompleteListener<Object> listener) {
+        return task.addOnCompleteListener(executor, listener);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class ExtendableSavedState extends AbsSavedState {
     super.writeToParcel(out, flags);
 
     // Copies the map into parallel arrays so keys and bundles share one index order.
-    int size = states.size;
+    int size = states.size();
     out.writeInt(size);
     String[] keys = new String[size];
     Bundle[] states = new Bundle[size];

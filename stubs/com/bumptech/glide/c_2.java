@@ -52,7 +52,7 @@ public class c_2 {
         }
     }
 
-    /** com.bumptech.glide.RequestManager: u and t are load, o asBitmap, q clear. */
+    /** com.bumptech.glide.RequestManager: u and t are load, o asBitmap, p asDrawable, q clear. */
     public static final class Manager {
         public final RequestManager manager;
 
@@ -70,6 +70,10 @@ public class c_2 {
 
         public final q_2 o() {
             return new q_2(manager.asBitmap());
+        }
+
+        public final q_2 p() {
+            return new q_2(manager.asDrawable());
         }
 
         public final void q(View view) {

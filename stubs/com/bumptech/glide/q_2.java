@@ -2,12 +2,14 @@ package com.bumptech.glide;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.Target;
 
 
 // Stands in for com.bumptech.glide.RequestBuilder (with its BaseRequestOptions) under the shrunk
 // build's name: it carries the real request builder on. s is override, t placeholder, j error,
-// c centerCrop, e circleCrop, W dontAnimate, T load, O and P into.
+// c centerCrop, d centerInside, e circleCrop, k fitCenter, h diskCacheStrategy, B
+// skipMemoryCache, W dontAnimate, S and T load, O and P into.
 public class q_2 {
 
     public RequestBuilder builder;
@@ -33,6 +35,31 @@ public class q_2 {
 
     public final q_2 c() {
         builder = (RequestBuilder) builder.centerCrop();
+        return this;
+    }
+
+    public final q_2 d() {
+        builder = (RequestBuilder) builder.centerInside();
+        return this;
+    }
+
+    public final q_2 k() {
+        builder = (RequestBuilder) builder.fitCenter();
+        return this;
+    }
+
+    public final q_2 h(DiskCacheStrategy strategy) {
+        builder = (RequestBuilder) builder.diskCacheStrategy(strategy);
+        return this;
+    }
+
+    public final q_2 B(boolean skip) {
+        builder = (RequestBuilder) builder.skipMemoryCache(skip);
+        return this;
+    }
+
+    public final q_2 S(int resourceId) {
+        builder = builder.load(Integer.valueOf(resourceId));
         return this;
     }
 

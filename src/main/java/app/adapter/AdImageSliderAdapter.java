@@ -57,12 +57,12 @@ public final class AdImageSliderAdapter extends RecyclerBaseAdapter<AdPageViewHo
             placeholder.setVisibility(View.GONE);
             adImage.setVisibility(View.VISIBLE);
 
-            Glide.d(context)
-                    .u(ad.getImageUrl())
-                    .t(ColorRes.image_placeholder)
-                    .c()
-                    .W()
-                    .O(adImage);
+            Glide.with(context)
+                    .load(ad.getImageUrl())
+                    .placeholder(ColorRes.image_placeholder)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(adImage);
 
             // The position is captured at bind time.
             v.setOnClickListener(new ProductClickListener(this, position, 2));
@@ -70,7 +70,7 @@ public final class AdImageSliderAdapter extends RecyclerBaseAdapter<AdPageViewHo
             adImage.setVisibility(View.GONE);
             placeholder.setVisibility(View.VISIBLE);
 
-            Glide.d(context).q(adImage);
+            Glide.with(context).clear(adImage);
             // Cleared so a recycled page that once showed an ad no longer reacts to clicks.
             v.setOnClickListener(null);
         }

@@ -71,7 +71,7 @@ public final class AddressActionListener implements View.OnClickListener {
                         activity.selectedAddressId = selectedId;
                         // Order: store the id, return it, set the close transition, then finish.
                         activity.returnSelectedAddress();
-                        FcmHelper.overrideCloseTransition(activity);
+                        FcmHelper.overrideSlideInLeft(activity);
                         activity.finish();
                     }
                 }

@@ -6,7 +6,7 @@ import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import compat.ColorStateHelper;
+import app.compat.ColorStateHelper;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import recycler.DiffBaseAdapter;
+import app.recycler.DiffBaseAdapter;
 import app.recycler.AdapterViewHolder;
 
 /**
@@ -180,11 +180,11 @@ public final class AdsAdapter extends DiffBaseAdapter {
         if (ad.hasImageUrl()) {
             adViewHolder.imageView.setVisibility(View.VISIBLE);
             adViewHolder.noImageView.setVisibility(View.GONE);
-            Glide.with(adViewHolder.itemView.getContext()).load(ad.getImageUrl()).override(260, 260).c().t(ColorRes.image_placeholder).into(adViewHolder.imageView);
+            Glide.with(adViewHolder.itemView.getContext()).load(ad.getImageUrl()).override(260, 260).centerCrop().placeholder(ColorRes.image_placeholder).into(adViewHolder.imageView);
         } else {
             adViewHolder.imageView.setVisibility(View.GONE);
             adViewHolder.noImageView.setVisibility(View.VISIBLE);
-            Glide.with(adViewHolder.itemView.getContext()).q(adViewHolder.imageView);
+            Glide.with(adViewHolder.itemView.getContext()).clear(adViewHolder.imageView);
         }
         // The count views may be absent from the layout. When present, the count appears only for
         // more than one image.

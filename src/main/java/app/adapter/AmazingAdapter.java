@@ -97,7 +97,7 @@ public final class AmazingAdapter extends t0.L {
         // View type 0 is the header and 2 is see-all. Anything else is a product card.
         if (viewType == 0) {
             View v = inflater.inflate(LayoutRes.item_amazing_header, parent, false);
-            return new AmazingHeaderViewHolder(v);
+            return new EmptyViewHolder(v);
         } else if (viewType == 2) {
             View v = inflater.inflate(LayoutRes.item_see_all, parent, false);
             return new SeeAllViewHolder(v);

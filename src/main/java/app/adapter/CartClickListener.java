@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.viewmodel.StoreProductsCallback;
 import app.responses.TaskDispatcher;
-import app.viewmodel.CartRequestCallback;
 import app.viewmodel.StoreProductsViewModel;
 
 import com.shop.pelmetix.activities.StoreProductsActivity;
@@ -47,21 +46,21 @@ public final class CartClickListener implements View.OnClickListener {
                 if (!item.hasConfiguredVariants()) {
                     // The local count changes and the row is refreshed before any request. A
                     // missing entry counts as 0, so the first click stores 1.
-                    int currentQty = (Integer) target.source.getOrDefault(item.getId(), 0);
-                    target.source.put(item.getId(), currentQty + 1);
+                    int currentQty = (Integer) ((HashMap) target.host).getOrDefault(item.getId(), 0);
+                    ((HashMap) target.host).put(item.getId(), currentQty + 1);
                     target.e(delegate.c());
-                    StoreProductsCallback callback = (StoreProductsCallback) target.content;
+                    app.network.ResponseHandler callback = (app.network.ResponseHandler) target.target;
                     if (callback != null) {
                         int productId = item.getId();
-                        StoreProductsActivity activity = (StoreProductsActivity) callback.activity;
+                        StoreProductsActivity activity = (StoreProductsActivity) callback.componentBars;
                         // The server is updated only when a callback is attached and the activity
                         // allows cart sync. Otherwise the change stays local.
-                        if (activity.canSyncCart()) {
+                        if (activity.ensureConnected()) {
                             vm = activity.viewModel;
                             // Each click adds a quantity of 1.
                             AddToCartBody body = new AddToCartBody(productId, 1, null);
-                            CartRequestCallback requestCallback = new CartRequestCallback(vm, 2);
-                            BaseRepository repository = vm.repositories.cartRepository;
+                            StoreProductsCallback requestCallback = new StoreProductsCallback(vm, 2);
+                            BaseRepository repository = vm.repository;
                             repository.enqueue(((ApiService) repository.api).addToCart(body),
                                     new TaskDispatcher(14, repository, requestCallback));
                         }
@@ -72,41 +71,41 @@ public final class CartClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                quantity = (Integer) target.source.getOrDefault(item.getId(), 0);
-                StoreProductsCallback callback = (StoreProductsCallback) target.content;
+                quantity = (Integer) ((HashMap) target.host).getOrDefault(item.getId(), 0);
+                app.network.ResponseHandler callback = (app.network.ResponseHandler) target.target;
                 // At 1 or below, including a missing entry, the product is dropped locally and a
                 // remove request is sent instead of an update to 0.
                 if (quantity <= 1) {
-                    target.source.remove(item.getId());
+                    ((HashMap) target.host).remove(item.getId());
                     target.e(delegate.c());
                     if (callback != null) {
                         int productId = item.getId();
-                        StoreProductsActivity activity = (StoreProductsActivity) callback.activity;
-                        if (activity.canSyncCart()) {
+                        StoreProductsActivity activity = (StoreProductsActivity) callback.componentBars;
+                        if (activity.ensureConnected()) {
                             vm = activity.viewModel;
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("product_id", productId);
-                            CartRequestCallback requestCallback = new CartRequestCallback(vm, 1);
-                            BaseRepository repository = vm.repositories.cartRepository;
-                            repository.enqueue(((ApiService) repository.api).removeFromCart(params),
+                            StoreProductsCallback requestCallback = new StoreProductsCallback(vm, 1);
+                            BaseRepository repository = vm.repository;
+                            repository.enqueue(((ApiService) repository.api).removeFromCartFields(params),
                                     new TaskDispatcher(14, repository, requestCallback));
                         }
                     }
                     break;
                 }
                 // For example, 3 becomes 2 locally, and the update request carries quantity 2.
-                target.source.put(item.getId(), quantity - 1);
+                ((HashMap) target.host).put(item.getId(), quantity - 1);
                 target.e(delegate.c());
                 if (callback != null) {
                     int productId = item.getId();
-                    StoreProductsActivity activity = (StoreProductsActivity) callback.activity;
-                    if (activity.canSyncCart()) {
+                    StoreProductsActivity activity = (StoreProductsActivity) callback.componentBars;
+                    if (activity.ensureConnected()) {
                         vm = activity.viewModel;
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("product_id", productId);
                         params.put("quantity", quantity - 1);
-                        CartRequestCallback requestCallback = new CartRequestCallback(vm, 3);
-                        BaseRepository repository = vm.repositories.cartRepository;
+                        StoreProductsCallback requestCallback = new StoreProductsCallback(vm, 3);
+                        BaseRepository repository = vm.repository;
                         repository.enqueue(((ApiService) repository.api).updateCartItemFields(params),
                                 new TaskDispatcher(14, repository, requestCallback));
                     }

@@ -46,7 +46,7 @@ public final class GovCouponAdapter extends S_2 {
 		// A null code or status shows a fixed fallback text instead.
 		String code = coupon.getCode() != null ? coupon.getCode() : "—";
 		couponViewHolder.code.setText(code);
-		String status = coupon.getStatus() != null ? coupon.getStatus() : "نامشخص";
+		String status = coupon.getStatusLabel() != null ? coupon.getStatusLabel() : "نامشخص";
 		TextView statusView = couponViewHolder.status;
 		statusView.setText(status);
 		// The color is chosen by exact string match against three known statuses; any other
@@ -70,7 +70,7 @@ public final class GovCouponAdapter extends S_2 {
 		} else {
 			expiresView.setText("انقضا: " + expiresAt.substring(0, 10));
 		}
-		couponViewHolder.sourceCount.setText("دریافت با " + coupon.getSourceCount() + " معرفی");
+		couponViewHolder.sourceCount.setText("دریافت با " + coupon.getSourceReferralCount() + " معرفی");
 	}
 
 	// create a coupon row

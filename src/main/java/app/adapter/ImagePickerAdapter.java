@@ -103,18 +103,18 @@ public final class ImagePickerAdapter extends S_2 {
         // A server image URL takes precedence over a locally picked uri.
         if (pendingImage.adImage != null && pendingImage.adImage.hasImageUrl()) {
             Glide.with(imageHolder.a.getContext())
-                    .u(pendingImage.adImage.getImageUrl())
-                    .c()
-                    .t(ColorRes.image_placeholder)
-                    .W()
-                    .O(imageHolder.pickerImage);
+                    .load(pendingImage.adImage.getImageUrl())
+                    .centerCrop()
+                    .placeholder(ColorRes.image_placeholder)
+                    .dontAnimate()
+                    .into(imageHolder.pickerImage);
         } else if (pendingImage.imageUri != null) {
             Glide.with(imageHolder.a.getContext())
-                    .t(pendingImage.imageUri)
-                    .c()
-                    .O(imageHolder.pickerImage);
+                    .load(pendingImage.imageUri)
+                    .centerCrop()
+                    .into(imageHolder.pickerImage);
         } else {
-            Glide.with(imageHolder.a.getContext()).q(imageHolder.pickerImage);
+            Glide.with(imageHolder.a.getContext()).clear(imageHolder.pickerImage);
         }
 
         imageHolder.removeButton.setOnClickListener(new ClickDispatcher(delegate, 5));

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.cart2.SheetObserver;
-import app.insurance.ui.InsuranceFragment;
+import app.insurance.ui.VehicleTypeObserver;
 import app.listeners.ActionClickListener;
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -54,7 +54,7 @@ public final class InsuranceSelectionAdapter extends RecyclerBaseAdapter<Adapter
         this.data = observer;
     }
 
-    public InsuranceSelectionAdapter(InsuranceFragment activity) {
+    public InsuranceSelectionAdapter(VehicleTypeObserver activity) {
         this.viewType = 2;
         this.data = activity;
     }
@@ -268,7 +268,7 @@ public final class InsuranceSelectionAdapter extends RecyclerBaseAdapter<Adapter
         // Only for mode 2, and type must not be null. The first item whose code equals type is
         // selected. Choosing the current item, or a code not in the list, changes nothing.
         for (int i = 0; i < items.size(); i++) {
-            if (type.equals(((InsuranceVehicleType) items.get(i)).getCode())) {
+            if (type.equals(((InsuranceVehicleType) items.get(i)).getId())) {
                 int previousSelected = this.selectedPosition;
                 if (previousSelected != i) {
                     this.selectedPosition = i;

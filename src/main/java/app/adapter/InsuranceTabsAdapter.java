@@ -5,7 +5,7 @@ import app.cart2.CartFragment;
 import app.cart2.HomeFragment;
 import app.cart2.OrdersFragment;
 import app.cart2.ProfileFragment;
-import app.fragment.HostActivity;
+import fragment.HostActivity;
 import app.pager.PagerFragmentAdapter;
 import fragment.BaseFragment;
 
@@ -16,7 +16,7 @@ public final class InsuranceTabsAdapter extends PagerFragmentAdapter {
     }
 
     @Override
-    public final BaseFragment getItem(int position) {
+    public final d0.r_2 getItem(int position) {
         // Position 0, and any value outside 1 to 4, gives HomeFragment. A new fragment is made on
         // each call.
         switch (position) {

@@ -37,7 +37,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 MyAdsActivity activity = outer.activity;
 
                 ResultHandler dialog = new ResultHandler(activity);
-                DialogParams params = (DialogParams) dialog.params;
+                DialogParams params = (DialogParams) dialog.target;
                 params.title = "حذف آگهی";
                 params.message = "آیا از حذف این آگهی مطمئن هستید؟ این عمل قابل بازگشت نیست.";
                 dialog.setPositiveButtonText("حذف", new DialogActionListener(5, activity, (Ad) payload));
@@ -56,7 +56,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // skipped, but the press is still consumed.
                     int pos = holder.getAdapterPosition();
                     if (pos != -1) {
-                        ((ListingActionDelegate) outer.delegate).onListingAction((RealEstateListing) payload, pos);
+                        ((ListingActionListener) outer.delegate).onListingAction((RealEstateListing) payload, pos);
                     }
                     return true;
                 }

@@ -27,14 +27,14 @@ public final class ListingClickListener implements View.OnClickListener {
         // is still used.
         switch (type){
             case 0:{
-                if (host.adapter.listingClickListener != null) {
-                    ((OnListingClickListener) host.adapter.listingClickListener).onListingClick(listing);
+                if (host.adapter.moreHandler != null) {
+                    ((RealEstateClickListener) host.adapter.moreHandler).onListingClick(listing);
                 }
                 return;
             }
             default:{
-                if ( host.adapter.listingSelectListener != null) {
-                    ((ListingSelectListener) host.adapter.listingSelectListener).onListingSelected( listing);
+                if ( host.adapter.clickHandler != null) {
+                    ((ListingSelectListener) host.adapter.clickHandler).onListingSelected( listing);
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import t0.r0_2;
 
-public final class MessageViewHolder extends r0_2 {
+public final class MessageViewHolder extends app.recycler.AdapterViewHolder {
     public final MaterialCardView cardView;
     public final TextView senderText;
     public final TextView messageText;

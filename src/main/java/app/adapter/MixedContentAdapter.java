@@ -30,7 +30,7 @@ import java.util.List;
  * One adapter class that serves five different lists. adapterType picks the row layout and the
  * binding for every row, so a given instance only ever shows one kind of item.
  */
-public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class MixedContentAdapter extends app.recycler.RecyclerBaseAdapter<RecyclerView.ViewHolder> {
     /**
      * 0 is bank cards, 1 is commission log, 2 is slider banners and 3 is insurance categories. Any
      * other value falls through to tickets in both onCreateViewHolder and onBindViewHolder.
@@ -290,8 +290,8 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                             .load(banner.getImage())
                             .override(720, 360))
-                            .t(R.drawable.bg_slider_gradient))
-                            .c())
+                            .placeholder(R.drawable.bg_slider_gradient))
+                            .centerCrop())
                             .into(imgHolder.image);
 
 
@@ -360,7 +360,7 @@ public final class MixedContentAdapter extends RecyclerView.Adapter<RecyclerView
                 ticketViewHolder.categoryText.setText(ticket.getCategoryLabel());
 
                 // JalaliDateUtils converts the created-at value for display.
-                String date = JalaliDateUtils.formatDate(ticket.getCreatedAt());
+                String date = JalaliDateUtils.toJalaliDateTimeString(ticket.getCreatedAt());
                 ticketViewHolder.dateText.setText(date);
 
                 // نمایش آخرین پیام (Preview)

@@ -105,7 +105,7 @@ public final class ModelDiffCallback extends BackgroundExecutor {
             case 5: {
                 // Both halves must be equal, and contents use the identical test. A pair whose
                 // halves change is never reported as the same item with new contents.
-                return ((ItemPair) oldItem).second.equals(((ItemPair) newItem).second) && ((ItemPair) oldItem).first.equals(((ItemPair) newItem).first);
+                return ((StringPair) oldItem).second.equals(((StringPair) newItem).second) && ((StringPair) oldItem).first.equals(((StringPair) newItem).first);
             }
             case 6: {
                 Product p1 = (Product) oldItem;
@@ -193,8 +193,8 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 return s1.getId() == s2.getId();
             }
             case 21: {
-                SpecialistCategoryItem e1 = (SpecialistCategoryItem) oldItem;
-                SpecialistCategoryItem e2 = (SpecialistCategoryItem) newItem;
+                CategoryItem e1 = (CategoryItem) oldItem;
+                CategoryItem e2 = (CategoryItem) newItem;
                 // The entry ids must match first. After that, category ids are compared only when
                 // both sides carry a category.
                 if (e1.id != e2.id) return false;
@@ -206,14 +206,14 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 return e1 == e2;
             }
             case 22: {
-                FeedItem h1 = (FeedItem) oldItem;
-                FeedItem h2 = (FeedItem) newItem;
+                ListItem h1 = (ListItem) oldItem;
+                ListItem h2 = (ListItem) newItem;
                 // The same instance always matches, and this is the only way a non-product feed
                 // entry can match.
                 if (h1 == h2) return true;
                 // Two product entries match by product id even when the wrapper objects differ.
-                if ((h1 instanceof ProductFeedItem) && (h2 instanceof ProductFeedItem)) {
-                    return ((ProductFeedItem) h1).product.getId() == ((ProductFeedItem) h2).product.getId();
+                if ((h1 instanceof ProductItem) && (h2 instanceof ProductItem)) {
+                    return ((ProductItem) h1).product.getId() == ((ProductItem) h2).product.getId();
                 }
                 // Distinct instances that are not both product entries are different items.
                 return false;
@@ -353,7 +353,7 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 return Objects.equals(m1.getProductImage(), m2.getProductImage());
             }
             case 5: {
-                return ((ItemPair) oldItem).second.equals(((ItemPair) newItem).second) && ((ItemPair) oldItem).first.equals(((ItemPair) newItem).first);
+                return ((StringPair) oldItem).second.equals(((StringPair) newItem).second) && ((StringPair) oldItem).first.equals(((StringPair) newItem).first);
             }
             case 6: {
                 Product p1 = (Product) oldItem;
@@ -566,8 +566,8 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 return s1.getLogo() == null ? s2.getLogo() == null : s1.getLogo().equals(s2.getLogo());
             }
             case 21: {
-                SpecialistCategoryItem e1 = (SpecialistCategoryItem) oldItem;
-                SpecialistCategoryItem e2 = (SpecialistCategoryItem) newItem;
+                CategoryItem e1 = (CategoryItem) oldItem;
+                CategoryItem e2 = (CategoryItem) newItem;
                 // The count is part of the content, so a changed count rebinds the entry even when
                 // the category is the same.
                 if (e1.id != e2.id || e1.count != e2.count) return false;
@@ -582,13 +582,13 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 return e1 == e2;
             }
             case 22: {
-                FeedItem h1 = (FeedItem) oldItem;
-                FeedItem h2 = (FeedItem) newItem;
+                ListItem h1 = (ListItem) oldItem;
+                ListItem h2 = (ListItem) newItem;
                 // Product entries are compared on their visible product fields. Every other entry
                 // type falls back to its own equals.
-                if ((h1 instanceof ProductFeedItem) && (h2 instanceof ProductFeedItem)) {
-                    Product p1 = ((ProductFeedItem) h1).product;
-                    Product p2 = ((ProductFeedItem) h2).product;
+                if ((h1 instanceof ProductItem) && (h2 instanceof ProductItem)) {
+                    Product p1 = ((ProductItem) h1).product;
+                    Product p2 = ((ProductItem) h2).product;
                     if (p1.getId() != p2.getId()) return false;
                     if (p1.getPrice() != p2.getPrice()) return false;
                     if (!(p1.getDiscountedPrice() == null ? p2.getDiscountedPrice() == null : p1.getDiscountedPrice().equals(p2.getDiscountedPrice())))

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import t0.L;
-import t0.b_2;
+import app.diff.BackgroundExecutor;
 import t0.r0_2;
 
 /**
@@ -58,7 +58,7 @@ public final class MultiTypeAdapter extends L {
 	 * The items reached through m(position) are cast to the model class for viewType, so a list of
 	 * the wrong class throws ClassCastException at bind time.
 	 */
-	public MultiTypeAdapter(b_2 backgroundExecutor, int viewType) {
+	public MultiTypeAdapter(BackgroundExecutor backgroundExecutor, int viewType) {
 		super(backgroundExecutor);
 		this.viewType = viewType;
 	}

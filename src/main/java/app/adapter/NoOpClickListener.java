@@ -8,6 +8,6 @@ import android.view.View;
 public final class NoOpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
-        int i = ExpertViewHolder.DEFAULT_VALUE;
+        int i = ExpertViewHolder.VIEW_TYPE;
     }
 }

@@ -30,7 +30,7 @@ import app.recycler.RecyclerBaseAdapter;
  * Shows either order products or ticket messages. The kind is fixed per instance by the
  * constructor used, never chosen per row.
  */
-public final class OrderTicketAdapter extends RecyclerBaseAdapter {
+public final class OrderTicketAdapter extends RecyclerBaseAdapter<AdapterViewHolder> {
 
     // 0: order products, 1: ticket messages
     public final int viewType;
@@ -82,8 +82,8 @@ public final class OrderTicketAdapter extends RecyclerBaseAdapter {
                     Glide.with(orderItemViewHolder2.itemView.getContext())
                             .load(order_item.getImageUrl())
                             .override(300, 300)
-                            .c()
-                            .t(DrawableRes.bg_avatar_circle)
+                            .centerCrop()
+                            .placeholder(DrawableRes.bg_avatar_circle)
                             .into(orderItemViewHolder2.imageView);
                 }
                 orderItemViewHolder2.itemView.setOnClickListener(new ClickDispatcher(order_item, 6));

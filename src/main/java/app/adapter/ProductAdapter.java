@@ -91,11 +91,11 @@ public final class ProductAdapter extends L {
         // placeholder.
         if (item.getImage() != null && !item.getImage().isEmpty()) {
             Glide.with(holder.a.getContext())
-                    .u(item.getImage())
-                    .s(300, 300)
-                    .c()
-                    .t(DrawableRes.bg_avatar_circle)
-                    .O(holder.productImage);
+                    .load(item.getImage())
+                    .override(300, 300)
+                    .centerCrop()
+                    .placeholder(DrawableRes.bg_avatar_circle)
+                    .into(holder.productImage);
         }
 
         // A positive quantity swaps the add button for the plus/minus controls and the count.

@@ -12,7 +12,7 @@ import app.responses.TaskDispatcher;
 import com.shop.pelmetix.activities.ProductDetailActivity;
 import com.shop.pelmetix.models.Product;
 import com.shop.pelmetix.repository.BaseRepository;
-import com.shop.pelmetix.repository.RepositoryProvider;
+import com.shop.pelmetix.repository.GeneralRepository;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.HashMap;
@@ -55,14 +55,14 @@ public final class ProductClickListener implements View.OnClickListener {
                     if (!SessionManager.getInstance(fragment.requireContext()).isLoggedIn()) {
                         Toast.makeText(fragment.requireContext(), StringResources.toast_login_required, 0).show();
                     } else {
-                        BaseRepository repository = RepositoryProvider.get(fragment.requireContext());
+                        BaseRepository repository = GeneralRepository.getInstance(fragment.requireContext());
                         HomeObserver observer = new HomeObserver(fragment, 9);
                         // Request body for one add; each click adds a quantity of 1, so repeated
                         // clicks send repeated requests.
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("product_id", productId);
                         map.put("quantity", 1);
-                        repository.enqueue(((ApiService) repository.api).addToCart(map), new TaskDispatcher(14, repository, observer));
+                        repository.enqueue(((ApiService) repository.api).addToCartFields(map), new TaskDispatcher(14, repository, observer));
                     }
                 }
                 return;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.DiffBaseAdapter;
+import app.recycler.DiffBaseAdapter;
 import app.cart2.HomeFragment;
 import app.listeners.ActionClickListener;
 import app.res.ColorRes;
@@ -99,7 +99,7 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                 if (product.getImage() == null || product.getImage().isEmpty()) {
                     govProductViewHolder.image.setImageResource(DrawableRes.ic_package);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(product.getImage()).override(260, 260)).c()).t(DrawableRes.ic_package)).into(govProductViewHolder.image);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(view.getContext()).load(product.getImage()).override(260, 260)).centerCrop()).placeholder(DrawableRes.ic_package)).into(govProductViewHolder.image);
                 }
                 view.setOnClickListener(new ProductClickListener(govProductViewHolder, product, 0));
                 View view2 = govProductViewHolder.addButton;
@@ -129,7 +129,7 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                 if (store.getLogo() == null || store.getLogo().isEmpty()) {
                     storeViewHolder.logo.setImageResource(DrawableRes.pelmetix_logo);
                 } else {
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(storeViewHolder.itemView.getContext()).load(store.getLogo()).override(160, 160)).t(DrawableRes.pelmetix_logo)).c()).into(storeViewHolder.logo);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(storeViewHolder.itemView.getContext()).load(store.getLogo()).override(160, 160)).placeholder(DrawableRes.pelmetix_logo)).centerCrop()).into(storeViewHolder.logo);
                 }
                 storeViewHolder.itemView.setOnClickListener(new ActionClickListener(this, storeViewHolder, store, 5));
                 return;

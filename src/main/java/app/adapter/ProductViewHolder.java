@@ -10,15 +10,15 @@ import app.recycler.AdapterViewHolder;
  * Fields are not set by the constructor; they stay null until the creator assigns them.
  */
 public final class ProductViewHolder extends AdapterViewHolder {
-    public View container;
-    public ImageView icon1;
-    public ImageView icon2;
-    public ImageView image;
-    public TextView oldPriceText;
-    public TextView priceText;
-    public TextView subtitleText;
-    public TextView titleText;
-    public TextView labelText;
+    public View gradientView;
+    public ImageView logoImage;
+    public ImageView fallbackIcon;
+    public ImageView favoriteIcon;
+    public TextView discountText;
+    public TextView ratingText;
+    public TextView categoryText;
+    public TextView nameText;
+    public TextView badgeText;
 
     public ProductViewHolder(View view) {
         super(view);

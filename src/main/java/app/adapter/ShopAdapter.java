@@ -1,9 +1,9 @@
 package app.adapter;
 
-import app.handlers.StoreActionHandler;
+import app.cart2.HomeFragment;
 import app.listeners.ActionClickListener2;
 import app.listeners.ClickDispatcher;
-import app.products.ProductListHost;
+import app.network.ResponseHandler;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -63,7 +63,7 @@ public final class ShopAdapter extends t0.L {
      * Product mode: host is the product-id to quantity map that is read on every bind, and target
      * is the list host.
      */
-    public ShopAdapter(HashMap quantities, ProductListHost listener) {
+    public ShopAdapter(HashMap quantities, ResponseHandler listener) {
         super(PRODUCT_DIFF);
         this.mode = 1;
         this.host = quantities;
@@ -73,7 +73,7 @@ public final class ShopAdapter extends t0.L {
     /**
      * Store mode: the two handlers are stored as host and target.
      */
-    public ShopAdapter(StoreActionHandler listener, StoreActionHandler otherListener) {
+    public ShopAdapter(HomeFragment listener, HomeFragment otherListener) {
         super(STORE_DIFF);
         this.mode = 0;
         this.host = listener;
@@ -97,7 +97,7 @@ public final class ShopAdapter extends t0.L {
         // inflate switch uses to pick a layout. The other modes defer to the superclass.
         switch (this.mode) {
             case 2: {
-                return ((CategoryItem) d.f.get(position)).viewType;
+                return ((CategoryItem) d.f.get(position)).id;
             }
             default: {
                 return super.c(position);
@@ -111,7 +111,7 @@ public final class ShopAdapter extends t0.L {
         // reused. A branch that skipped a reset would keep showing an earlier row's state.
         switch (this.mode) {
             case 0: {
-                StoreViewHolder viewHolder = (StoreViewHolder) holder;
+                ProductViewHolder viewHolder = (ProductViewHolder) holder;
                 Store item2 = (Store) m(position);
                 TextView textView2 = viewHolder.nameText;
                 textView2.setText(item2.getName());
@@ -188,7 +188,7 @@ public final class ShopAdapter extends t0.L {
                 return;
             }
             case 1: {
-                ProductViewHolder viewHolder = (ProductViewHolder) holder;
+                DetailViewHolder viewHolder = (DetailViewHolder) holder;
                 Product item = (Product) m(position);
                 viewHolder.nameText.setText(item.getName());
                 TextView unitTextView = viewHolder.unitText;
@@ -255,8 +255,8 @@ public final class ShopAdapter extends t0.L {
                 }
                 addToCartButton.setOnClickListener(new ActionClickListener2(23, this, item));
                 // Plus and minus use the same listener class and differ only in the last argument.
-                viewHolder.plusButton.setOnClickListener(new QuantityClickListener(this, item, viewHolder, 0));
-                viewHolder.minusButton.setOnClickListener(new QuantityClickListener(this, item, viewHolder, 1));
+                viewHolder.plusButton.setOnClickListener(new CartClickListener(this, item, viewHolder, 0));
+                viewHolder.minusButton.setOnClickListener(new CartClickListener(this, item, viewHolder, 1));
                 itemView.setOnClickListener(new ClickDispatcher(item, 10));
                 return;
             }
@@ -322,7 +322,7 @@ public final class ShopAdapter extends t0.L {
         switch (this.mode) {
             case 0: {
                 View home = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_store, parent, false);
-                StoreViewHolder homeViewHolder = new StoreViewHolder(home);
+                ProductViewHolder homeViewHolder = new ProductViewHolder(home);
                 homeViewHolder.nameText = (TextView) home.findViewById(ViewIds.tvStoreName);
                 homeViewHolder.categoryText = (TextView) home.findViewById(ViewIds.tvStoreCategory);
                 homeViewHolder.ratingText = (TextView) home.findViewById(ViewIds.tvStoreRating);
@@ -336,7 +336,7 @@ public final class ShopAdapter extends t0.L {
             }
             case 1: {
                 View shop = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_product, parent, false);
-                ProductViewHolder shopViewHolder = new ProductViewHolder(shop);
+                DetailViewHolder shopViewHolder = new DetailViewHolder(shop);
                 shopViewHolder.productImage = (ImageView) shop.findViewById(ViewIds.imgProduct);
                 shopViewHolder.nameText = (TextView) shop.findViewById(ViewIds.tvProductName);
                 shopViewHolder.priceText = (TextView) shop.findViewById(ViewIds.tvPrice);

@@ -51,7 +51,7 @@ public final class StoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                HomeFragment fragment = (HomeFragment) this.adapter.fragment;
+                HomeFragment fragment = (HomeFragment) this.adapter.host;
                 if (fragment != null) {
                     // A holder no longer bound reports a negative position; the range check below
                     // drops such clicks.
@@ -100,7 +100,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 } else {
                     // Ordinary stores open through the adapter's source fragment; a null source
                     // makes the click do nothing.
-                    HomeFragment source = (HomeFragment) shopAdapter.source;
+                    HomeFragment source = (HomeFragment) shopAdapter.target;
                     if (source != null) {
                         source.openStore(store2);
                         return;

@@ -92,12 +92,12 @@ public final class VehicleActionListener implements View.OnClickListener {
 
                     ResultHandler builder = new ResultHandler(activity);
                     builder.setTitle(StringResources.my_vehicles_rename);
-                    ((DialogParams) builder.params).view = layout;
+                    ((DialogParams) builder.target).view = layout;
                     builder.setPositiveButton(StringResources.my_vehicles_save, new GenericDialogClickListener(activity, editText, vehicle, 1));
                     builder.setNegativeButton(StringResources.cancel, null);
                     // Built but not shown yet, so the show and editor-action listeners can hold
                     // this dialog.
-                    AppDialog dialog = builder.createDialog();
+                    g.f_2 dialog = builder.createDialog();
 
                     dialog.setOnShowListener(new EditTextShowListener(editText));
                     // The keyboard action handler gets the same vehicle and field as the positive

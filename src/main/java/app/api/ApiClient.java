@@ -50,9 +50,9 @@ public abstract class ApiClient {
         synchronized (ApiClient.class) {
             // Each step can fail independently, hence separate try/catch blocks.
             if (okHttpClient != null) {
-                try { okHttpClient.p.b(); }
+                try { okHttpClient.dispatcher().cancelAll(); }
                 catch (Exception e) { Log.w("ApiClient", "evictCache: dispatcher().cancelAll() failed", e); }
-                try { okHttpClient.q.d(); }
+                try { okHttpClient.connectionPool().evictAll(); }
                 catch (Exception e) { Log.w("ApiClient", "evictCache: connectionPool().evictAll() failed", e); }
                 // The cache is null when appContext was null at build time.
                 I4.h cache = okHttpClient.z;
@@ -152,7 +152,7 @@ public abstract class ApiClient {
             try {
                 // Read from the installed app's manifest flag at runtime. Any failure leaves
                 // logging off.
-                debuggable = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUG) != 0;
+                debuggable = (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             } catch (Exception e) {
                 debuggable = false;
             }
@@ -185,6 +185,7 @@ public abstract class ApiClient {
 
         return retrofitBuilder.baseUrl(baseUrl)
                                 .client(client)
+                                .addConverterFactory(I4.V_2.FACTORY)
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();
     }

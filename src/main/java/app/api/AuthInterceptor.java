@@ -61,10 +61,10 @@ public final class AuthInterceptor implements B_2 {
         if (response.s != 401) return response;
 
         // Guard: only suppress for known unauthenticated OTP endpoints (with or without .php suffix)
-        String urlString = original.a.b();
+        String urlString = original.a.toString();
         // Only the last path segment is compared, and it must match exactly. "send_otp" and
         // "send_otp.php" match, but "send_otp_v2.php" does not.
-        ArrayList<String> encodedSegments = original.a.c();
+        ArrayList<String> encodedSegments = new ArrayList<>(original.a.encodedPathSegments());
         if (!encodedSegments.isEmpty()) {
             String lastSegment = encodedSegments.get(encodedSegments.size() - 1);
             if (lastSegment != null && !lastSegment.isEmpty()) {
@@ -77,7 +77,7 @@ public final class AuthInterceptor implements B_2 {
         }
         // If there was no Authorization header on the request and the user is not
         // authenticated, treat the 401 as a normal unauthenticated response.
-        if (original.c.a("Authorization") == null) {
+        if (original.c.get("Authorization") == null) {
             // A 401 without a token forces logout only while the session still reports logged in.
             // If that check throws, the 401 is returned with no logout.
             boolean loggedIn;

@@ -40,7 +40,7 @@ public final class CacheControlInterceptor implements B_2 {
                 builder.b("Accept", "application/json");
                 String token;
                 if (ApiClient.sessionManager != null) {
-                    token = ApiClient.sessionManager.getToken();
+                    token = ApiClient.sessionManager.getAuthToken();
                 } else {
                     token = null;
                 }
@@ -53,7 +53,7 @@ public final class CacheControlInterceptor implements B_2 {
                 // Keeps the body's own content type, such as multipart or form-encoded. Only
                 // requests with no body, or a body without a type, get application/json.
                 if (body != null && body.contentType() != null) {
-                    builder.b("Content-Type", original.d.contentType().a);
+                    builder.b("Content-Type", original.d.contentType().toString());
                 } else {
                     builder.b("Content-Type", "application/json");
                 }
@@ -64,7 +64,7 @@ public final class CacheControlInterceptor implements B_2 {
                 Q_2 response;
                 // Only GETs without a token get the offline retry. Requests that carry a token,
                 // and all non-GETs, fail normally on network errors.
-                if ("GET".equalsIgnoreCase(original.b) && original.c.a("Authorization") == null) {
+                if ("GET".equalsIgnoreCase(original.b) && original.c.get("Authorization") == null) {
                     try {
                         response = chain.b(original);
                     } catch (IOException e) {
@@ -89,10 +89,10 @@ public final class CacheControlInterceptor implements B_2 {
 
                 // Personalised GET = any GET carrying the Authorization header, OR
                 // one of the store / product endpoints listed below.
-                boolean hasAuth = original.c.a("Authorization") != null;
+                boolean hasAuth = original.c.get("Authorization") != null;
                 // This is a substring match on the whole URL, so "get_products" also matches any
                 // path or query that contains it.
-                String urlStr = original.a.b();
+                String urlStr = original.a.toString();
                 boolean isPersonalisedEndpoint =
                         urlStr.contains("get_store_categories")
                         || urlStr.contains("get_store_home")

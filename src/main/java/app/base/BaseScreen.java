@@ -3,7 +3,7 @@ package app.base;
 import android.content.Context;
 
 import app.listeners.CancellableCallActivity;
-import app.log.LogCallback;
+import app.callbacks.LogCallback;
 import app.pool.BackoffPolicy;
 import app.presenter.PresenterBase;
 import app.presenter.ViewBinder;

@@ -42,9 +42,9 @@ public final class AdCategoriesResultCallback implements ResultCallback {
                     Toast.makeText(submitCategoryDialog.Z(),
                             submitCategoryDialog.z(StringResources.ads_submit_category_done),
                             Toast.LENGTH_LONG).show();
-                    // After a successful submission, refreshCategories is called to load the list
+                    // After a successful submission, the dialog closes; the list is not loaded
                     // again.
-                    submitCategoryDialog.refreshCategories(false, false);
+                    submitCategoryDialog.dismissInternal(false, false);
                     return;
                 }
                 String msg = r.message;

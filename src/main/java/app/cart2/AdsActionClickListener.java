@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.handlers.DialogBuilder;
+import app.pelmetix.handlers.ResultHandler;
 import app.listeners.DialogActionListener;
 import com.shop.pelmetix.activities.MyAdsActivity;
 import com.shop.pelmetix.activities.PostAdActivity;
@@ -43,7 +43,7 @@ public final class AdsActionClickListener implements View.OnClickListener {
                     break;
                 }
             }
-            DialogBuilder builder =  new DialogBuilder(adsFragment.requireContext());
+            ResultHandler builder =  new ResultHandler(adsFragment.requireContext());
             ((DialogParams) builder.target).title = "ترتیب نمایش";
             // The listener gets the values array so a chosen index can be mapped back to a sort
             // value.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.navigation.NavigationBar;
+import com.google.android.material.navigation.NavigationBarView;
 import app.res.ViewIds;
 
 /**
@@ -35,7 +35,7 @@ public final class CartClickListener implements View.OnClickListener {
                 // Works only inside MainActivity, by switching its bottom navigation to home.
                 // Anywhere else the click does nothing.
                 if (cartFragment.getActivity() instanceof MainActivity) {
-                    NavigationBar navigationBar = ((MainActivity) cartFragment.getActivity()).bottomNavigation;
+                    NavigationBarView navigationBar = ((MainActivity) cartFragment.getActivity()).bottomNavigation;
                     if (navigationBar != null) {
                         navigationBar.setSelectedItemId(ViewIds.nav_home);
                         return;

@@ -29,7 +29,6 @@ import java.util.List;
 import app.adapter.ShopItemAdapter;
 import app.api.ApiService;
 import app.lifecycle.ViewModelProvider;
-import app.list.DiffBaseAdapter;
 import app.res.ColorRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
@@ -79,7 +78,7 @@ public class CartFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.superCalled = true;
+        super.onResume();
         if (this.pendingRefresh) {
             this.pendingRefresh = false;
             reloadCart();
@@ -105,7 +104,7 @@ public class CartFragment extends BaseFragment {
         }
         RecyclerView recyclerView = this.storeList;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ShopItemAdapter shopItemAdapter = new ShopItemAdapter(this);
         this.adapter = shopItemAdapter;
         this.storeList.setAdapter(shopItemAdapter);
@@ -201,7 +200,7 @@ public class CartFragment extends BaseFragment {
         if (view3 != null) {
             view3.setVisibility(8);
         }
-        DiffBaseAdapter diffBaseAdapter = this.adapter;
+        ShopItemAdapter diffBaseAdapter = this.adapter;
         if (diffBaseAdapter != null) {
             diffBaseAdapter.submitList(null);
         }

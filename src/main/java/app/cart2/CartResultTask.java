@@ -67,7 +67,7 @@ public final class CartResultTask implements Runnable {
             }
 
             default: {
-                BaseFragment frag = fragment;
+                HomeFragment frag = fragment;
                 OperationResult cartResult = result;
 
                 // A failure or null data leaves the stored cart count unchanged.

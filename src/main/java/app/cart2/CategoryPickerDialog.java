@@ -60,7 +60,7 @@ public class CategoryPickerDialog extends BaseDialogFragment {
         this.adapter = new ShopItemAdapter(this);
         RecyclerView recyclerView = this.categoryList;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.categoryList.setAdapter(this.adapter);
         this.searchInput.addTextChangedListener(new MultiTextWatcher(this, 6));
         materialButton.setOnClickListener(new CategoryPickerListener(this, 0));
@@ -71,8 +71,8 @@ public class CategoryPickerDialog extends BaseDialogFragment {
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 29);
         adsRepository.enqueueCall(((ApiService) adsRepository.primary).getAdCategories(), callbackDispatcher);
         ResultHandler resultHandler = new ResultHandler(requireContext());
-        ((DialogParams) resultHandler.params).view = viewInflate;
-        return resultHandler.create();
+        ((DialogParams) resultHandler.target).view = viewInflate;
+        return resultHandler.createDialog();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.cart2;
 
 import android.view.View;
 
-import app.fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.fragment.BaseDialogFragment;
 
 /**

@@ -56,7 +56,7 @@ public class CityPickerDialog extends BaseDialogFragment {
         this.adapter = new ShopItemAdapter(this);
         RecyclerView recyclerView = this.cityList;
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.cityList.setAdapter(this.adapter);
         // Cleared first because onCreateDialog can run again on the same instance, which would
         // otherwise duplicate every pair.
@@ -90,8 +90,8 @@ public class CityPickerDialog extends BaseDialogFragment {
         // The first fill shows every city because selectedProvince starts null.
         filterCities();
         ResultHandler resultHandler = new ResultHandler(requireContext());
-        ((DialogParams) resultHandler.params).view = viewInflate;
-        return resultHandler.create();
+        ((DialogParams) resultHandler.target).view = viewInflate;
+        return resultHandler.createDialog();
     }
 
     /**

@@ -30,7 +30,7 @@ public final class FavoriteToggleCallback implements ResultCallback {
             case 0:
                 // Nothing is updated once the fragment has lost its context or been detached.
                 if (host.getContext() == null || host.detached) return;
-                if (result.isSuccessful()) {
+                if (result.isSuccess()) {
                     Toast.makeText(host.requireContext(), "\u0622\u06af\u0647\u06cc \u0627\u0632 \u0630\u062e\u06cc\u0631\u0647\u200c\u0647\u0627 \u062d\u0630\u0641 \u0634\u062f", Toast.LENGTH_SHORT).show();
                 } else {
                     // Unsave failed, so the listing is marked saved again.
@@ -44,7 +44,7 @@ public final class FavoriteToggleCallback implements ResultCallback {
                 break;
             default:
                 if (host.getContext() == null || host.detached) return;
-                if (result.isSuccessful()) {
+                if (result.isSuccess()) {
                     Toast.makeText(host.requireContext(), "\u0622\u06af\u0647\u06cc \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f", Toast.LENGTH_SHORT).show();
                 } else {
                     // Save failed, so the listing is marked unsaved again.

@@ -51,7 +51,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 if (errorView != null) {
                     errorView.setVisibility(8);
                 }
-                homeFragment.viewModel.retry();
+                homeFragment.viewModel.refresh();
                 break;
             default:
                 homeFragment.startActivity(new Intent(this.host.getActivity(), NotificationsActivity.class));

@@ -146,7 +146,7 @@ public class HomeFragment extends d0.r_2 {
         // storesList and scrollView are used below without checks, so the layout must contain
         // them.
         if (addressSelector != null) {
-            addressSelector.setOnClickListener(new HomeClickListener(this, 0));
+            addressSelector.setOnClickListener(new HeaderClickListener(this, 0));
         }
 
         // Featured stores section
@@ -178,8 +178,8 @@ public class HomeFragment extends d0.r_2 {
         retryingLayout = view.findViewById(R.id.layoutRetrying);
         retryingText = view.findViewById(R.id.tvRetrying);
         // Network State Listeners
-        if (retryButton != null) retryButton.setOnClickListener(new HomeClickListener(this, 1));
-        if (notificationsLayout != null) notificationsLayout.setOnClickListener(new HomeClickListener(this, 2));
+        if (retryButton != null) retryButton.setOnClickListener(new HeaderClickListener(this, 1));
+        if (notificationsLayout != null) notificationsLayout.setOnClickListener(new HeaderClickListener(this, 2));
 
         // These init methods use the views bound above, so they must run after every findViewById.
         initSliderAdapter();
@@ -210,20 +210,20 @@ public class HomeFragment extends d0.r_2 {
         viewModel = (HomeViewModel) provider.b(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
 
-        viewModel.headerState.e(A(), new HomeCallbacks(this, 13));
-        viewModel.neighborhoodState.e(A(), new HomeCallbacks(this, 17));
-        viewModel.saveState.e(A(), new HomeCallbacks(this, 0));
-        viewModel.storesList.e(A(), new HomeCallbacks(this, 1));
-        viewModel.filtersState.e(A(), new HomeCallbacks(this, 2));
-        viewModel.bannersState.e(A(), new HomeCallbacks(this, 3));
-        viewModel.storeList.e(A(), new HomeCallbacks(this, 4));
-        viewModel.totalPages.e(A(), new HomeCallbacks(this, 5));
-        viewModel.loadingState.e(A(), new HomeCallbacks(this, 6));
-        viewModel.resultState.e(A(), new HomeCallbacks(this, 7));
-        viewModel.pendingState.e(A(), new HomeCallbacks(this, 14));
+        viewModel.headerState.e(A(), new HomeObserver(this, 13));
+        viewModel.neighborhoodState.e(A(), new HomeObserver(this, 17));
+        viewModel.saveState.e(A(), new HomeObserver(this, 0));
+        viewModel.storesList.e(A(), new HomeObserver(this, 1));
+        viewModel.filtersState.e(A(), new HomeObserver(this, 2));
+        viewModel.bannersState.e(A(), new HomeObserver(this, 3));
+        viewModel.storeList.e(A(), new HomeObserver(this, 4));
+        viewModel.totalPages.e(A(), new HomeObserver(this, 5));
+        viewModel.loadingState.e(A(), new HomeObserver(this, 6));
+        viewModel.resultState.e(A(), new HomeObserver(this, 7));
+        viewModel.pendingState.e(A(), new HomeObserver(this, 14));
         // Featured stores observer
-        viewModel.featuredList.e(A(), new HomeCallbacks(this, 15));
-        viewModel.selectedAddress.e(A(), new HomeCallbacks(this, 16));
+        viewModel.featuredList.e(A(), new HomeObserver(this, 15));
+        viewModel.selectedAddress.e(A(), new HomeObserver(this, 16));
 
         // Trigger initial data load
         if (viewModel.headerState.d() == null && viewModel.storeList.d() == null) {
@@ -390,10 +390,10 @@ public class HomeFragment extends d0.r_2 {
 
     private void initSwipeAndScroll() {
         if (swipeRefresh != null) {
-            swipeRefresh.setOnRefreshListener(new HomeCallbacks(this, 11));
+            swipeRefresh.setOnRefreshListener(new HomeObserver(this, 11));
             swipeRefresh.setColorSchemeResources(R.color.primary);
         }
-        scrollView.setOnScrollChangeListener(new HomeCallbacks(this, 12));
+        scrollView.setOnScrollChangeListener(new HomeObserver(this, 12));
     }
 
     // ──────────────────────────────── Navigation ────────────────────────────────

@@ -33,7 +33,7 @@ public final class ListingsLoadCallback implements ResultCallback {
             host.loadMoreView.setVisibility(View.GONE);
             host.swipeRefreshLayout.setRefreshing(false);
 
-            if (result.isSuccessful() && result.data != null) {
+            if (result.isSuccess() && result.data != null) {
                 RealEstateListResponse response = (RealEstateListResponse) result.data;
                 List<RealEstateListing> newItems = response.getListings();
                 // Pages accumulate: new items are appended to those already loaded.

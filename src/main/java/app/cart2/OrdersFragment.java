@@ -169,7 +169,7 @@ ProgressBar progressBar = view.findViewById(ViewIds.progressBar);
             if (skeletonList != null) {
                 // Requires the fragment to be attached
                 Z();
-                skeletonList.setLayoutManager(new LinearLayoutManager(1));
+                skeletonList.setLayoutManager(new LinearLayoutManager(Z()));
                 skeletonList.setHasFixedSize(true);
                 // Create 6 skeleton items
                 SkeletonAdapter skeletonAdapter = new SkeletonAdapter(LayoutRes.item_order_skeleton, 6);
@@ -178,7 +178,7 @@ ProgressBar progressBar = view.findViewById(ViewIds.progressBar);
 
             // Setup RecyclerView
             Z();
-           ordersList.setLayoutManager(new LinearLayoutManager(1));
+           ordersList.setLayoutManager(new LinearLayoutManager(Z()));
             ordersList.setHasFixedSize(true);
             adapter = new OrderAdapter(this, orders);
            ordersList.setAdapter(adapter);

@@ -176,7 +176,7 @@ public class ProfileFragment extends d0.r_2 {
         }
 
         TextView tvWalletBalance = view.findViewById(R.id.tvWalletBalance);
-        walletViewModel.walletState.e(A(), new TextViewObserver(tvWalletBalance, 1));
+        walletViewModel.walletState.e(A(), new BalanceTextObserver(tvWalletBalance, 1));
         View walletCard = view.findViewById(R.id.cardWalletBalance);
         if (walletCard != null) {
             walletCard.setOnClickListener(new ProfileMenuClickListener(this, 4));
@@ -185,7 +185,7 @@ public class ProfileFragment extends d0.r_2 {
         // Coupon count
         TextView tvCouponCount = view.findViewById(R.id.tvCouponCount);
         if (tvCouponCount != null) {
-            walletViewModel.couponsState.e(A(), new TextViewObserver(tvCouponCount, 0));
+            walletViewModel.couponsState.e(A(), new BalanceTextObserver(tvCouponCount, 0));
             WalletViewModel wallet = this.walletViewModel;
             // Coupons are fetched only when an auth token with text exists. R() repeats this same
             // request, so keep the two in step.
@@ -215,7 +215,7 @@ public class ProfileFragment extends d0.r_2 {
             btnLogout.setOnClickListener(new ProfileMenuClickListener(this, 3));
         }
 
-        profileViewModel.logoutState.e(A(), new ProfileObserver(this, 0));
+        profileViewModel.logoutState.e(A(), new ProfileUpdateObserver(this, 0));
 
         return view;
     }

@@ -38,7 +38,7 @@ public final class ProfileUpdateObserver implements androidx.lifecycle.C_2 {
                 if (s == null) return;
                 // Either a failed status or one carrying text logs the user out.
                 if (s.isFailed() || s.hasText()) {
-                    fragment.logout();
+                    fragment.inlineLogout();
                 }
                 break;
             }

@@ -105,7 +105,7 @@ public class RealEstateBrowseFragment extends r_2
         // show bookmarks only for logged-in users
         adapter.showBookmarks = SessionManager.getInstance(Z().getApplicationContext()).isLoggedIn();
         Z();
-        listingsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        listingsRecycler.setLayoutManager(new LinearLayoutManager(Z()));
         listingsRecycler.setAdapter(adapter);
         listingsRecycler.setHasFixedSize(false);
         listingsRecycler.j(new PaginationScrollListener(this, 12));

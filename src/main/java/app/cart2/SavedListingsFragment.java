@@ -87,7 +87,7 @@ public class SavedListingsFragment extends r_2
         // Only selection is handled here; the other adapter listener slots are null.
         adapter = new RealEstateListingAdapter(this, null, null, null);
         Z();
-        listingsRecycler.setLayoutManager(new LinearLayoutManager(1));
+        listingsRecycler.setLayoutManager(new LinearLayoutManager(Z()));
         listingsRecycler.setAdapter(adapter);
         listingsRecycler.setHasFixedSize(false);
         // V starts no load; the first request comes from R calling loadListings(true).

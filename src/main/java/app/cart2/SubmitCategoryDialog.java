@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.api.ApiService;
-import app.handlers.DialogBuilder;
+import app.pelmetix.handlers.ResultHandler;
 import app.listeners.ClickDispatcher;
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -65,7 +65,7 @@ public class SubmitCategoryDialog extends BaseDialogFragment {
         // Set up submit logic
         submitButton.setOnClickListener(new ClickDispatcher(this, 15));
 
-        DialogBuilder builder = new DialogBuilder(requireContext());
+        ResultHandler builder = new ResultHandler(requireContext());
         ((DialogParams) builder.target).view = view;
 
         builder.setNegativeButtonText("انصراف", null);

@@ -449,7 +449,7 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
             return;
         }
         fragment.layoutAgentLoading.setVisibility(View.GONE);
-        boolean successful = operationResult.isSuccessful();
+        boolean successful = operationResult.isSuccess();
         Object obj = operationResult.data;
         // Needs a successful call, a response, a success flag and an agent; every other outcome
         // ends on the not-agent card.

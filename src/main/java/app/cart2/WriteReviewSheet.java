@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import app.handlers.BaseBottomSheetFragment;
 import app.listeners.ClickDispatcher;
 import app.res.LayoutRes;

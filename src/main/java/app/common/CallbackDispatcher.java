@@ -1,5 +1,8 @@
 package app.common;
 
+import C1.c_2;
+import C1.d_2;
+import C1.e;
 import C1.n_2;
 
 import E0.j_2;

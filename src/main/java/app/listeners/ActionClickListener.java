@@ -339,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (fragment.getActivity() instanceof InsuranceActivity) {
                     ((InsuranceActivity) fragment.requireActivity()).submitDraft();
                 } else {
-                    fragment.viewModel.reload();
+                    fragment.viewModel.nextStep();
                 }
                 break;
             }
@@ -364,7 +364,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (fragment.getActivity() instanceof InsuranceActivity) {
                     ((InsuranceActivity) fragment.requireActivity()).submitDraft();
                 } else {
-                    fragment.viewModel.reload();
+                    fragment.viewModel.nextStep();
                 }
                 break;
             }
@@ -425,7 +425,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (fragment.getActivity() instanceof InsuranceActivity) {
                     ((InsuranceActivity) fragment.requireActivity()).submitDraft();
                 } else {
-                    fragment.viewModel.reload();
+                    fragment.viewModel.nextStep();
                 }
                 break;
             }
@@ -461,7 +461,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (fragment.getActivity() instanceof InsuranceActivity) {
                         ((InsuranceActivity) fragment.requireActivity()).submitDraft();
                     } else {
-                        fragment.viewModel.reload();
+                        fragment.viewModel.nextStep();
                     }
                 }
                 break;
@@ -507,14 +507,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 VariantSelectorView outer = (VariantSelectorView) this.target;
                 AttributeChipHolder holder = (AttributeChipHolder) extra;
                 boolean checked = holder.chip.isChecked();
-                HashMap selected = outer.selectedAttributes;
+                HashMap selected = outer.selectedValues;
                 ProductAttribute attribute = (ProductAttribute) payload;
                 if (!checked) {
                     selected.remove(Integer.valueOf(attribute.getId()));
                 } else {
                     selected.put(attribute.getId(), holder.value);
                 }
-                outer.refreshState();
+                outer.refreshChips();
                 List attributes = outer.attributes;
                 // Without attributes or variants no variant can match, so the selection is
                 // cleared.

@@ -585,8 +585,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     return;
                 }
                 // With no content delegate attached, a plain product click does nothing.
-                if (adapter3.content != null) {
-                    final ResponseHandler delegate = (ResponseHandler) adapter3.content;
+                if (adapter3.target != null) {
+                    final ResponseHandler delegate = (ResponseHandler) adapter3.target;
                     final int productId = product.getId();
                     final int noId0 = StoreProductsActivity.NO_ID;
                     final StoreProductsActivity activity11 = (StoreProductsActivity) delegate.componentBars;

@@ -31,6 +31,6 @@ public final class AddressDropdownItemListener implements AdapterView.OnItemClic
         final AddressActivity activity = this.activity;
         // Dropdown items must be Strings, or this cast throws. The fourth argument is always null
         // here.
-        activity.onProvinceSelected((String) adapterView.getItemAtPosition(position), this.provinceView, this.provinceAdapter, null, this.cityView, this.cityAdapter);
+        activity.populateCityDropdowns((String) adapterView.getItemAtPosition(position), this.provinceView, this.provinceAdapter, null, this.cityView, this.cityAdapter);
     }
 }

@@ -100,9 +100,9 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                 // The key "checkout_coupon_code" is removed from three maps and from ss.a. All
                 // four removals must use the same key string.
                 app.cart.CartRepository repository = ss.b;
-                ((java.util.LinkedHashMap) repository.dataSource).remove("checkout_coupon_code");
-                ((java.util.LinkedHashMap) repository.cartItemDao).remove("checkout_coupon_code");
-                ((java.util.LinkedHashMap) repository.statements).remove("checkout_coupon_code");
+                ((java.util.LinkedHashMap) repository.first).remove("checkout_coupon_code");
+                ((java.util.LinkedHashMap) repository.fourth).remove("checkout_coupon_code");
+                ((java.util.LinkedHashMap) repository.third).remove("checkout_coupon_code");
                 androidx.lifecycle.L l = (androidx.lifecycle.L) ss.a.remove("checkout_coupon_code");
                 if (l != null) {
                     l.m = null;

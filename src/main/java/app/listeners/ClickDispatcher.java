@@ -36,7 +36,7 @@ import com.shop.pelmetix.utils.GeneralUtils;
 
 import app.adapter.AgencyViewHolder;
 import app.adapter.ImagePickerAdapter;
-import app.adapter.PickListener;
+import app.adapter.ActionCallback;
 import app.adapter.RealEstateActionListener;
 import app.adapter.RealEstateListingAdapter;
 import app.adapter.RealEstateViewHolder;
@@ -52,7 +52,7 @@ import app.compat.ColorStateHelper;
 import app.pelmetix.handlers.ResultHandler;
 import app.insurance.ui.InsuranceBrandFragment;
 import app.insurance.ui.InsuranceModelFragment;
-import app.pick.PickActionHandler;
+import app.common.CallbackDispatcher;
 import app.plate.PlateInputView;
 import app.plate.ProductSectionView;
 import app.res.ColorRes;
@@ -115,17 +115,17 @@ public final class ClickDispatcher
                 break;
 
             case 4:
-                PickActionHandler works = (PickActionHandler) target;
+                CallbackDispatcher works = (CallbackDispatcher) target;
                 // The adapter is reached through the handler's own target. With no pickListener
                 // set, the tap does nothing.
-                PickListener pickListener = ((ImagePickerAdapter) works.target).pickListener;
+                ActionCallback pickListener = ((ImagePickerAdapter) works.target).pickListener;
                 if (pickListener != null) {
-                    pickListener.onPick();
+                    pickListener.openImagePicker();
                 }
                 break;
 
             case 5:
-                PendingItem pendingItem = (PendingItem) target;
+                NoImageActionDispatcher pendingItem = (NoImageActionDispatcher) target;
                 ((ImagePickerAdapter) pendingItem.adapter).removeAt(pendingItem.position);
                 break;
 

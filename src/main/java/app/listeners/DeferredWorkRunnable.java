@@ -206,7 +206,7 @@ public final class DeferredWorkRunnable implements Runnable {
                         final CartRepository localDao = repository.database.cartDao();
                         final ArrayList cartCache = (ArrayList) cacheData.first;
                         final ArrayList itemCache = (ArrayList) cacheData.second;
-                        PelmetixDatabase_Impl localDb = (PelmetixDatabase_Impl) localDao.dataSource;
+                        PelmetixDatabase_Impl localDb = (PelmetixDatabase_Impl) localDao.first;
                         // Carts and their items are written in one transaction. If
                         // setTransactionSuccessful() is not reached, endTransaction() in finally
                         // rolls back.

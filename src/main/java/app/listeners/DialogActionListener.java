@@ -309,7 +309,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     if (a13.t() instanceof InsuranceActivity) {
                         ((InsuranceActivity) a13.Y()).submitDraft();
                     } else {
-                        a13.viewModel.proceed();
+                        a13.viewModel.nextStep();
                     }
                 }
                 break;
@@ -340,7 +340,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     if (a14.t() instanceof InsuranceActivity) {
                         ((InsuranceActivity) a14.Y()).submitDraft();
                     } else {
-                        a14.viewModel.proceed();
+                        a14.viewModel.nextStep();
                     }
                 }
                 break;

@@ -130,7 +130,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 // Inside InsuranceActivity the host advances the flow. In any other host the view
                 // model steps forward itself.
                 if (fragment.getActivity() instanceof InsuranceActivity) {
-                    ((InsuranceActivity) fragment.requireActivity()).onVehicleTypeSelected();
+                    ((InsuranceActivity) fragment.requireActivity()).submitDraft();
                 } else {
                     fragment.viewModel.nextStep();
                 }

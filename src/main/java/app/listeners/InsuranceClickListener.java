@@ -66,7 +66,7 @@ public final class InsuranceClickListener implements View.OnClickListener {
                 ((InsuranceReviewFragment) review).submitDraft();
             }
         } else {
-            act.goToNextStep();
+            act.submitDraft();
         }
     }
 

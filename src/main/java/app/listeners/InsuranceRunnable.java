@@ -20,7 +20,7 @@ public final class InsuranceRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.activity.viewModel.reload();
+                this.activity.viewModel.nextStep();
                 return;
             default:
                 InsuranceActivity insuranceActivity = this.activity;

@@ -14,7 +14,7 @@ import com.shop.pelmetix.models.SpecialOfferData;
 import com.shop.pelmetix.utils.FormatUtils;
 
 import app.adapter.MultiTypeListAdapter;
-import colors.ColorStateHelper;
+import app.compat.ColorStateHelper;
 import app.res.ColorRes;
 
 import java.util.ArrayList;

@@ -20,15 +20,15 @@ public final class MapPickerLocationListener implements AddressCallback {
     @Override
     public void onAddressFound(CartRepository cartRepository) {
         MapPickerActivity mapPickerActivity = this.activity;
-        String resultAddress = (String)cartRepository.dataSource;
+        String resultAddress = (String)cartRepository.first;
         mapPickerActivity.resultAddress = resultAddress;
-        String savedQuery = (String)cartRepository.cartDao;
+        String savedQuery = (String)cartRepository.second;
         mapPickerActivity.savedQuery = savedQuery;
         // savedLabel is stored but never becomes part of the displayed text.
-        mapPickerActivity.savedLabel = (String)cartRepository.statements;
-        String lastSearchText = (String)cartRepository.delegate;
+        mapPickerActivity.savedLabel = (String)cartRepository.third;
+        String lastSearchText = (String)cartRepository.fifth;
         mapPickerActivity.lastSearchText = lastSearchText;
-        String lastResolvedAddress = (String)cartRepository.cartItemDao;
+        String lastResolvedAddress = (String)cartRepository.fourth;
         mapPickerActivity.lastResolvedAddress = lastResolvedAddress;
         // addressText may be null. The activity fields above are updated either way.
         if (mapPickerActivity.addressText != null) {

@@ -29,7 +29,7 @@ public final class NotificationsCallback implements ResultCallback, E0.j_2 {
     public void onResult(OperationResult result) {
         final NotificationsActivity a = activity;
         if (result.isSuccess()) {
-            for (Notification n : a.notifications) {
+            for (Notification n : (ArrayList<Notification>) a.notifications) {
                 n.markAsRead();
             }
             a.adapter.n(new ArrayList<>(a.notifications));

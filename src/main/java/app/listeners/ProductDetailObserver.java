@@ -442,8 +442,8 @@ public final class ProductDetailObserver implements C_2, ResultListener {
                 variantSelector.selectedValues.clear();
                 variantSelector.chipHolders.clear();
                 variantSelector.attributeContainer.removeAllViews();
-                variantSelector.selectionText.setText("");
-                variantSelector.selectionText.setVisibility(View.GONE);
+                variantSelector.messageText.setText("");
+                variantSelector.messageText.setVisibility(View.GONE);
                 if (attributes != null && !attributes.isEmpty() && variants != null && !variants.isEmpty()) {
                   variantSelector.setVisibility(View.VISIBLE);
                   // One labelled chip row per attribute that has values

@@ -82,7 +82,7 @@ public final class ServiceRequestFormCallbacks implements ActivityResultCallback
         form.selectedCategoryIcon = specialistCategory.getIcon();
         form.bindSelectedCategory();
         // The picker dialog is dismissed and its reference dropped once a category is chosen.
-        g.B_2 categoryPickerDialog = form.categoryDialog;
+        g.f_2 categoryPickerDialog = form.categoryDialog;
         if (categoryPickerDialog != null) {
             categoryPickerDialog.dismiss();
             form.categoryDialog = null;

@@ -26,7 +26,7 @@ public final class ServiceRequestsClickListener implements View.OnClickListener 
                 break;
             default:
                 // Any other kind goes back, calling the navigation hook before finishing.
-                FcmHelper.onNavigateBack(this.activity);
+                FcmHelper.overrideSlideInLeft(this.activity);
                 this.activity.finish();
                 break;
         }

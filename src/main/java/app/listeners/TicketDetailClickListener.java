@@ -7,7 +7,7 @@ import com.shop.pelmetix.activities.TicketDetailActivity;
 import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.GeneralUtils;
 
-import app.network.ApiResponseHandler;
+import app.network.ResponseHandler;
 import app.res.StringResources;
 
 /**
@@ -46,7 +46,7 @@ public final class TicketDetailClickListener implements View.OnClickListener {
                     // text cannot be resubmitted by repeated taps.
                     activity.replyInput.setText("");
                     activity.sendButton.setEnabled(false);
-                    activity.enqueueCall(activity.repository.replyToTicket("reply", activity.ticketId, s), new ApiResponseHandler(activity, 28));
+                    activity.enqueueCall(activity.repository.replyToTicket("reply", activity.ticketId, s), new ResponseHandler(activity, 28));
                 }
                 return;
             }

@@ -32,7 +32,7 @@ public final class VehicleEditorActionListener implements TextView.OnEditorActio
         String name = textInputEditText.getText() != null ? CompatHelper.textOf(textInputEditText) : "";
         // The dialog closes before the rename starts, whatever the result.
         dialog.dismiss();
-        screen.viewModel.renameVehicle(vehicle, name);
+        screen.viewModel.saveVehicle(vehicle, name);
         return true;
     }
 }

@@ -25,7 +25,7 @@ public final class WalletTransactionsClickListener implements View.OnClickListen
             case 0:
                 // Goes through the same view-model reload as WalletTransactionsObserver.onRetry.
                 // The observers then update the screen.
-                activity.viewModel.reload();
+                activity.viewModel.refresh();
                 return;
             default:
                 int i = WalletTransactionsActivity.DEFAULT_VALUE;

@@ -133,6 +133,6 @@ public final class WalletTransactionsObserver implements DataCallback, Observer<
     public void onRetry() {
         // Reloads through the view model. The observers above then receive the new status and
         // list.
-        this.activity.viewModel.reload();
+        this.activity.viewModel.refresh();
     }
 }

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayoutAccess;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,10 +35,13 @@ import app.res.DrawableRes;
 import app.res.StringResources;
 import app.responses.CancelServiceListener;
 
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.behavior.SwipeDismissAccess;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogAccess;
 import com.google.android.material.textfield.TextInputEditText;
 import com.shop.pelmetix.PelmetixApp;
 import com.shop.pelmetix.activities.AddressActivity;
@@ -201,7 +205,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     }
                     // Direction 0 in RTL, or direction 1 in LTR, moves left; otherwise the view
                     // moves right. Example: width 300, LTR, direction 1 gives an offset of -300.
-                    int direction = behavior.swipeDirection;
+                    int direction = SwipeDismissAccess.swipeDirection(behavior);
                     view.offsetLeftAndRight(direction == 0 && isRtl || direction == 1 && !isRtl ? -view.getWidth()
                             : view.getWidth());
                     view.setAlpha(0.0F);
@@ -217,8 +221,8 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                 ViewPager2 viewPager = (ViewPager2) ((CancelServiceListener) target).viewPager;
                 // When user input is disabled the page does not move, yet the method still reports
                 // true.
-                if (viewPager.mUserInputEnabled) {
-                    viewPager.setCurrentItemInternal(nextItem, true);
+                if (viewPager.isUserInputEnabled()) {
+                    viewPager.setCurrentItem(nextItem, true);
                 }
                 return true;
             }
@@ -243,21 +247,21 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
         AddressActivity addressActivity2 = listener.activity;
         AutoCompleteTextView autoCompleteTextView = addressActivity2.provinceInput;
         if (autoCompleteTextView != null && AddressActivity.isEmptyText(autoCompleteTextView)) {
-            String str = (String) cartRepository.dataSource;
+            String str = (String) cartRepository.first;
             if (str != null) {
                 addressActivity2.provinceInput.setText(str);
             }
         }
         AutoCompleteTextView autoCompleteTextView2 = addressActivity2.cityInput;
         if (autoCompleteTextView2 != null && AddressActivity.isEmptyText(autoCompleteTextView2)) {
-            String str2 = (String) cartRepository.cartDao;
+            String str2 = (String) cartRepository.second;
             if (str2 != null) {
                 addressActivity2.cityInput.setText(str2);
             }
         }
         TextInputEditText textInputEditText = addressActivity2.postalCodeInput;
         if (textInputEditText != null && AddressActivity.isEmptyText(textInputEditText)) {
-            String str3 = (String) cartRepository.statements;
+            String str3 = (String) cartRepository.third;
             if (str3 != null) {
                 // Example: "12345-67890 1" keeps the digits "12345678901" (11 digits), and the
                 // first 10 give "1234567890". With no digits left, the field stays empty.
@@ -271,7 +275,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
         }
         TextInputEditText textInputEditText2 = addressActivity2.addressInput;
         if (textInputEditText2 != null && AddressActivity.isEmptyText(textInputEditText2)) {
-            String str4 = (String) cartRepository.delegate;
+            String str4 = (String) cartRepository.fifth;
             if (str4 != null) {
                 // The address is capped at 300 characters.
                 if (str4.length() > 300) {
@@ -342,36 +346,36 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                 }
                 // Stored insets are null unless the layout fits system windows. Comparing them
                 // first skips the relayout when nothing changed.
-                if (!Objects.equals(layout.lastInsets, newInsets)) {
-                    layout.lastInsets = newInsets;
+                if (!Objects.equals(AppBarAccess.lastInsets(layout), newInsets)) {
+                    AppBarAccess.setLastInsets(layout, newInsets);
                     // Drawing stays enabled only when there is a status-bar foreground and a
                     // positive top inset.
-                    layout.setWillNotDraw(!(layout.statusBarForeground != null && layout.getTopInset() > 0));
+                    layout.setWillNotDraw(!(layout.getStatusBarForeground() != null && AppBarAccess.topInset(layout) > 0));
                     layout.requestLayout();
                 }
                 return insets;
             }
             case 2: {
                 CoordinatorLayout layout = (CoordinatorLayout) target;
-                if (!Objects.equals(layout.mLastInsets, insets)) {
-                    layout.mLastInsets = insets;
+                if (!Objects.equals(layout.getLastWindowInsets(), insets)) {
+                    CoordinatorLayoutAccess.setLastInsets(layout, insets);
                     boolean drawStatusBar;
                     if (insets.getSystemWindowInsetTop() > 0) {
                         drawStatusBar = true;
                     } else {
                         drawStatusBar = false;
                     }
-                    layout.mDrawStatusBarBackground = drawStatusBar;
+                    CoordinatorLayoutAccess.setDrawStatusBarBackground(layout, drawStatusBar);
                     // willNotDraw is set only when there is neither a status-bar background to
                     // draw nor a view background.
                     layout.setWillNotDraw(!drawStatusBar && layout.getBackground() == null);
-                    WindowInsetsCompat.Impl impl = insets.mImpl;
+                    WindowInsetsCompat impl = insets;
                     if (!impl.isConsumed()) {
                         int childCount = layout.getChildCount();
                         for (; index < childCount; index++) {
                             View child = layout.getChildAt(index);
                             if (child.getFitsSystemWindows()
-                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).mBehavior != null
+                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                                     && impl.isConsumed()) {
                                 break;
                             }
@@ -385,14 +389,14 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                 // The callback tied to the old insets is removed before the new one is added, so a
                 // dialog keeps a single edge-to-edge callback.
                 BottomSheetDialog dialog = (BottomSheetDialog) target;
-                BottomSheetDialog.EdgeToEdgeCallback previousCallback = dialog.edgeToEdgeCallback;
+                BottomSheetBehavior.BottomSheetCallback previousCallback = BottomSheetDialogAccess.edgeToEdgeCallback(dialog);
                 if (previousCallback != null) {
-                    dialog.behavior.callbacks.remove(previousCallback);
+                    BottomSheetDialogAccess.callbacks(dialog.getBehavior()).remove(previousCallback);
                 }
-                (dialog.edgeToEdgeCallback = new BottomSheetDialog.EdgeToEdgeCallback(dialog.bottomSheet, insets)).setWindow(dialog.getWindow());
-                BottomSheetBehavior behavior = dialog.behavior;
-                BottomSheetDialog.EdgeToEdgeCallback newCallback = dialog.edgeToEdgeCallback;
-                ArrayList callbacks = behavior.callbacks;
+                BottomSheetDialogAccess.newEdgeToEdgeCallback(dialog, insets);
+                BottomSheetBehavior behavior = dialog.getBehavior();
+                BottomSheetBehavior.BottomSheetCallback newCallback = BottomSheetDialogAccess.edgeToEdgeCallback(dialog);
+                ArrayList callbacks = BottomSheetDialogAccess.callbacks(behavior);
                 // The contains check prevents a duplicate registration.
                 if (!callbacks.contains(newCallback)) {
                     callbacks.add(newCallback);
@@ -597,12 +601,12 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
     public void onFailure(Call call, Throwable th) {
         switch (handlerType) {
             case 20:
-                ((AgentViewModel) componentBars).state.j(LocationStatus.error("\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647: " + th.getMessage()));
+                ((CouponViewModel) componentBars).loadingState.j(LocationStatus.error("\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647: " + th.getMessage()));
                 return;
             case 21:
                 break;
             case 22:
-                ((CouponViewModel) componentBars).state.j(LocationStatus.error("\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647: " + th.getMessage()));
+                ((CouponViewModel) componentBars).loadingState.j(LocationStatus.error("\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647: " + th.getMessage()));
                 break;
             default: {
                 TicketDetailActivity activity = (TicketDetailActivity) componentBars;
@@ -627,16 +631,16 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
         switch (handlerType) {
             case 20: {
                 boolean zIsSuccessful = response.isSuccessful();
-                AgentViewModel viewModel = (AgentViewModel) componentBars;
+                CouponViewModel viewModel = (CouponViewModel) componentBars;
                 if (zIsSuccessful && response.body() != null && ((ApiResponse) response.body()).isSuccess()) {
                     ReferralStatus status = (ReferralStatus) ((ApiResponse) response.body()).getData();
-                    viewModel.referralStatus.j(status);
-                    viewModel.state.j(LocationStatus.success());
+                    viewModel.statusData.j(status);
+                    viewModel.loadingState.j(LocationStatus.success());
                 } else {
                     String message = response.body() != null && ((ApiResponse) response.body()).getMessage() != null
                             ? ((ApiResponse) response.body()).getMessage()
                             : "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0648\u0636\u0639\u06cc\u062a \u0645\u0639\u0631\u0641\u06cc";
-                    viewModel.state.j(LocationStatus.error(message));
+                    viewModel.loadingState.j(LocationStatus.error(message));
                 }
                 return;
             }
@@ -645,24 +649,24 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                         && ((ApiResponse) response.body()).getData() != null) {
                     StoreHomeData data = (StoreHomeData) ((ApiResponse) response.body()).getData();
                     // Without a slider in the response, the existing items stay as they are.
-                    if (data.hasSlider()) {
+                    if (data.hasBanners()) {
                         InsuranceHomeActivity activity = (InsuranceHomeActivity) componentBars;
-                        activity.sliderItems.clear();
-                        activity.sliderItems.addAll(data.getSliders());
-                        if (activity.sliderPager.getAdapter() != null) {
-                            activity.sliderPager.getAdapter().notifyDataSetChanged();
+                        activity.bannerItems.clear();
+                        activity.bannerItems.addAll(data.getBanners());
+                        if (activity.bannerPager.getAdapter() != null) {
+                            activity.bannerPager.getAdapter().notifyDataSetChanged();
                         }
                         // Dots are rebuilt from scratch each time. The first dot is 20 px wide to
                         // mark it active; the others are 10 px.
-                        int size = activity.sliderItems.size();
-                        activity.sliderDots.removeAllViews();
+                        int size = activity.bannerItems.size();
+                        activity.dotsLayout.removeAllViews();
                         for (int i = 0; i < size; i++) {
                             View dot = new View(activity);
                             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(i == 0 ? 20 : 10, 10);
                             params.setMarginEnd(6);
                             dot.setLayoutParams(params);
                             dot.setBackgroundResource(i == 0 ? DrawableRes.bg_slider_dot_active : DrawableRes.bg_slider_dot_inactive);
-                            activity.sliderDots.addView(dot);
+                            activity.dotsLayout.addView(dot);
                         }
                     }
                 }
@@ -672,13 +676,13 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                 CouponViewModel viewModel = (CouponViewModel) componentBars;
                 if (zIsSuccessful && response.body() != null && ((ApiResponse) response.body()).isSuccess()) {
                     ReferralStatus status = (ReferralStatus) ((ApiResponse) response.body()).getData();
-                    viewModel.referralStatus.j(status);
-                    viewModel.state.j(LocationStatus.success());
+                    viewModel.statusData.j(status);
+                    viewModel.loadingState.j(LocationStatus.success());
                 } else {
                     String message = response.body() != null && ((ApiResponse) response.body()).getMessage() != null
                             ? ((ApiResponse) response.body()).getMessage()
                             : "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0648\u0636\u0639\u06cc\u062a \u0645\u0639\u0631\u0641\u06cc";
-                    viewModel.state.j(LocationStatus.error(message));
+                    viewModel.loadingState.j(LocationStatus.error(message));
                 }
                 return;
             }
@@ -689,7 +693,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     // after a failure.
                     activity.sendButton.setEnabled(true);
                     if (response.isSuccessful() && response.body() != null && ((ApiResponse) response.body()).isSuccess()) {
-                        activity.loadTicket();
+                        activity.loadTicketDetail();
                     } else {
                         String message;
                         if (response.body() != null) {
@@ -789,7 +793,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                 // are left alone.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     activity.loadingView.setVisibility(8);
-                    activity.swipeRefresh.setRefreshing(false);
+                    activity.refreshLayout.setRefreshing(false);
                     boolean success = result.isSuccess();
                     ArrayList listings = activity.listings;
                     if (success) {
@@ -843,26 +847,26 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                             PayCommissionResponse payResponse = (PayCommissionResponse) data;
                             Toast.makeText(activity,
                                     "\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0648\u0641\u0642. \u0645\u0628\u0644\u063a: "
-                                    + FormatUtils.formatPrice(payResponse.getAmount())
+                                    + FormatUtils.formatPrice(payResponse.getAmountPaid())
                                     + " \u2014 \u0645\u0648\u062c\u0648\u062f\u06cc \u062c\u062f\u06cc\u062f: "
                                     + FormatUtils.formatPrice(payResponse.getNewBalance()), 1).show();
                             // A payment resets paging and reloads from page 1, so the list shows
                             // the paid state.
-                            activity.currentPage = 1;
-                            activity.hasMorePages = true;
-                            activity.loadCommissions(true);
+                            activity.page = 1;
+                            activity.hasMore = true;
+                            activity.loadLog(true);
                             return;
                         }
                     }
                     // An already-paid result is treated like success for the list and reloads it
                     // the same way.
-                    if ("COMMISSION_ALREADY_PAID".equals(result.errorCode)) {
+                    if ("COMMISSION_ALREADY_PAID".equals(result.detail)) {
                         Toast.makeText(activity,
                                 "\u0627\u06cc\u0646 \u06a9\u0645\u06cc\u0633\u06cc\u0648\u0646 \u0642\u0628\u0644\u0627\u064b \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f\u0647 \u0627\u0633\u062a",
                                 1).show();
-                        activity.currentPage = 1;
-                        activity.hasMorePages = true;
-                        activity.loadCommissions(true);
+                        activity.page = 1;
+                        activity.hasMore = true;
+                        activity.loadLog(true);
                     } else {
                         String message = result.message;
                         Toast.makeText(activity,
@@ -880,7 +884,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     if (result.isSuccess() && (data = result.data) != null) {
                         AgentTermsResponse termsResponse = (AgentTermsResponse) data;
                         activity.termsText = termsResponse.getTermsText();
-                        activity.termsVersion = termsResponse.getTermsVersion();
+                        activity.termsVersion = termsResponse.getCurrentTermsVersion();
                     } else {
                         String message = result.message;
                         Log.w("ApplyAgent", "fetchTerms failed: ".concat(message == null ? "unknown" : message));
@@ -898,8 +902,8 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     if (data != null) {
                         SellerApplication application = ((SellerApplicationResponse) data).getApplication();
                         if (application != null) {
-                            activity.statusCard.setVisibility(0);
-                            activity.storeNameText.setText(application.getStoreName());
+                            activity.existingCard.setVisibility(0);
+                            activity.existingStoreView.setText(application.getStoreName());
                             String status = application.getStatus();
                             String statusKey;
                             if (status != null) {
@@ -951,14 +955,14 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                                     statusLabel = status;
                                     break;
                             }
-                            activity.statusText.setText(statusLabel);
-                            activity.statusText.setBackgroundResource(statusBackground);
+                            activity.existingStatusView.setText(statusLabel);
+                            activity.existingStatusView.setBackgroundResource(statusBackground);
                             if (application.getAdminNote() != null && !application.getAdminNote().isEmpty()) {
-                                activity.adminNoteText.setText("\u062a\u0648\u0636\u06cc\u062d \u0627\u062f\u0645\u06cc\u0646: "
+                                activity.existingNoteView.setText("\u062a\u0648\u0636\u06cc\u062d \u0627\u062f\u0645\u06cc\u0646: "
                                         + application.getAdminNote());
-                                activity.adminNoteText.setVisibility(0);
+                                activity.existingNoteView.setVisibility(0);
                             } else {
-                                activity.adminNoteText.setVisibility(8);
+                                activity.existingNoteView.setVisibility(8);
                             }
                             // Only rejected or needs_info applications refill the form so the user
                             // can edit and resubmit. Pending and approved lock the submit button.
@@ -1028,9 +1032,9 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                         Object data = result.data;
                         if (data != null) {
                             RealEstateAgentProfileResponse profileResponse = (RealEstateAgentProfileResponse) data;
-                            if (profileResponse.isAgent() && profileResponse.getProfile() != null) {
+                            if (profileResponse.isAgent() && profileResponse.getAgentProfile() != null) {
                                 activity.isAgent = true;
-                                profileResponse.getProfile().getId();
+                                profileResponse.getAgentProfile().getId();
                             } else {
                                 activity.isAgent = false;
                             }
@@ -1042,7 +1046,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                         activity.isAgent = false;
                         Log.w("RealEstateActivity", "Error loading agent profile, defaulting to user tabs");
                     }
-                    activity.setupTabs();
+                    activity.setupPager();
                 }
                 return;
             }
@@ -1069,7 +1073,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     activity.isRating = false;
                     if (result.isSuccess()) {
                         Toast.makeText(activity, StringResources.services_rate_success, 0).show();
-                        activity.loadRequest();
+                        activity.loadDetail();
                     } else {
                         String message = result.message;
                         Toast.makeText(activity,
@@ -1090,7 +1094,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                             // failure, on empty results, and on missing data.
                             if (specialistsResponse.getSpecialists() != null && !specialistsResponse.getSpecialists().isEmpty()) {
                                 List specialists = specialistsResponse.getSpecialists();
-                                activity.topSearchItems.submitList(new ArrayList<>(specialists));
+                                activity.topSpecialistsAdapter.submitList(new ArrayList<>(specialists));
                                 View view = activity.topSpecialistsLayout;
                                 if (view != null) {
                                     view.setVisibility(0);

@@ -50,7 +50,7 @@ public final class AutoAdvanceWatcher implements TextWatcher {
         if (maxLen > 0 && currentLen >= maxLen) {
             if (!maxReached) {
                 maxReached = true;
-                PlateChangedListener listener = this.plateView.plateChangedListener;
+                PlateInputListener listener = this.plateView.plateChangedListener;
                 if (listener != null) {
                     ((TaggedCallback) listener).onWizardStep(this.plateView, nextPart);
                 }

@@ -85,7 +85,7 @@ public final class ImageSliderView extends FrameLayout {
 
   // Only runs when the pager is not already on the first item.
   if (viewPager.getCurrentItem() != 0) {
-   viewPager.c(0, false);
+   viewPager.setCurrentItem(0, false);
   }
  }
 

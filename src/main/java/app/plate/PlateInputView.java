@@ -58,7 +58,7 @@ public final class PlateInputView extends LinearLayout {
     public EditText cityCodeInput;
     public TextView regionLabel; 
     
-    public PlateChangedListener plateChangedListener;
+    public PlateInputListener plateChangedListener;
 
     /**
      * Adds 0.5 before truncating, which rounds to the nearest pixel: 12 dp at density 2.625 is
@@ -112,7 +112,7 @@ public final class PlateInputView extends LinearLayout {
         this.plateClass = plateClass;
     }
 
-    public void setOnPlateChangedListener(PlateChangedListener listener) {
+    public void setOnPlateChangedListener(PlateInputListener listener) {
         this.plateChangedListener = listener;
     }
 
@@ -286,9 +286,9 @@ public final class PlateInputView extends LinearLayout {
      * Called by every watcher on each text change; does nothing while no listener is set.
      */
     public void hideNotice() {
-        PlateChangedListener listener = this.plateChangedListener;
+        PlateInputListener listener = this.plateChangedListener;
         if (listener != null) {
-            ((InsurancePlateFragment) ((TaggedCallback) listener).owner).plateErrorLayout.setVisibility(View.GONE);
+            ((InsurancePlateFragment) ((TaggedCallback) listener).target).plateErrorLayout.setVisibility(View.GONE);
         }
     }
 

@@ -37,7 +37,7 @@ import app.recycler.DiffBaseAdapter;
 public final class ProductSectionView extends FrameLayout {
 
  // ─── Holders ──────────────────────────────────────────────────────────────
- public DiffBaseAdapter adapter;
+ public t0.L adapter;
  public Runnable seeAllListener;
 
  // ─── State ────────────────────────────────────────────────────────────────
@@ -140,11 +140,11 @@ public final class ProductSectionView extends FrameLayout {
    ProductAdapter productAdapter = (ProductAdapter) adapter;
    // The map is held by reference, not copied, so the caller's later changes show on the next
    // refresh.
-   productAdapter.cartQuantities = quantities;
+   productAdapter.quantities = quantities;
    productAdapter.d();
   } else if (adapter instanceof AmazingAdapter) {
    AmazingAdapter amazingAdapter = (AmazingAdapter) adapter;
-   amazingAdapter.cartQuantities = quantities;
+   amazingAdapter.productCounts = quantities;
    amazingAdapter.d();
   }
  }

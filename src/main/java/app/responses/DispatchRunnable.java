@@ -146,14 +146,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 WorkDatabase workDatabase = (WorkDatabase) target;
-                W0.o_2 workSpecDao = workDatabase.v();
+                W0.o_2 workSpecDao = new W0.o_2(workDatabase);
                 workSpecDao.getClass();
                 // Selects ids of specs with the given name whose state is not 2, 3 or 5.
                 u0.q_2 query = u0.q_2.a(1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)");
                 query.g(1, (String) payload);
-                u0.p_2 database = workSpecDao.a;
-                database.b();
-                Cursor cursor = database.l(query, null);
+                androidx.room.RoomDatabase database = workSpecDao.a;
+                database.assertNotMainThread();
+                Cursor cursor = database.query(query, null);
                 ArrayList ids;
                 try {
                     ids = new ArrayList(cursor.getCount());

@@ -275,7 +275,7 @@ public final class ResultHandler implements y2.e, ResultCallback{
                        merged.addAll(items);
                    }
 
-                   fragment.adsAdapter.n(new ArrayList<>(merged));
+                   fragment.adsAdapter.submitList(new ArrayList<>(merged));
                    boolean empty=merged.isEmpty();
                    fragment.emptyState.setVisibility(empty ? View.VISIBLE : View.GONE);
                    fragment.adsList.setVisibility(empty ? View.GONE : View.VISIBLE);

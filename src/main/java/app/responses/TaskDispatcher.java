@@ -27,7 +27,7 @@ import com.shop.pelmetix.models.Cart;
 import com.shop.pelmetix.models.CouponValidationResponse;
 import com.shop.pelmetix.models.InsuranceQuote;
 import com.shop.pelmetix.models.PaymentRequestData;
-import com.shop.pelmetix.repository.SyncRepository;
+import com.shop.pelmetix.repository.DatabaseRepository;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
@@ -206,10 +206,10 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
         // The flag is raised only around the page switch, so code reading it can tell the switch
         // came from here. With the flag already set or no pager, nothing moves, but the tap is
         // still reported as handled.
-        if (!realEstateActivity.isSettingUpBottomNav && realEstateActivity.viewPager != null) {
-            realEstateActivity.isSettingUpBottomNav = true;
-            realEstateActivity.viewPager.c(position, false);
-            realEstateActivity.isSettingUpBottomNav = false;
+        if (!realEstateActivity.hasPendingSetup && realEstateActivity.viewPager != null) {
+            realEstateActivity.hasPendingSetup = true;
+            realEstateActivity.viewPager.setCurrentItem(position, false);
+            realEstateActivity.hasPendingSetup = false;
         }
         return true;
     }
@@ -321,7 +321,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                     default:
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = installerPackageName.replace(' ', '_').replace('/', '_');
                         }
                         break;
                 }
@@ -365,8 +365,8 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                         amount = paymentRequestData.getAmountToman();
                     } else {
                         InsuranceQuote insuranceQuote = (InsuranceQuote) payload;
-                        if (insuranceQuote.getAmountToman() != null) {
-                            amount = insuranceQuote.getAmountToman().intValue();
+                        if (insuranceQuote.getPriceToman() != null) {
+                            amount = insuranceQuote.getPriceToman().intValue();
                         }
                     }
                     // Without a URL the user gets a message and stays on this screen. No payment
@@ -400,9 +400,9 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
             case 12:
                 CheckoutViewModel checkoutViewModel = (CheckoutViewModel) target;
                 // The loading flag is cleared first, on every path.
-                checkoutViewModel.cartsLoading.set(false);
+                checkoutViewModel.checkoutLoading.set(false);
                 boolean cartsLoaded = result.isSuccess();
-                androidx.lifecycle.B_2 cartsStatus = checkoutViewModel.cartsStatus;
+                androidx.lifecycle.B_2 cartsStatus = checkoutViewModel.shippingState;
                 if (cartsLoaded && result.data != null) {
                     List carts = (List) result.data;
                     ArrayList matchingCarts = new ArrayList();
@@ -418,7 +418,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                         return;
                     } else {
                         // Carts are set before the success status.
-                        checkoutViewModel.carts.j(matchingCarts);
+                        checkoutViewModel.groupState.j(matchingCarts);
                         cartsStatus.j(LocationStatus.success());
                         return;
                     }
@@ -429,19 +429,19 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                 return;
             case 13:
                 CheckoutViewModel checkoutViewModel2 = (CheckoutViewModel) target;
-                checkoutViewModel2.couponValidating.set(false);
-                androidx.lifecycle.B_2 coupon = checkoutViewModel2.coupon;
-                androidx.lifecycle.B_2 couponStatus = checkoutViewModel2.couponStatus;
+                checkoutViewModel2.couponInFlight.set(false);
+                androidx.lifecycle.B_2 coupon = checkoutViewModel2.paymentState;
+                androidx.lifecycle.B_2 couponStatus = checkoutViewModel2.summaryState;
                 if (result.isSuccess() && result.data != null) {
                     CouponValidationResponse couponValidationResponse = (CouponValidationResponse) result.data;
                     // A valid response is tagged with the entered code before publishing, and the
                     // code is stored under "checkout_coupon_code".
                     if (couponValidationResponse.isValid()) {
                         String code = (String) payload;
-                        couponValidationResponse.setCode(code);
+                        couponValidationResponse.setCouponCode(code);
                         coupon.j(couponValidationResponse);
                         couponStatus.j(LocationStatus.success());
-                        checkoutViewModel2.preferences.save(code, "checkout_coupon_code");
+                        checkoutViewModel2.savedState.set("checkout_coupon_code", code);
                         return;
                     }
                 }
@@ -470,10 +470,10 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                 couponStatus.j(LocationStatus.error(message));
                 return;
             default:
-                SyncRepository repository = (SyncRepository) target;
+                DatabaseRepository repository = (DatabaseRepository) target;
                 repository.getClass();
                 if (result.isSuccess()) {
-                    int pendingId = repository.pendingId();
+                    int pendingId = repository.getCurrentUserId();
                     // -1 means nothing is pending. Otherwise follow-up work is queued on the
                     // repository executor.
                     if (pendingId != -1) {

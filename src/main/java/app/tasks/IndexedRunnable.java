@@ -7,6 +7,7 @@ import app.listeners.TicketCallback;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import com.shop.pelmetix.repository.DatabaseRepository;
@@ -33,17 +34,17 @@ public final class IndexedRunnable implements Runnable {
                 ((FontLoadCallback) target).onIndex(index);
                 return;
             case 1:
-                ((TicketCallback) target).activity.adapter.removeAt(index);
+                ((TicketCallback) target).activity.messagesList.smoothScrollToPosition(index);
                 return;
             case 2:
                 ((ProgressRequestBody) target).listener.onProgress(index);
                 return;
             case 3: {
                 SideSheetBehavior behavior = (SideSheetBehavior) target;
-                View view = (View) behavior.p.get();
+                View view = SideSheetAccess.view(behavior);
                 if (view != null) {
                     // Skipped when no view is returned.
-                    behavior.z(view, index, false);
+                    SideSheetAccess.startSettling(behavior, view, index, false);
                 }
                 return;
             }
@@ -54,7 +55,7 @@ public final class IndexedRunnable implements Runnable {
                 try {
                     // Invalidation failures are logged and swallowed, so the caller never sees
                     // them.
-                    repository.database.getCartCache().invalidate(index);
+                    repository.database.cartDao().deleteCart(index);
                 } catch (Exception error) {
                     Log.e("CartRepository", "Failed to invalidate cart cache", error);
                 }

@@ -9,7 +9,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class CartCallback2 implements ResultCallback {
                 // Carts loaded: publish them and update the badge with the total quantity
                 CartViewModel2 viewModel = this.viewModel;
                 boolean success = operationResult.isSuccess();
-                MutableLiveData cartsState = viewModel.cartsState;
+                B_2 cartsState = viewModel.cartsState;
                 if (success) {
                     // A successful fetch with a null list is published as an empty list, so
                     // observers of carts never receive null from this path.
@@ -69,7 +69,7 @@ public final class CartCallback2 implements ResultCallback {
             case 1: {
                 CartViewModel2 viewModel = this.viewModel;
                 boolean success = operationResult.isSuccess();
-                MutableLiveData actionState = viewModel.actionState;
+                B_2 actionState = viewModel.actionState;
                 if (success) {
                     Object data = operationResult.data;
                     boolean isAddToCartData = data instanceof AddToCartData;
@@ -86,7 +86,7 @@ public final class CartCallback2 implements ResultCallback {
             default: {
                 CartViewModel2 viewModel = this.viewModel;
                 boolean success = operationResult.isSuccess();
-                MutableLiveData actionState = viewModel.actionState;
+                B_2 actionState = viewModel.actionState;
                 if (success) {
                     Object data = operationResult.data;
                     boolean isAddToCartData = data instanceof AddToCartData;

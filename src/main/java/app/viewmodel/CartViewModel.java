@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import app.res.StringResources;
 import app.responses.ResultHandler;
@@ -25,24 +25,24 @@ import app.api.ApiService;
  * Cart view model; requests are skipped when offline or logged out, and a page load is refused
  * while another is running.
  */
-public final class CartViewModel extends AndroidViewModel {
+public final class CartViewModel extends androidx.lifecycle.a_2 {
     public final AppRepositoryHub repository;
     public final SessionManager connectivity;
     public final AppStateHolder preferences;
 
-    public final MutableLiveData cartState = new MutableLiveData();
-    public final MutableLiveData itemState = new MutableLiveData();
-    public final MutableLiveData errorMessage = new MutableLiveData();
-    public final MutableLiveData addState = new MutableLiveData();
-    public final MutableLiveData updateState = new MutableLiveData();
-    public final MutableLiveData removeState = new MutableLiveData();
-    public final MutableLiveData detailState = new MutableLiveData();
+    public final B_2 cartState = new B_2();
+    public final B_2 itemState = new B_2();
+    public final B_2 errorMessage = new B_2();
+    public final B_2 addState = new B_2();
+    public final B_2 updateState = new B_2();
+    public final B_2 removeState = new B_2();
+    public final B_2 detailState = new B_2();
     public String sortOrder = "newest";
     public boolean loading = false;
     public int page = 1;
-    public final MutableLiveData couponState = new MutableLiveData();
-    public final MutableLiveData couponError = new MutableLiveData();
-    public final MutableLiveData summaryState = new MutableLiveData();
+    public final B_2 couponState = new B_2();
+    public final B_2 couponError = new B_2();
+    public final B_2 summaryState = new B_2();
 
     public CartViewModel(@NonNull Application application) {
         super(application);

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import com.shop.pelmetix.repository.AppRepositoryHub;
 import com.shop.pelmetix.utils.AppStateHolder;
@@ -11,10 +11,10 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
 public final class CartViewModel2 extends AndroidViewModel {
-    public final MutableLiveData carts = new MutableLiveData();
-    public final MutableLiveData cartsState = new MutableLiveData();
-    public final MutableLiveData errorMessage = new MutableLiveData();
-    public final MutableLiveData actionState = new MutableLiveData();
+    public final B_2 carts = new B_2();
+    public final B_2 cartsState = new B_2();
+    public final B_2 errorMessage = new B_2();
+    public final B_2 actionState = new B_2();
     public final AppRepositoryHub repository;
     /**
      * Shared holder whose badge count CartCallback2 sets from the summed cart quantities.

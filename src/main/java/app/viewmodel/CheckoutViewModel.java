@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 import androidx.lifecycle.SavedStateHandle;
 
 import com.shop.pelmetix.repository.AppRepositoryHub;
@@ -11,20 +11,20 @@ import com.shop.pelmetix.repository.AppRepositoryHub;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CheckoutViewModel extends AndroidViewModel {
-    public final MutableLiveData checkoutData = new MutableLiveData();
-    public final MutableLiveData checkoutItemsState = new MutableLiveData();
-    public final MutableLiveData groupState = new MutableLiveData();
-    public final MutableLiveData shippingState = new MutableLiveData();
-    public final MutableLiveData paymentState = new MutableLiveData();
-    public final MutableLiveData summaryState = new MutableLiveData();
-    public final MutableLiveData codEligibility = new MutableLiveData();
-    public final MutableLiveData codEligibilityState = new MutableLiveData();
+    public final B_2 checkoutData = new B_2();
+    public final B_2 checkoutItemsState = new B_2();
+    public final B_2 groupState = new B_2();
+    public final B_2 shippingState = new B_2();
+    public final B_2 paymentState = new B_2();
+    public final B_2 summaryState = new B_2();
+    public final B_2 codEligibility = new B_2();
+    public final B_2 codEligibilityState = new B_2();
     /**
      * Each flag tracks one request type. OrderCallback resets codEligibilityInFlight,
      * listLoadInFlight and orderInFlight when their results arrive.
      */
     public final AtomicBoolean codEligibilityInFlight = new AtomicBoolean(false);
-    public final MutableLiveData orderResult = new MutableLiveData();
+    public final B_2 orderResult = new B_2();
     public final AtomicBoolean listLoadInFlight = new AtomicBoolean(false);
     public final AtomicBoolean paymentInFlight = new AtomicBoolean(false);
     public final AtomicBoolean couponInFlight = new AtomicBoolean(false);

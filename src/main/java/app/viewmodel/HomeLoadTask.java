@@ -8,7 +8,7 @@ import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.SessionManager;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public final class HomeLoadTask implements r4.p_2 {
                 HomeViewModel homeViewModel = this.viewModel;
                 OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.addressRepository.api).getAddresses());
                 boolean success = result.isSuccess();
-                MutableLiveData addresses = homeViewModel.addresses;
+                B_2 addresses = homeViewModel.addresses;
                 if (success) {
                     List list = (List) result.data;
                     // A null list is posted as an empty list.
@@ -105,7 +105,7 @@ public final class HomeLoadTask implements r4.p_2 {
                 // Only page 1 is fetched, and only its unread count is used.
                 OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.notificationRepository.api).getNotifications(1));
                 boolean success = result.isSuccess();
-                MutableLiveData unreadCount = homeViewModel.unreadCount;
+                B_2 unreadCount = homeViewModel.unreadCount;
                 Object data;
                 if (success && (data = result.data) != null) {
                     unreadCount.postValue(((NotificationListResponse) data).getUnreadCount());

@@ -7,7 +7,7 @@ import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.SessionManager;
 
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 import androidx.lifecycle.ViewModelKt;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ public final class HomeRefreshTask implements r4.p_2 {
         switch (i) {
             case 0: {
                 HomeViewModel homeViewModel = this.viewModel;
-                MutableLiveData retryAttempt = homeViewModel.retryAttempt;
+                B_2 retryAttempt = homeViewModel.retryAttempt;
                 // retryAttempt is set to 0 at the start and again at the end, so it is non-zero
                 // only while retries are running.
                 Integer noRetry = 0;
@@ -96,7 +96,7 @@ public final class HomeRefreshTask implements r4.p_2 {
                     break;
                 }
                 retryAttempt.postValue(noRetry);
-                MutableLiveData homeState = homeViewModel.homeState;
+                B_2 homeState = homeViewModel.homeState;
                 // A success with null data still counts as loaded. Stores and categories are
                 // posted as empty lists, and neighborhoods are loaded separately.
                 if (loaded) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.shop.pelmetix.models.Address;
 import com.shop.pelmetix.models.CityInfo;
-import com.shop.pelmetix.repository.AccountRepository;
+import com.shop.pelmetix.repository.UserRepository;
 import com.shop.pelmetix.repository.ConfigRepository;
 import com.shop.pelmetix.repository.LocationRepository;
 import com.shop.pelmetix.repository.ProfileRepository;
@@ -71,7 +71,7 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
     public final LocationRepository cityRepository;
     public final ConfigRepository storeRepository;
     public final ProfileRepository addressRepository;
-    public final AccountRepository userRepository;
+    public final UserRepository userRepository;
     public final SessionManager preferences;
 
     public HomeViewModel(@androidx.annotation.NonNull Application application) {
@@ -79,7 +79,7 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
         this.cityRepository = LocationRepository.getInstance(application);
         this.storeRepository = ConfigRepository.getInstance(application);
         this.addressRepository = ProfileRepository.getInstance(application);
-        this.userRepository = AccountRepository.getInstance(application);
+        this.userRepository = UserRepository.getInstance(application);
         this.preferences = SessionManager.getInstance(application);
     }
 

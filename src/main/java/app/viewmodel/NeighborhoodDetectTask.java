@@ -7,7 +7,7 @@ import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.OperationResult;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public final class NeighborhoodDetectTask implements r4.p_2 {
             result = OperationResult.error("\u062e\u0637\u0627 \u062f\u0631 \u062a\u0634\u062e\u06cc\u0635 \u0645\u062d\u0644\u0647");
         }
         boolean success = result.isSuccess();
-        MutableLiveData neighborhoodError = viewModel.neighborhoodError;
+        B_2 neighborhoodError = viewModel.neighborhoodError;
         String message;
         if (success) {
             Object data = result.data;

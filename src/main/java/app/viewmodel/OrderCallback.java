@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import com.shop.pelmetix.models.CodEligibilityData;
 import com.shop.pelmetix.models.Order;
@@ -33,8 +33,8 @@ public final class OrderCallback implements ResultCallback {
                 CheckoutViewModel viewModel = this.viewModel;
                 viewModel.codEligibilityInFlight.set(false);
                 boolean success = operationResult.isSuccess();
-                MutableLiveData codEligibilityState = viewModel.codEligibilityState;
-                MutableLiveData codEligibility = viewModel.codEligibility;
+                B_2 codEligibilityState = viewModel.codEligibilityState;
+                B_2 codEligibility = viewModel.codEligibility;
                 if (success) {
                     Object data = operationResult.data;
                     // A success that carries null data is handled like a failure.
@@ -57,7 +57,7 @@ public final class OrderCallback implements ResultCallback {
                 CheckoutViewModel viewModel = this.viewModel;
                 viewModel.listLoadInFlight.set(false);
                 boolean success = operationResult.isSuccess();
-                MutableLiveData checkoutItemsState = viewModel.checkoutItemsState;
+                B_2 checkoutItemsState = viewModel.checkoutItemsState;
                 if (success) {
                     List data = (List) operationResult.data;
                     // A null list from a successful load becomes an empty list.
@@ -74,7 +74,7 @@ public final class OrderCallback implements ResultCallback {
                 CheckoutViewModel viewModel = this.viewModel;
                 viewModel.orderInFlight.set(false);
                 boolean success = operationResult.isSuccess();
-                MutableLiveData orderResult = viewModel.orderResult;
+                B_2 orderResult = viewModel.orderResult;
                 if (success) {
                     Object data = operationResult.data;
                     if (data != null) {
@@ -98,7 +98,7 @@ public final class OrderCallback implements ResultCallback {
                 CheckoutViewModel viewModel = this.viewModel;
                 viewModel.orderInFlight.set(false);
                 boolean success = operationResult.isSuccess();
-                MutableLiveData orderResult = viewModel.orderResult;
+                B_2 orderResult = viewModel.orderResult;
                 if (success) {
                     Object data = operationResult.data;
                     if (data != null) {

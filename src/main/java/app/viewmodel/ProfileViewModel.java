@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import com.shop.pelmetix.repository.AppRepositoryHub;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Holds profile, avatar and logout state; each operation has its own in-progress flag.
  */
-public class ProfileViewModel extends AndroidViewModel {
+public class ProfileViewModel extends androidx.lifecycle.a_2 {
 
     public final AppRepositoryHub repository;
     /**
@@ -23,16 +23,16 @@ public class ProfileViewModel extends AndroidViewModel {
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public final MutableLiveData logoutState = new MutableLiveData();
-    public final MutableLiveData logoutError = new MutableLiveData();
+    public final B_2 logoutState = new B_2();
+    public final B_2 logoutError = new B_2();
 
-    public final MutableLiveData avatarState = new MutableLiveData();
-    public final MutableLiveData avatarError = new MutableLiveData();
-    public final MutableLiveData avatarUrl = new MutableLiveData();
+    public final B_2 avatarState = new B_2();
+    public final B_2 avatarError = new B_2();
+    public final B_2 avatarUrl = new B_2();
 
-    public final MutableLiveData profileState = new MutableLiveData();
-    public final MutableLiveData profileError = new MutableLiveData();
-    public final MutableLiveData user = new MutableLiveData();
+    public final B_2 profileState = new B_2();
+    public final B_2 profileError = new B_2();
+    public final B_2 user = new B_2();
 
     /**
      * Atomic so the flags can be set and cleared from different threads; ProfileCallback and

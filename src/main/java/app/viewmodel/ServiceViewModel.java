@@ -4,15 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import com.shop.pelmetix.repository.LocationRepository;
 import com.shop.pelmetix.utils.ServiceLocator;
 
 public final class ServiceViewModel extends AndroidViewModel {
-    public final MutableLiveData primaryState = new MutableLiveData();
-    public final MutableLiveData secondaryState = new MutableLiveData();
-    public final MutableLiveData tertiaryState = new MutableLiveData();
+    public final B_2 primaryState = new B_2();
+    public final B_2 secondaryState = new B_2();
+    public final B_2 tertiaryState = new B_2();
     public final LocationRepository repository;
 
     public ServiceViewModel(Application application) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import app.res.StringResources;
 import app.shop.dispatch.ShopDispatcher;
@@ -17,13 +17,13 @@ import app.api.ApiService;
 /**
  * Loads shipping methods through one RepositoryF instance shared by every view model built here.
  */
-public class ShippingViewModel extends AndroidViewModel {
+public class ShippingViewModel extends androidx.lifecycle.a_2 {
 
     // Data states
-    public final MutableLiveData shippingState = new MutableLiveData();
-    public final MutableLiveData methodsState = new MutableLiveData();
-    public final MutableLiveData pendingState = new MutableLiveData();
-    public final MutableLiveData selectedState = new MutableLiveData();
+    public final B_2 shippingState = new B_2();
+    public final B_2 methodsState = new B_2();
+    public final B_2 pendingState = new B_2();
+    public final B_2 selectedState = new B_2();
 
     // Loading state to prevent duplicate requests
     public boolean loading = false;

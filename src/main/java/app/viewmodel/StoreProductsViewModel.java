@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.B_2;
 
 import app.listeners.ListLoadCallback;
 
@@ -20,17 +20,17 @@ import app.api.ApiService;
 /**
  * ViewModel for a store's products
  */
-public class StoreProductsViewModel extends AndroidViewModel {
+public class StoreProductsViewModel extends androidx.lifecycle.a_2 {
 
     // Repository
     public final AppRepositoryHub repository;
     public final AppStateHolder preferences;
 
     // LiveData for UI
-    public final MutableLiveData productsState = new MutableLiveData();
-    public final MutableLiveData loadingState = new MutableLiveData();
-    public final MutableLiveData errorState = new MutableLiveData();
-    public final MutableLiveData filterState = new MutableLiveData();
+    public final B_2 productsState = new B_2();
+    public final B_2 loadingState = new B_2();
+    public final B_2 errorState = new B_2();
+    public final B_2 filterState = new B_2();
 
     // State tracking
     public boolean loaded = false;
@@ -46,12 +46,12 @@ public class StoreProductsViewModel extends AndroidViewModel {
     public long maxPrice = 0L;
 
     // Carts state
-    public final MutableLiveData cartCounts = new MutableLiveData();
+    public final B_2 cartCounts = new B_2();
 
     /**
      * Receives one StoreProductsState per cart operation.
      */
-    public final MutableLiveData cartState = new MutableLiveData();
+    public final B_2 cartState = new B_2();
     
     public StoreProductsViewModel(@NonNull Application application) {
         super(application);

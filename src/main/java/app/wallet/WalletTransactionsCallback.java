@@ -6,6 +6,7 @@ import app.viewmodel.WalletViewModel;
 import android.util.Log;
 
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.ActionBarViewAccess;
 import androidx.lifecycle.B_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -52,8 +53,8 @@ public final class WalletTransactionsCallback implements ResultCallback, R.W_2 {
             return;
         }
         ActionBarContextView actionBarContextView = (ActionBarContextView) this.target;
-        actionBarContextView.u = null;
-        ActionBarContextView.b(actionBarContextView, this.value);
+        ActionBarViewAccess.clearVisibilityAnim(actionBarContextView);
+        ActionBarViewAccess.setVisibilityKeepingAnim(actionBarContextView, this.value);
     }
 
     @Override // R.W_2
@@ -63,7 +64,7 @@ public final class WalletTransactionsCallback implements ResultCallback, R.W_2 {
 
     @Override // R.W_2
     public final void c() {
-        ActionBarContextView.a((ActionBarContextView) this.target);
+        ActionBarViewAccess.setVisibilityKeepingAnim((ActionBarContextView) this.target, 0);
         this.flag = false;
     }
 
@@ -75,7 +76,7 @@ public final class WalletTransactionsCallback implements ResultCallback, R.W_2 {
         walletViewModel.loadingMore = false;
         if (operationResult.isSuccess() && operationResult.data != null) {
             UserWalletTransactionsResponse userWalletTransactionsResponse = (UserWalletTransactionsResponse) operationResult.data;
-            List list = (List) userWalletTransactionsResponse.a();
+            List list = (List) userWalletTransactionsResponse.getTransactions();
             if (list == null) {
                 list = new ArrayList();
             }
@@ -97,7 +98,7 @@ public final class WalletTransactionsCallback implements ResultCallback, R.W_2 {
             // currentPage changes only on success; a failed load keeps the last loaded page
             // number.
             walletViewModel.currentPage = this.value;
-            walletViewModel.refreshState.j(userWalletTransactionsResponse.b());
+            walletViewModel.refreshState.j(userWalletTransactionsResponse.hasMorePages());
             walletViewModel.transactionsLoadState.j(LocationStatus.failed());
             return;
         }

@@ -1,6 +1,6 @@
 package image.codec;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import pool.ArrayPool;
 
@@ -14,10 +14,10 @@ import java.nio.ByteBuffer;
  */
 public interface ImageTypeParser {
 
-  ImageHeaderParser$ImageType getImageType(InputStream is)
+  ImageHeaderParser.ImageType getImageType(InputStream is)
       throws IOException;
 
-  ImageHeaderParser$ImageType getImageType(ByteBuffer byteBuffer)
+  ImageHeaderParser.ImageType getImageType(ByteBuffer byteBuffer)
       throws IOException;
 
   /**

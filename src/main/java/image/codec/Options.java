@@ -11,7 +11,7 @@ public final class Options implements CacheKey {
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Entries are fed in map order, each through its own option's encoder, so the order changes
     // the digest.
-    for (int i = 0; i < values.size; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option option = (Option) values.keyAt(i);
 
       Object value = values.valueAt(i);

@@ -25,7 +25,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
                 // AutoCompleteTextView.setText with false skips filtering, so the dropdown does
                 // not pop up again.
                 fragment.provinceInput.setText(item, false);
-                fragment.updateCities(item);
+                fragment.populateCities(item);
                 // Cleared after updateCities, so a city from the previous province never stays
                 // selected.
                 fragment.cityInput.setText("", false);

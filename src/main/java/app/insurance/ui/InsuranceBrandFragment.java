@@ -59,7 +59,7 @@ public class InsuranceBrandFragment extends d0.r_2 implements ScreenActions {
         manualButton = view.findViewById(ViewIds.btnManualBrand);
 
         Z();
-        brandList.setLayoutManager(new LinearLayoutManager(1));
+        brandList.setLayoutManager(new LinearLayoutManager(Z()));
         brandAdapter = new InsuranceBrandAdapter(new BrandListObserver(this));
         brandList.setAdapter(brandAdapter);
 

@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.shop.pelmetix.models.InsuranceCompany;
 import com.shop.pelmetix.models.InsuranceDraft;
-import com.shop.pelmetix.repository.ApiRepository;
+import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
 import com.shop.pelmetix.utils.JalaliDateUtils;
@@ -206,7 +206,7 @@ public class InsuranceHistoryFragment extends d0.r_2 implements ScreenActions {
             populatePreviousCompanies();
         } else if (viewModel.quotesLive.d() == null) {
             InsuranceCallback callback = new InsuranceCallback(viewModel, 2);
-            ApiRepository repository = viewModel.repository;
+            BaseRepository repository = viewModel.repository;
             repository.enqueue(((ApiService) repository.api).getInsuranceCompanies(), callback);
         }
     }

@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.shop.pelmetix.models.InsuranceDraft;
 import com.shop.pelmetix.models.InsuranceModel;
-import com.shop.pelmetix.repository.ApiRepository;
+import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
 
 import java.util.List;
@@ -63,7 +63,7 @@ public class InsuranceModelFragment extends d0.r_2 implements ScreenActions {
 
         // RecyclerView
         Z();
-        modelList.setLayoutManager(new LinearLayoutManager(1));
+        modelList.setLayoutManager(new LinearLayoutManager(Z()));
         InsuranceModelObserver callback = new InsuranceModelObserver(this);
         modelAdapter = new InsuranceModelAdapter(callback);
         modelList.setAdapter(modelAdapter);
@@ -146,7 +146,7 @@ public class InsuranceModelFragment extends d0.r_2 implements ScreenActions {
                     || loadedBrandId.intValue() != brandId) {
                 viewModel.loadedBrandId = brandId;
                 InsuranceTypesCallback modelsCallback = new InsuranceTypesCallback(viewModel, 1);
-                ApiRepository repository = viewModel.repository;
+                BaseRepository repository = viewModel.repository;
                 repository.enqueue(((ApiService) repository.api).getInsuranceModels(brandId), modelsCallback);
             }
         }

@@ -22,13 +22,13 @@ public final class InsuranceModelObserver implements C_2 {
         owner.progressBar.setVisibility(8);
         if(models != null && !models.isEmpty()) {
             // Reload both model lists of the adapter
-            owner.modelAdapter.allModels.clear();
-            owner.modelAdapter.allModels.addAll(models);
+            owner.modelAdapter.models.clear();
+            owner.modelAdapter.models.addAll(models);
             owner.modelAdapter.filteredModels.clear();
             owner.modelAdapter.filteredModels.addAll(models);
             // Both lists are replaced and the filter dropped so the full list shows. The draft's
             // selection is reapplied after the reload.
-            owner.modelAdapter.filterQuery = null;
+            owner.modelAdapter.selectedId = null;
             owner.modelAdapter.d();
             InsuranceDraft draft = owner.draftStore.getDraft();
             if(draft.getModelId() != null) owner.modelAdapter.setSelectedId(draft.getModelId());

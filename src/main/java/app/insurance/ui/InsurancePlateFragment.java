@@ -104,8 +104,8 @@ public class InsurancePlateFragment extends d0.r_2 implements ScreenActions {
             newPlateView.setOrientation(LinearLayout.VERTICAL);
             newPlateView.setGravity(Gravity.CENTER_HORIZONTAL);
             newPlateView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            newPlateView.setPadding(0, newPlateView.dp(4), 0, newPlateView.dp(4));
-            newPlateView.buildViews();
+            newPlateView.setPadding(0, newPlateView.dpToPx(4), 0, newPlateView.dpToPx(4));
+            newPlateView.rebuildLayout();
             plateView = newPlateView;
             // The container is emptied first so it holds only this plate view.
             plateContainer.removeAllViews();
@@ -126,21 +126,21 @@ public class InsurancePlateFragment extends d0.r_2 implements ScreenActions {
         String letter = draft.getPlateLetter();
         String part2 = draft.getPlatePart2();
         String cityCode = draft.getPlateCityCode();
-        TextView part1Text = currentPlate.part1Text;
+        TextView part1Text = currentPlate.part1Input;
         // Each text view is checked on its own. A null draft part becomes "", which clears text
         // left from earlier.
         if (part1Text != null) {
             part1Text.setText(part1 == null ? "" : part1);
         }
-        TextView letterText = currentPlate.letterText;
+        TextView letterText = currentPlate.letterInput;
         if (letterText != null) {
             letterText.setText(letter == null ? "" : letter);
         }
-        TextView part2Text = currentPlate.part2Text;
+        TextView part2Text = currentPlate.part2Input;
         if (part2Text != null) {
             part2Text.setText(part2 == null ? "" : part2);
         }
-        TextView cityCodeText = currentPlate.cityCodeText;
+        TextView cityCodeText = currentPlate.cityCodeInput;
         if (cityCodeText != null) {
             cityCodeText.setText(cityCode == null ? "" : cityCode);
         }
@@ -148,9 +148,9 @@ public class InsurancePlateFragment extends d0.r_2 implements ScreenActions {
 
         // Any type other than "motorcycle", including the "car" fallback, checks the car button.
         if ("motorcycle".equals(pType)) {
-            plateTypeToggle.b(ViewIds.btnMotorcycle, true);
+            plateTypeToggle.check(ViewIds.btnMotorcycle);
         } else {
-            plateTypeToggle.b(ViewIds.btnCar, true);
+            plateTypeToggle.check(ViewIds.btnCar);
         }
 
         // The draft keeps the ID in the form reset() saves through toEnglishDigits. Here it is
@@ -162,15 +162,15 @@ public class InsurancePlateFragment extends d0.r_2 implements ScreenActions {
             nationalIdInput.setText("");
         }
 
-        plateTypeToggle.r.add(new PlateTypeCheckedListener(this));
+        plateTypeToggle.addOnButtonCheckedListener(new PlateTypeListener(this));
 
         nationalIdInput.addTextChangedListener(new MultiTextWatcher(this, 11));
 
-        nationalIdInput.setOnFocusChangeListener(new NationalIdFocusListener(this, 0));
+        nationalIdInput.setOnFocusChangeListener(new FocusChangeListener(this, 0));
 
         nationalIdInput.setOnEditorActionListener(new EditorActionHandler(this, 2));
 
-        nationalIdInput.post(new NationalIdPostAction(this, 0));
+        nationalIdInput.post(new DelayedActionRunnable(this, 0));
     }
 
     @Override

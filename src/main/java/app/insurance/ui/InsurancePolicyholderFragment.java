@@ -30,7 +30,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.ProvinceCities;
 
 import app.viewmodel.InsuranceViewModel;
-import app.shared.SameAsOwnerListener;
+import app.handlers.SameAsOwnerListener;
 import app.validation.ValidationResult;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class InsurancePolicyholderFragment extends d0.r_2 implements ScreenActio
         if (selectedProvince == null) {
             cities = Collections.emptyList();
         } else {
-            cities = ProvinceCities.provinceCities.get(selectedProvince);
+            cities = (List<String>) ProvinceCities.provinceCities.get(selectedProvince);
             if (cities == null) {
                 cities = Collections.emptyList();
             }
@@ -348,7 +348,7 @@ public class InsurancePolicyholderFragment extends d0.r_2 implements ScreenActio
         // code do not cause a failure.
         ValidationResult postalResult = (postalCode == null || postalCode.trim().isEmpty())
                 ? ValidationResult.error("کد پستی نمی\u200cتواند خالی باشد")
-                : NationalCodePatterns.nationalCodePattern.matcher(FormatUtils.convertFarsiDigitsToEnglish(postalCode.trim()).replaceAll("[^0-9]", "")).matches()
+                : NationalCodePatterns.NATIONAL_CODE_PATTERN.matcher(FormatUtils.convertFarsiDigitsToEnglish(postalCode.trim()).replaceAll("[^0-9]", "")).matches()
                         ? ValidationResult.success()
                         : ValidationResult.error("کد پستی باید ۱۰ رقم باشد");
         if (!postalResult.valid) {

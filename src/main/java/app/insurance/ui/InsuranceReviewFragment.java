@@ -1,6 +1,5 @@
 package app.insurance.ui;
 
-import activity.BaseActivity;
 import app.api.ApiService;
 import app.listeners.ScreenActions;
 import app.res.LayoutRes;
@@ -25,7 +24,7 @@ import androidx.lifecycle.Y_2;
 import androidx.lifecycle.b0_2;
 
 import com.shop.pelmetix.models.InsuranceDraft;
-import com.shop.pelmetix.repository.ApiRepository;
+import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
 import com.shop.pelmetix.utils.NetworkUtils;
@@ -81,7 +80,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
 
         // The view model comes from the activity's store, so every step fragment gets the same
         // instance and the same draft.
-        HostActivity activity = requireActivity();
+        HostActivity activity = Y();
         b0_2 store = activity.getViewModelStore();
         Y_2 factory = activity.getDefaultFactory();
         ViewModelExtras extras = activity.getDefaultExtras();
@@ -106,7 +105,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
         if (getContext() == null) {
             return;
         }
-        BaseActivity activity = requireActivity();
+        HostActivity activity = Y();
         b0_2 store = activity.getViewModelStore();
         Y_2 factory = activity.getDefaultFactory();
         ModelProvider provider = Providers.create(factory, "factory", store, factory, activity.getDefaultExtras());
@@ -348,7 +347,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
         } else {
             submitState.j(Resource.loading());
             InsuranceRequestCallback callback = new InsuranceRequestCallback(model, 0);
-            ApiRepository repository = model.repository;
+            BaseRepository repository = model.repository;
             repository.enqueue(((ApiService) repository.api).submitManualInsurance(body), callback);
         }
     }

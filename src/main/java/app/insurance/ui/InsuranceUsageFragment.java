@@ -1,6 +1,5 @@
 package app.insurance.ui;
 
-import activity.BaseActivity;
 import app.listeners.ScreenActions;
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -56,12 +55,12 @@ public class InsuranceUsageFragment extends BaseFragment implements ScreenAction
         progressBar = view.findViewById(ViewIds.progressBar);
         // Fails early when the fragment is not attached
         requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         adapter = new InsuranceSelectionAdapter(new SheetObserver(this, 4));
         recyclerView.setAdapter(adapter);
 
-        HostActivity activity = requireActivity();
+        HostActivity activity = Y();
         b0_2 store = activity.getViewModelStore();
         Y_2 factory = activity.getDefaultFactory();
         ViewModelExtras extras = activity.getDefaultExtras();
@@ -82,7 +81,7 @@ public class InsuranceUsageFragment extends BaseFragment implements ScreenAction
         if (getContext() == null) {
             return;
         }
-        BaseActivity activity = requireActivity();
+        HostActivity activity = Y();
         b0_2 store = activity.getViewModelStore();
         Y_2 factory = activity.getDefaultFactory();
         ModelProvider provider = Providers.create(factory, "factory", store, factory, activity.getDefaultExtras());

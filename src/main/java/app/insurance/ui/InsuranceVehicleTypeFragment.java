@@ -1,6 +1,5 @@
 package app.insurance.ui;
 
-import activity.BaseActivity;
 import app.listeners.ScreenActions;
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -27,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.shop.pelmetix.models.InsuranceDraft;
 import com.shop.pelmetix.models.InsuranceVehicleType;
-import com.shop.pelmetix.repository.ApiRepository;
+import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
 
 import java.util.List;
@@ -58,12 +57,12 @@ public class InsuranceVehicleTypeFragment extends BaseFragment implements Screen
         Object unused = GridLayoutManager.P;
         // Fails early when the fragment is not attached
         requireContext();
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
 
         adapter = new InsuranceSelectionAdapter(new VehicleTypeObserver(this));
         recyclerView.setAdapter(adapter);
 
-        HostActivity activity = requireActivity();
+        HostActivity activity = Y();
         b0_2 store = activity.getViewModelStore();
         Y_2 factory = activity.getDefaultFactory();
         ViewModelExtras extras = activity.getDefaultExtras();
@@ -84,7 +83,7 @@ public class InsuranceVehicleTypeFragment extends BaseFragment implements Screen
         if (getContext() == null) {
             return;
         }
-        BaseActivity activity = requireActivity();
+        HostActivity activity = Y();
         b0_2 store = activity.getViewModelStore();
         Y_2 factory = activity.getDefaultFactory();
         ModelProvider provider = Providers.create(factory, "factory", store, factory, activity.getDefaultExtras());
@@ -124,7 +123,7 @@ public class InsuranceVehicleTypeFragment extends BaseFragment implements Screen
             InsuranceViewModel model = viewModel;
             if (model.insuranceTypes == null && model.typesLive.getValue() == null) {
                 InsuranceTypesCallback callback = new InsuranceTypesCallback(model, 0);
-                ApiRepository repository = model.repository;
+                BaseRepository repository = model.repository;
                 repository.enqueue(((ApiService) repository.api).getInsuranceTypes(), callback);
             }
         }

@@ -55,7 +55,7 @@ public final class VehicleTypeObserver implements Observer {
         com.shop.pelmetix.utils.InsuranceDraftStore dStore = f.draftStore;
         InsuranceDraft draft = dStore != null ? dStore.getDraft() : null;
         if (draft != null && draft.getVehicleType() != null) {
-            f.adapter.setSelectedId(draft.getVehicleType());
+            f.adapter.selectByType(draft.getVehicleType());
         }
     }
 }

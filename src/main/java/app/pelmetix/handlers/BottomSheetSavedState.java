@@ -35,11 +35,11 @@ public final class BottomSheetSavedState extends W.b_2 {
      */
     public BottomSheetSavedState(AbsSavedState absSavedState, BottomSheetBehavior<?> bottomSheetBehavior) {
         super(absSavedState);
-        this.state = bottomSheetBehavior.L;
-        this.peekHeight = bottomSheetBehavior.e_2;
-        this.hideable = bottomSheetBehavior.b;
-        this.skipCollapsed = bottomSheetBehavior.I;
-        this.fitToContents = bottomSheetBehavior.J;
+        this.state = bottomSheetBehavior.getState();
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
     }
 
     /**

@@ -6,7 +6,7 @@ import app.network.ResponseHandler;
 import app.res.AppConfig;
 import com.shop.pelmetix.CrashHandler;
 
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import collect.Sets;
 
@@ -87,7 +87,7 @@ public class PelmetixApp extends Application {
                 }
             }
         }
-        AuthInterceptor.responseHandler = new ResponseHandler(this, 12);
+        AuthInterceptor.redirectHandler = new ResponseHandler(this, 12);
 
         // Restore night mode preference
         android.content.SharedPreferences nightPrefs = getApplicationContext()

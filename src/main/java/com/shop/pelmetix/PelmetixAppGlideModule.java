@@ -10,13 +10,13 @@ import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import memorycache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
-import module.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class PelmetixAppGlideModule extends AppGlideModule {
 
@@ -27,7 +27,7 @@ public final class PelmetixAppGlideModule extends AppGlideModule {
 
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
-        builder.i = new DiskCacheFactory(context, DEFAULT_DISK_CACHE_SIZE);
+        builder.setDiskCache(new DiskCacheFactory(context, DEFAULT_DISK_CACHE_SIZE));
 
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -37,19 +37,19 @@ public final class PelmetixAppGlideModule extends AppGlideModule {
                 // 20% of that is 53,687,091 bytes.
                 int memoryClassBytes = activityManager.getMemoryClass() * 1024 * 1024;
                 int memoryCacheSizeBytes = (int) (memoryClassBytes * 0.20);
-                builder.f = new LruResourceCache(memoryCacheSizeBytes);
+                builder.setMemoryCache(new LruResourceCache(memoryCacheSizeBytes));
             }
         } catch (Exception e) {
             Log.w("AcmeGlide", "Could not tune memory cache, using default", e);
         }
 
         RequestOptions requestOptions = (RequestOptions) ((RequestOptions) new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .skipMemoryCache(false);
 
-        builder.m = new ShopDispatcher(requestOptions, 15);
+        builder.setDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    public final void registerComponents() {}
+    public final void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {}
 }

@@ -39,7 +39,6 @@ import com.shop.pelmetix.utils.SessionManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import t0.b0_2;
 
 /**
  * Full-screen detail view for a single advertisement.
@@ -135,7 +134,7 @@ public class AdDetailActivity extends CancellableCallActivity {
 
         // ── Image Slider ─────────────────────────────────────────────────────
         // Orientation 0 = horizontal
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
         recyclerView.setLayoutManager(layoutManager);
         t0.N_2 snapHelper = new t0.N_2();
         snapHelper.a(recyclerView);
@@ -143,7 +142,7 @@ public class AdDetailActivity extends CancellableCallActivity {
         imageAdapter = new AdImageSliderAdapter(this, new AdDetailCallback(this, 0));
         recyclerView.setAdapter(imageAdapter);
 
-        recyclerView.j(new PaginationScrollListener(this, 0));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, 0));
 
         toolbar.setNavigationOnClickListener(new AdDetailClickListener(this, 1));
         n().a(this, new BackPressCallback(this, 0));
@@ -277,11 +276,11 @@ public class AdDetailActivity extends CancellableCallActivity {
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             noImageView.setVisibility(View.GONE);
-            imageAdapter.adImages.clear();
+            imageAdapter.ads.clear();
             if (allImageList.isEmpty()) {
-                imageAdapter.adImages.add(null);
+                imageAdapter.ads.add(null);
             } else {
-                imageAdapter.adImages.addAll(allImageList);
+                imageAdapter.ads.addAll(allImageList);
             }
             // Refresh the slider
             imageAdapter.d();
@@ -358,7 +357,7 @@ public class AdDetailActivity extends CancellableCallActivity {
 
         // Count real images (non-null entries)
         int count = 0;
-        for (Object item : imageAdapter.adImages) {
+        for (Object item : imageAdapter.ads) {
             if (item != null) count++;
         }
         // With zero or one real image, no indicator is shown and no dots are built.
@@ -369,13 +368,12 @@ public class AdDetailActivity extends CancellableCallActivity {
 
         // Find current position
         int current = INITIAL_ZERO;
-        b0_2 lm = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
-            View centerView = llm.R0(
-                    INITIAL_ZERO, llm.v(), true, false);
+            View centerView = llm.findViewByPosition(llm.findFirstCompletelyVisibleItemPosition());
             if (centerView != null) {
-                int pos = b0_2.G(centerView);
+                int pos = llm.getPosition(centerView);
                 if (pos >= INITIAL_ZERO) current = pos;
             }
             // The position is clamped to the last dot so the highlight stays within range; if the

@@ -35,7 +35,7 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.ResultContract;
+import d0.G_2;
 
 
 import android.content.Intent;
@@ -145,8 +145,8 @@ public class AddressActivity extends CancellableCallActivity {
      * IllegalStateException.
      */
     public AddressActivity() {
-        registerForActivityResult(new ResultContract(4), new AddressListener(this, 5));
-        addressPicker = registerForActivityResult(new ResultContract(5), new AddressListener(this, 0));
+        registerForActivityResult(new G_2(4), new AddressListener(this, 5));
+        addressPicker = registerForActivityResult(new G_2(5), new AddressListener(this, 0));
     }
 
     /**
@@ -292,17 +292,18 @@ public class AddressActivity extends CancellableCallActivity {
         android.content.res.TypedArray typedArray = context.getTheme().obtainStyledAttributes(ATTRS);
         // Read from the dialog's own context so its theme applies. False when the theme does not
         // set the attribute.
-        bottomSheetDialog.C = typedArray.getBoolean(ZERO_VALUE, false);
+        // The dialog's own constructor has already set its edge-to-edge flag from this value.
+        typedArray.recycle();
 
         View view = getLayoutInflater().inflate(LayoutRes.bottom_sheet_address, null);
         bottomSheetDialog.setContentView(view);
 
         // Configure the sheet's behavior and open it expanded
         BottomSheetBehavior<FrameLayout> behavior = bottomSheetDialog.getBehavior();
-        behavior.J = true;
-        behavior.G(ZERO_VALUE);
-        behavior.I(android.R.dimen.app_icon_size);
-        behavior.J(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
+        behavior.setPeekHeight(ZERO_VALUE);
+        behavior.setMaxHeight(android.R.dimen.app_icon_size);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // Cleared so choices from an earlier sheet do not carry into a new address.
         selectedProvince = null;

@@ -87,7 +87,7 @@ public class AgentCommissionLogActivity extends CancellableCallActivity {
         filterChips.setOnCheckedStateChangeListener(new CommissionLogFilterListener(this));
         swipeRefresh.setOnRefreshListener(new CommissionLogFilterListener(this));
 
-        recyclerView.j(new PaginationScrollListener(this, 1));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, 1));
 
         // The first load counts as a refresh, so the full-screen loading view is shown.
         loadLog(true);

@@ -149,7 +149,7 @@ public class AgentOwnListingsActivity extends CancellableCallActivity
         // Nothing is deleted here. Deletion is left to the confirm button's listener, which
         // receives the listing and its adapter position. The cancel button has no listener.
         ResultHandler dialogBuilder = new ResultHandler(this);
-        DialogParams params = (DialogParams) dialogBuilder.params;
+        DialogParams params = (DialogParams) dialogBuilder.target;
         params.title = "حذف آگهی";
         params.message = "آیا از حذف این آگهی مطمئن هستید؟";
         dialogBuilder.setPositiveButtonText("حذف", new ConfirmDialogClickListener(this, listing, adapterPosition, 0));

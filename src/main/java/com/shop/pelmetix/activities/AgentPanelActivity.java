@@ -8,7 +8,7 @@ import app.listeners.CancellableCallActivity;
 import app.listeners.AgentPanelLoadCallback;
 import app.listeners.AgentPanelNavListener;
 import app.listeners.DialogActionListener;
-import app.listeners.AgentPanelDialogListener;
+import app.listeners.CancelServiceListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -79,16 +79,16 @@ public class AgentPanelActivity extends CancellableCallActivity {
             scrollView.addView(termsView);
             // A missing version falls back to "1". This is the value handed to the accept
             // listener.
-            String version = response.getVersion() != null ? response.getVersion() : "1";
+            String version = response.getCurrentTermsVersion() != null ? response.getCurrentTermsVersion() : "1";
             ResultHandler dialogBuilder = new ResultHandler(activity);
-            DialogParams params = (DialogParams) dialogBuilder.params;
+            DialogParams params = (DialogParams) dialogBuilder.target;
             params.title = "برای ادامه\u200cی فعالیت، باید قوانین جدید را بپذیرید";
             params.view = scrollView;
             // Not cancelable: back and outside taps don't close it, which leaves only accept or
             // exit.
             params.cancelable = false;
             dialogBuilder.setPositiveButtonText("مشاهده و پذیرش", new DialogActionListener(3, activity, version));
-            dialogBuilder.setNegativeButtonText("خروج", new AgentPanelDialogListener(activity, 0));
+            dialogBuilder.setNegativeButtonText("خروج", new CancelServiceListener(activity, 0));
             // Kept so onDestroy can dismiss it while the window still exists.
             activity.termsDialog = dialogBuilder.show();
         }

@@ -82,7 +82,7 @@ public class AgentWalletTransactionsActivity extends CancellableCallActivity {
 
         swipeRefresh.setOnRefreshListener(new CallbackDispatcher(this, 13));
 
-        recyclerView.j(new PaginationScrollListener(this, 2));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, 2));
 
         loadTransactions(true);
     }

@@ -7,7 +7,7 @@ import app.network.ResponseHandler;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
-import widgets.SameAsOwnerListener;
+import app.handlers.SameAsOwnerListener;
 
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.shop.pelmetix.activities;
 
 
-import listeners.ApplySpecialistApplicationCallback;
+import app.listeners.SpecialistApplicationCallback;
 import app.listeners.ApplySpecialistCategoriesCallback;
 import app.listeners.ApplySpecialistClickListener;
 import app.listeners.ApplySpecialistImageCallback;
@@ -233,7 +233,7 @@ public class ApplySpecialistActivity extends CancellableCallActivity {
         // Because selectCategory tolerates a missing adapter, the application response may safely
         // arrive before the categories.
         repository.enqueue(((ApiService) repository.api).getSpecialistCategories(), new ApplySpecialistCategoriesCallback(this));
-        repository.enqueue(((ApiService) repository.api).getSpecialistApplication(), new ApplySpecialistApplicationCallback(this));
+        repository.enqueue(((ApiService) repository.api).getSpecialistApplication(), new SpecialistApplicationCallback(this));
     }
 
 }

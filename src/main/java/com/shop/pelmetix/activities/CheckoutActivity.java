@@ -43,7 +43,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.L;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Y_2;
 import androidx.lifecycle.b0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -204,7 +204,7 @@ public class CheckoutActivity extends CancellableCallActivity {
                 if (so == null) continue;
                 // Any single cart is enough: one cart with special items shows the card, and one
                 // available cart shows it as active.
-                anyActive |= so.hasSpecialItems();
+                anyActive |= so.getHasSpecialItems();
                 anyAvailable |= so.isAvailable();
                 allVerified &= so.isVerified();
                 totalSavings += so.getSavings();
@@ -219,7 +219,7 @@ public class CheckoutActivity extends CancellableCallActivity {
 
         // Hidden when there is no offer or it has no special items; in group mode that means no
         // cart has any.
-        if (merged == null || !merged.hasSpecialItems()) {
+        if (merged == null || !merged.getHasSpecialItems()) {
             cvSpecialOffer.setVisibility(View.GONE);
             return;
         }
@@ -315,7 +315,7 @@ public class CheckoutActivity extends CancellableCallActivity {
         CheckoutViewModel checkoutViewModel = viewModel;
         // compareAndSet makes a second call a no-op while the flag is set, so repeated calls don't
         // stack requests.
-        if (checkoutViewModel.addressesLoading.compareAndSet(false, true)) {
+        if (checkoutViewModel.listLoadInFlight.compareAndSet(false, true)) {
             checkoutViewModel.checkoutItemsState.j(LocationStatus.loading());
             OrderCallback callback = new OrderCallback(checkoutViewModel, 1);
             CartRepository requests = checkoutViewModel.repository.addressRequests;
@@ -337,7 +337,7 @@ public class CheckoutActivity extends CancellableCallActivity {
             ArrayList<Integer> ids = cartIds;
             // The mode flag is written before the guard, so it is updated even when a load is
             // already running and no new one starts.
-            checkoutViewModel.savedState.c(Boolean.TRUE, "checkout_is_group_mode");
+            checkoutViewModel.savedState.set("checkout_is_group_mode", Boolean.TRUE);
             if (checkoutViewModel.checkoutLoading.compareAndSet(false, true)) {
                 checkoutViewModel.shippingState.j(LocationStatus.loading());
                 TaskDispatcher task = new TaskDispatcher(12, checkoutViewModel, ids);
@@ -346,7 +346,7 @@ public class CheckoutActivity extends CancellableCallActivity {
         } else {
             CheckoutViewModel checkoutViewModel = viewModel;
             int id = cartId;
-            checkoutViewModel.savedState.c(Boolean.FALSE, "checkout_is_group_mode");
+            checkoutViewModel.savedState.set("checkout_is_group_mode", Boolean.FALSE);
             if (checkoutViewModel.checkoutLoading.compareAndSet(false, true)) {
                 checkoutViewModel.shippingState.j(LocationStatus.loading());
                 ListLoadCallback task = new ListLoadCallback(checkoutViewModel, id, 5);
@@ -505,7 +505,7 @@ public class CheckoutActivity extends CancellableCallActivity {
         // Reset the diamond count
         Integer diamondCount = viewModel.diamondCount = Math.max(0, 0);
         // Always 0 on create; written to saved state so any count kept from before is replaced.
-        viewModel.savedState.c(diamondCount, "checkout_user_diamonds");
+        viewModel.savedState.set("checkout_user_diamonds", diamondCount);
         b0_2 couponStore = m();
         Y_2 couponFactory = i();
         W0.g_2 couponProvider = i.f(couponFactory, "factory", couponStore, couponFactory, j());
@@ -762,21 +762,12 @@ public class CheckoutActivity extends CancellableCallActivity {
                         // here.
                         viewModel.paymentState.j(cached);
                         viewModel.summaryState.j(LocationStatus.failed());
-                        M_2 savedState = viewModel.savedState;
+                        SavedStateHandle savedState = viewModel.savedState;
                         if (cached.getCouponCode() != null) {
-                            savedState.c(cached.getCouponCode(), "checkout_coupon_code");
+                            savedState.set("checkout_coupon_code", cached.getCouponCode());
                         } else {
                             // No code: drop the key from the saved state
-                            P3.c_2 stateStore = savedState.b;
-                            ((LinkedHashMap) stateStore.p).remove("checkout_coupon_code");
-                            ((LinkedHashMap) stateStore.r).remove("checkout_coupon_code");
-                            ((LinkedHashMap) stateStore.s).remove("checkout_coupon_code");
-                            // All three maps and the LiveData entry are cleared so no copy of an
-                            // older code is left behind.
-                            L liveData = (L) savedState.a.remove("checkout_coupon_code");
-                            if (liveData != null) {
-                                liveData.m = null;
-                            }
+                            savedState.remove("checkout_coupon_code");
                         }
                     }
                 } catch (Exception e) {
@@ -829,8 +820,8 @@ public class CheckoutActivity extends CancellableCallActivity {
         if (!GeneralUtils.isNetworkAvailable(this)) return;
 
         CheckoutViewModel checkoutViewModel = viewModel;
-        if (checkoutViewModel.eligibilityLoading.compareAndSet(false, true)) {
-            checkoutViewModel.eligibilityState.j(LocationStatus.loading());
+        if (checkoutViewModel.codEligibilityInFlight.compareAndSet(false, true)) {
+            checkoutViewModel.codEligibilityState.j(LocationStatus.loading());
             OrderCallback callback = new OrderCallback(checkoutViewModel, 0);
             CartRepository requests = checkoutViewModel.repository.eligibilityRequests;
             requests.execute(((ApiService) requests.api).getCodEligibility(), callback);
@@ -858,7 +849,7 @@ public class CheckoutActivity extends CancellableCallActivity {
             }
             WalletViewModel walletViewModel = (WalletViewModel) walletProvider.b(walletClass,
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(walletClassName));
-            walletViewModel.fetchBalance();
+            walletViewModel.loadWallet();
             walletViewModel.walletState.e(this, new CheckoutCallback(this, 3));
         } catch (Exception e) {
             // Only logged; walletBalance stays -1, so updateWalletUi keeps the wallet option

@@ -111,7 +111,7 @@ public class EditProfileActivity extends CancellableCallActivity {
                 // name, not the avatar. A null or empty name leaves the initial text as the layout
                 // set it.
                 User u = sessionManager.getUser();
-                String mobile = u != null ? u.getDisplayName() : null;
+                String mobile = u != null ? u.getFullName() : null;
                 if (mobile != null && !mobile.isEmpty()) {
                     // charAt(0) takes one UTF-16 unit, so a name starting with a surrogate pair
                     // shows only half of that character.

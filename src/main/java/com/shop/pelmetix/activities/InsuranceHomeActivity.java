@@ -7,7 +7,7 @@ import app.listeners.InsuranceHomeClickListener;
 import app.adapter.MixedContentAdapter;
 import app.adapter.MultiTypeListAdapter;
 import app.model.ActionRunnable;
-import app.network.ApiResponseHandler;
+import app.network.ResponseHandler;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
@@ -156,7 +156,7 @@ public class InsuranceHomeActivity extends CancellableCallActivity {
         // --- My Vehicles button ---
         findViewById(ViewIds.btnMyVehicles).setOnClickListener(new InsuranceHomeClickListener(this,2));
         // Issued as the last step of onCreate, once the pager and its adapter are in place.
-        ApiClient.getApiService().getStoreHome(55).enqueue(new ApiResponseHandler(this,21));
+        ApiClient.getApiService().getStoreHome(55).enqueue(new ResponseHandler(this,21));
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.listeners.InsuranceButtonListener;
 import app.adapter.ShopItemAdapter;
 
 
-import viewmodel.InsuranceSubmissionDetailViewModel;
+import app.viewmodel.InsuranceSubmissionDetailViewModel;
 
 import W0.g_2;
 
@@ -260,7 +260,7 @@ public class InsuranceSubmissionDetailActivity extends CancellableCallActivity {
         if (!GeneralUtils.isNetworkAvailable(this)) {
             // Without a refresh in progress the error state is shown;
             // a pull-to-refresh is stopped and reported with a toast.
-            if (swipeRefresh != null && !swipeRefresh.r) {
+            if (swipeRefresh != null && !swipeRefresh.isRefreshing()) {
                 showError(getString(StringResources.error_no_internet));
             } else {
                 // Also reached when there is no swipe layout. In that case only the toast appears

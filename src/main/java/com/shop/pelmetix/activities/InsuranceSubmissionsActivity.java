@@ -17,7 +17,7 @@ import app.listeners.PaginationScrollListener;
 import app.adapter.ShopItemAdapter;
 
 
-import viewmodel.InsuranceSubmissionsViewModel;
+import app.viewmodel.InsuranceSubmissionsViewModel;
 
 import W0.g_2;
 
@@ -164,7 +164,7 @@ public class InsuranceSubmissionsActivity extends CancellableCallActivity {
     }
 
     private void setupRecyclerView() {
-        submissionsList.j(new PaginationScrollListener(this, 3));
+        submissionsList.addOnScrollListener(new PaginationScrollListener(this, 3));
     }
 
     private void setupAdapter() {

@@ -32,7 +32,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.shop.pelmetix.models.ReferralStatus;
-import com.shop.pelmetix.utils.DigitUtils;
+import com.shop.pelmetix.utils.FormatUtils;
 
 import s4.d_2;
 import s4.k_2;
@@ -109,9 +109,9 @@ public class InvitationActivity extends CancellableCallActivity {
         if (status == null) {
             return;
         }
-        govGrantedCountText.setText(DigitUtils.formatDigits(String.valueOf(status.getGrantedCount())));
-        govAvailableCountText.setText(DigitUtils.formatDigits(String.valueOf(status.getAvailableCount())));
-        govNextMilestoneText.setText(DigitUtils.formatDigits(String.valueOf(status.getNextMilestone())));
+        govGrantedCountText.setText(FormatUtils.formatDigits(String.valueOf(status.getGrantedCount())));
+        govAvailableCountText.setText(FormatUtils.formatDigits(String.valueOf(status.getAvailableCount())));
+        govNextMilestoneText.setText(FormatUtils.formatDigits(String.valueOf(status.getNextMilestone())));
         // The claim button is shown and enabled only while at least one coupon is available. A
         // count of 0 or below hides it.
         if (status.getAvailableCount() > 0) {
@@ -119,7 +119,7 @@ public class InvitationActivity extends CancellableCallActivity {
             claimGovCouponButton.setEnabled(true);
             // The label embeds the formatted available count between two fixed text parts.
             claimGovCouponButton.setText("\ud83c\udf81 \u062f\u0631\u06cc\u0627\u0641\u062a "
-                    + DigitUtils.formatDigits(String.valueOf(status.getAvailableCount()))
+                    + FormatUtils.formatDigits(String.valueOf(status.getAvailableCount()))
                     + " \u06a9\u0648\u067e\u0646 \u0645\u062d\u0635\u0648\u0644 \u062f\u0648\u0644\u062a\u06cc");
         } else {
             claimGovCouponButton.setVisibility(View.GONE);
@@ -127,11 +127,11 @@ public class InvitationActivity extends CancellableCallActivity {
         // A null or empty coupon list clears the adapter and shows the empty text instead of the
         // list.
         if (status.getCoupons() != null && !status.getCoupons().isEmpty()) {
-            govCouponsAdapter.setItems(status.getCoupons());
+            govCouponsAdapter.setCoupons(status.getCoupons());
             govCouponsList.setVisibility(View.VISIBLE);
             govCouponsEmptyText.setVisibility(View.GONE);
         } else {
-            govCouponsAdapter.setItems(null);
+            govCouponsAdapter.setCoupons(null);
             govCouponsList.setVisibility(View.GONE);
             govCouponsEmptyText.setVisibility(View.VISIBLE);
         }
@@ -221,14 +221,14 @@ public class InvitationActivity extends CancellableCallActivity {
         purchaseHistoryList = findViewById(ViewIds.recyclerPurchaseHistory);
 
         specialProductsList.setLayoutManager(
-                new LinearLayoutManager(1)
+                new LinearLayoutManager(this, 1, false)
         );
         CompatHelper.applyCompat(
                 referralsList,
                 1
         );
         purchaseHistoryList.setLayoutManager(
-                new LinearLayoutManager(1)
+                new LinearLayoutManager(this, 1, false)
         );
 
         specialProductsAdapter = new MultiTypeListAdapter(4);

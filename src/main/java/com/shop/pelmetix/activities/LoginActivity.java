@@ -3,7 +3,11 @@ package com.shop.pelmetix.activities;
 
 import A4.u_2;
 
-import D1.q_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.res.LayoutRes;
 import app.res.StringResources;
@@ -30,19 +34,13 @@ import app.shop.dispatch.ShopDispatcher;
 import app.viewmodel.AuthViewModel;
 import app.viewmodel.AuthResultCallback;
 
-import W1.a_2;
-import W1.b_2;
 
 import app.callbacks.LogoutCompleteListener;
 
-import app.widgets.SameAsOwnerListener;
+import app.handlers.SameAsOwnerListener;
 
-import y2.j_2;
-import y2.o_2;
 
-import z3.d_2;
 
-import k2.c_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -68,7 +66,6 @@ import androidx.lifecycle.b0_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.shop.pelmetix.utils.ApiDefinition;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.PhoneNumberPatterns;
 import com.shop.pelmetix.utils.OtpTimeoutListener;
@@ -80,6 +77,7 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.Executor;
 import java.util.HashMap;
 import compat.CompatHelper;
 
@@ -250,7 +248,7 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
         phoneEditText.setOnEditorActionListener(new EditorActionHandler(this, 0));
 
         // Referral code: hide if already used
-        boolean referralUsed = prefs.preferences.getBoolean("referral_used", false);
+        boolean referralUsed = prefs.prefs.getBoolean("referral_used", false);
         // This runs after updateReferralVisibility, so within onCreate the referral_used flag
         // decides visibility. onResume runs updateReferralVisibility again, and can_use_referral
         // is applied afterwards.
@@ -370,7 +368,7 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
             smsReceiver = null;
         }
         // Drop the static references to this activity
-        SmsReceiver.activityRef = null;
+        SmsReceiver.hostActivityRef = null;
         SmsReceiver.listenerRef = null;
     }
 
@@ -396,7 +394,7 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
     public final void updateReferralVisibility() {
         if (referralSection == null) return;
         SessionManager sp = SessionManager.getInstance(this);
-        boolean canUse = sp.preferences.getBoolean("can_use_referral", true);
+        boolean canUse = sp.prefs.getBoolean("can_use_referral", true);
         if (!canUse) {
             referralSection.setVisibility(View.GONE);
             if (referralEditText != null && referralEditText.getText() != null)
@@ -449,7 +447,7 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
             // candidate string. An invalid entry sets phone to null even if an earlier send stored
             // a valid number.
             if (candidate != null && !(digits = FormatUtils.normalizeDigits(candidate).trim()).isEmpty()) {
-                valid = PhoneNumberPatterns.MOBILE_PATTERN.matcher(digits).matches();
+                valid = PhoneNumberPatterns.PHONE_PATTERN.matcher(digits).matches();
             } else {
                 valid = false;
             }
@@ -529,21 +527,18 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
     // ── SMS Auto Retrieval ───────────────────────────────────────
 
     public final void startSmsRetriever() {
-        a_2 noOptions = b_2.g;
-        d_2 clientKey = Q1.a_2.k;
-        P1.b_2 clientBuilder = Q1.a_2.l;
         boolean playServicesAvailable = false;
         // Resets the flag for a new code, so an SMS arriving after this call is not treated as
         // already used.
         SmsReceiver.codeConsumed = false;
         try {
-            int status = V1.e.d_3.b(this, V1.f_2.a);
+            int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
             // Only status 0 counts as available. Any other status, or an exception, leaves
             // auto-fill off, but the broadcast receiver below is still registered.
             boolean available = status == 0;
             if (!available) {
                 Log.w("SmsConsentHelper",
-                        "isPlayServicesAvailable: NOT AVAILABLE \u2014 status=" + status + " (" + V1.b_2.a(status) + ")");
+                        "isPlayServicesAvailable: NOT AVAILABLE \u2014 status=" + status + " (" + GoogleApiAvailability.getInstance().getErrorString(status) + ")");
             }
             playServicesAvailable = available;
         } catch (Exception e) {
@@ -556,36 +551,26 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
             // The first task is wrapped so that its failure is only logged and the second task is
             // still started.
             try {
-                W1.f_2 firstClient = new c_2(this, this,
-                        new ApiDefinition("SmsRetriever.API", clientBuilder, clientKey), noOptions, W1.e.c);
-                G2.i firstCall = G2.i.b();
-                firstCall.s = new ShopDispatcher(firstClient, 27);
-                firstCall.t = new V1.d_2[]{k2.d_2.a};
-                firstCall.q = 1567;
-                o_2 firstTask = firstClient.b(1, firstCall.a());
+                SmsRetrieverClient firstClient = SmsRetriever.getClient(this);
+                Task<Void> firstTask = firstClient.startSmsRetriever();
                 LogoutCompleteListener firstSuccessListener = new LogoutCompleteListener(26);
-                q_2 mainExecutor = j_2.a;
-                firstTask.d(mainExecutor, firstSuccessListener);
-                firstTask.c(mainExecutor, new LogoutCompleteListener(28));
+                Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+                firstTask.addOnSuccessListener(mainExecutor, firstSuccessListener);
+                firstTask.addOnFailureListener(mainExecutor, new LogoutCompleteListener(28));
             } catch (Exception e) {
                 Log.w("SmsConsentHelper", "Google Play Services not available for SMS Retriever: " + e.getMessage(),
                         e);
             }
-            W1.f_2 secondClient = new c_2(this, this,
-                    new ApiDefinition("SmsRetriever.API", clientBuilder, clientKey), noOptions, W1.e.c);
-            G2.i secondCall = G2.i.b();
-            secondCall.s = new TaggedCallback(secondClient, 25);
-            secondCall.t = new V1.d_2[]{k2.d_2.b};
-            secondCall.q = 1568;
-            o_2 secondTask = secondClient.b(1, secondCall.a());
+            SmsRetrieverClient secondClient = SmsRetriever.getClient(this);
+            Task<Void> secondTask = secondClient.startSmsUserConsent(null);
             LogoutCompleteListener secondSuccessListener = new LogoutCompleteListener(26);
-            q_2 mainExecutor = j_2.a;
-            secondTask.d(mainExecutor, secondSuccessListener);
-            secondTask.c(mainExecutor, new LogoutCompleteListener(27));
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+            secondTask.addOnSuccessListener(mainExecutor, secondSuccessListener);
+            secondTask.addOnFailureListener(mainExecutor, new LogoutCompleteListener(27));
         }
 
         // The receiver reports back to this activity through weak references
-        SmsReceiver.activityRef = new WeakReference<>(this);
+        SmsReceiver.hostActivityRef = new WeakReference<>(this);
         SmsReceiver.listenerRef = new WeakReference<>(this);
         SmsReceiver receiver = new SmsReceiver();
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");

@@ -1,6 +1,6 @@
 package com.shop.pelmetix.activities;
 
-import C2.a_2;
+import com.google.android.material.badge.BadgeDrawable;
 
 import app.res.ViewIds;
 import app.res.StringResources;
@@ -16,8 +16,6 @@ import app.listeners.CancelServiceListener;
 import app.adapter.InsuranceTabsAdapter;
 
 
-import U2.c_2;
-import U2.k_2;
 
 import app.viewmodel.NotificationReadCallback;
 import app.viewmodel.HomeViewModel;
@@ -154,7 +152,7 @@ public class MainActivity extends CancellableCallActivity {
 
             // A push setup failure is logged and is not fatal to the screen.
             try {
-                PelmetixFirebaseMessagingService.initialize(this);
+                PelmetixFirebaseMessagingService.ensureNotificationChannel(this);
                 FcmHelper.registerPushToken(this);
             } catch (Exception e) {
                 Log.e("MainActivity", "initFirebaseMessaging failed", e);
@@ -223,11 +221,11 @@ public class MainActivity extends CancellableCallActivity {
         // A missing or non-positive notification_id marks all notifications read instead of one.
         if (notificationId > 0) {
             HomeViewModel homeViewModel = viewModel;
-            if (homeViewModel.session.isLoggedIn()) {
+            if (homeViewModel.preferences.isLoggedIn()) {
                 HashMap<String, Object> body = new HashMap<>();
                 body.put("notification_id", notificationId);
                 try {
-                    BaseRepository repository = homeViewModel.repository;
+                    BaseRepository repository = homeViewModel.userRepository;
                     NotificationReadCallback callback = new NotificationReadCallback(notificationId);
                     repository.enqueue(((ApiService) repository.api).markNotificationRead(body), callback);
                 } catch (Exception e) {
@@ -236,11 +234,11 @@ public class MainActivity extends CancellableCallActivity {
             }
         } else {
             HomeViewModel homeViewModel = viewModel;
-            if (homeViewModel.session.isLoggedIn()) {
+            if (homeViewModel.preferences.isLoggedIn()) {
                 HashMap<String, Object> body = new HashMap<>();
                 body.put("mark_all", Boolean.TRUE);
                 try {
-                    BaseRepository repository = homeViewModel.repository;
+                    BaseRepository repository = homeViewModel.userRepository;
                     LogoutCompleteListener callback = new LogoutCompleteListener(14);
                     repository.enqueue(((ApiService) repository.api).markNotificationRead(body), callback);
                 } catch (Exception e) {
@@ -299,7 +297,7 @@ public class MainActivity extends CancellableCallActivity {
         // reset right after. A selection made by this method can therefore be told apart from a
         // tap.
         suppressTabCallback = true;
-        viewPager.c(pageIndex, false);
+        viewPager.setCurrentItem(pageIndex, false);
         bottomNavigation.setSelectedItemId(menuId);
         suppressTabCallback = false;
     }
@@ -431,61 +429,18 @@ public class MainActivity extends CancellableCallActivity {
         if (updateChecker != null) {
             UpdateInfo cached = updateChecker.getCachedUpdate();
             if (cached != null && cached.isUpdateAvailable()) {
-                a_2 badge = bottomNavigation.a(ViewIds.nav_profile);
-                badge.j(true);
-                badge.i(0);
+                BadgeDrawable badge = bottomNavigation.getOrCreateBadge(ViewIds.nav_profile);
+                badge.setVisible(true);
+                badge.setNumber(0);
                 int colorError = getColor(ColorRes.error);
-                C2.d_2 backgroundColor = badge.t;
-                backgroundColor.a.q = colorError;
-                backgroundColor.b.q = colorError;
-                ColorStateList stateList = ColorStateList.valueOf(colorError);
-                Z2.g_2 materialShapeDrawable = badge.q;
-                // The tint is set and invalidated only when it changed, so repeated resumes do not
-                // redraw it.
-                if (materialShapeDrawable.p.c != stateList) {
-                    materialShapeDrawable.m(stateList);
-                    badge.invalidateSelf();
-                }
+                badge.setBackgroundColor(colorError);
                 return;
             }
         }
 
         // No update pending: remove the badge from the profile item
         try {
-            k_2 navigationBar = bottomNavigation;
-            int profileItemId = ViewIds.nav_profile;
-            U2.e menuView = navigationBar.q;
-            U2.e.e(profileItemId);
-            U2.e.e(profileItemId);
-            c_2[] itemViews = menuView.u;
-            c_2 profileItem = null;
-            if (itemViews != null) {
-                for (c_2 itemView : itemViews) {
-                    if (itemView.getId() == profileItemId) {
-                        profileItem = itemView;
-                        break;
-                    }
-                }
-            }
-            if (profileItem != null && profileItem.U != null) {
-                View icon = profileItem.C;
-                if (icon != null) {
-                    profileItem.setClipChildren(true);
-                    profileItem.setClipToPadding(true);
-                    a_2 attachedBadge = profileItem.U;
-                    if (attachedBadge != null) {
-                        if (attachedBadge.d() != null) {
-                            attachedBadge.d().setForeground(null);
-                        } else {
-                            icon.getOverlay().remove(attachedBadge);
-                        }
-                    }
-                }
-                profileItem.U = null;
-            }
-            // Clearing the stored entry for the profile id keeps the navigation view from
-            // restoring the badge.
-            menuView.H.put(profileItemId, null);
+            bottomNavigation.removeBadge(ViewIds.nav_profile);
         } catch (Exception ignored) {}
     }
 }

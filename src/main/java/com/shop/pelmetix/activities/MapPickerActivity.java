@@ -23,7 +23,7 @@ import app.pelmetix.handlers.ResultHandler;
 
 import result.ImagePickerLauncher;
 
-import contracts.PickVisualMediaContract;
+import d0.G_2;
 
 import geo.BoundingBox;
 import geo.MapPickerCompanion;
@@ -142,7 +142,7 @@ public class MapPickerActivity extends CancellableCallActivity {
      * the result goes to the CallbackDispatcher.
      */
     public final ImagePickerLauncher permissionLauncher =
-            registerForActivityResult(new PickVisualMediaContract(4), new CallbackDispatcher(this, 18));
+            registerForActivityResult(new G_2(4), new CallbackDispatcher(this, 18));
 
     /**
      * Order matters: osmdroid is configured before setContentView inflates the MapView, the map is

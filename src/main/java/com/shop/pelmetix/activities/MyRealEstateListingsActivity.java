@@ -107,7 +107,7 @@ public class MyRealEstateListingsActivity extends CancellableCallActivity
         recyclerView.setHasFixedSize(false);
 
         // Paging is driven from scroll events, so the first page must come from refresh() below.
-        recyclerView.j(new PaginationScrollListener(this, 4));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, 4));
 
         refresh();
     }

@@ -36,7 +36,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.shop.pelmetix.repository.BaseRepository;
 
-import d3.f_2;
 
 import java.util.ArrayList;
 
@@ -116,31 +115,31 @@ public class MyServiceRequestsActivity extends CancellableCallActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(StringResources.services_requests_title);
+            getSupportActionBar().setTitle(StringResources.services_requests_title);
         }
         toolbar.setNavigationOnClickListener(new ServiceRequestsClickListener(this, 1));
 
-        f_2 allTab = tabLayout.i();
-        allTab.b(getString(StringResources.services_filter_all));
-        tabLayout.b(allTab);
+        TabLayout.Tab allTab = tabLayout.newTab();
+        allTab.setText(getString(StringResources.services_filter_all));
+        tabLayout.addTab(allTab);
 
-        f_2 pendingTab = tabLayout.i();
-        pendingTab.b(getString(StringResources.services_filter_open));
-        tabLayout.b(pendingTab);
+        TabLayout.Tab pendingTab = tabLayout.newTab();
+        pendingTab.setText(getString(StringResources.services_filter_open));
+        tabLayout.addTab(pendingTab);
 
-        f_2 acceptedTab = tabLayout.i();
-        acceptedTab.b(getString(StringResources.services_filter_active));
-        tabLayout.b(acceptedTab);
+        TabLayout.Tab acceptedTab = tabLayout.newTab();
+        acceptedTab.setText(getString(StringResources.services_filter_active));
+        tabLayout.addTab(acceptedTab);
 
-        f_2 completedTab = tabLayout.i();
-        completedTab.b(getString(StringResources.services_filter_completed));
-        tabLayout.b(completedTab);
+        TabLayout.Tab completedTab = tabLayout.newTab();
+        completedTab.setText(getString(StringResources.services_filter_completed));
+        tabLayout.addTab(completedTab);
 
-        f_2 cancelledTab = tabLayout.i();
-        cancelledTab.b(getString(StringResources.services_filter_cancelled));
-        tabLayout.b(cancelledTab);
+        TabLayout.Tab cancelledTab = tabLayout.newTab();
+        cancelledTab.setText(getString(StringResources.services_filter_cancelled));
+        tabLayout.addTab(cancelledTab);
 
-        tabLayout.a(new TabSelectedHandler(this, 0));
+        tabLayout.addOnTabSelectedListener(new TabSelectedHandler(this, 0));
 
         // The layout may lack a swipe layout, so every use of it is null-checked.
         if (swipeRefresh != null) {
@@ -148,7 +147,7 @@ public class MyServiceRequestsActivity extends CancellableCallActivity {
             swipeRefresh.setColorSchemeResources(ColorRes.primary);
         }
 
-        requestsRecycler.j(new PaginationScrollListener(this, 5));
+        requestsRecycler.addOnScrollListener(new PaginationScrollListener(this, 5));
 
         n().a(this, new BackPressCallback(this, 12));
 

@@ -77,8 +77,8 @@ public class MyVehiclesActivity extends CancellableCallActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().u(StringResources.my_vehicles_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(StringResources.my_vehicles_title);
         }
         toolbar.setNavigationOnClickListener(new MyVehiclesClickListener(this, 2));
 

@@ -106,8 +106,8 @@ public class NotificationsActivity extends CancellableCallActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().u(StringResources.menu_notifications);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(StringResources.menu_notifications);
         }
         toolbar.setNavigationOnClickListener(new NotificationsClickListener(this, 1));
 
@@ -116,7 +116,7 @@ public class NotificationsActivity extends CancellableCallActivity {
             swipeRefresh.setColorSchemeResources(ColorRes.primary);
         }
 
-        notificationsRecycler.j(new PaginationScrollListener(this, 6));
+        notificationsRecycler.addOnScrollListener(new PaginationScrollListener(this, 6));
 
         n().a(this, new BackPressCallback(this, 14));
 
@@ -209,7 +209,7 @@ public class NotificationsActivity extends CancellableCallActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mark_all", true);
         NotificationsCallback callback = new NotificationsCallback(this);
-        BaseRepository repository = ProfileRepository.getInstance(viewModel.e());
+        BaseRepository repository = ProfileRepository.getInstance(viewModel.getApplication());
         repository.enqueueCall(((ApiService) repository.primary).markNotificationRead(params), callback);
     }
 

@@ -5,7 +5,6 @@ import app.listeners.BackPressCallback;
 import app.listeners.CancellableCallActivity;
 import app.listeners.OrderDetailClickListener;
 import app.listeners.OrderDetailObserver;
-import app.provider.ModelProvider;
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.LayoutRes;
@@ -37,8 +36,8 @@ import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.HashMap;
 
-import s4.ClassRefs;
-import s4.KClassRef;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.api.ApiService;
 import compat.CompatHelper;
 
@@ -131,8 +130,8 @@ public class OrderDetailActivity extends CancellableCallActivity {
         if (extractedOrderId <= 0) {
             vm.orderError.j("شناسه سفارش نامعتبر است");
             vm.orderState.j(LocationStatus.withText("شناسه سفارش نامعتبر است"));
-        } else if (!GeneralUtils.isNetworkAvailable(vm.e())) {
-            String errMsg = vm.e().getString(StringResources.error_no_internet);
+        } else if (!GeneralUtils.isNetworkAvailable(vm.getApplication())) {
+            String errMsg = vm.getApplication().getString(StringResources.error_no_internet);
             vm.orderError.j(errMsg);
             vm.orderState.j(LocationStatus.withText(errMsg));
         } else {
@@ -212,8 +211,8 @@ public class OrderDetailActivity extends CancellableCallActivity {
 
         b0_2 store = m();
         Y_2 factory = i();
-        ModelProvider provider = CompatHelper.createProvider(factory, "factory", store, factory, j());
-        KClassRef modelClass = ClassRefs.of(OrderDetailViewModel.class);
+        W0.g_2 provider = CompatHelper.createProvider(factory, "factory", store, factory, j());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name and so cannot form the key.
         if (qualifiedName == null) {
@@ -221,7 +220,7 @@ public class OrderDetailActivity extends CancellableCallActivity {
         }
         // This key has the same form as ViewModelProvider's default key, so the same instance is
         // reused across configuration changes.
-        viewModel = (OrderDetailViewModel) provider.getModel(
+        viewModel = (OrderDetailViewModel) provider.b(
             modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)
         );
 
@@ -276,8 +275,8 @@ public class OrderDetailActivity extends CancellableCallActivity {
         // Toolbar
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().u(StringResources.order_detail);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(StringResources.order_detail);
         }
         toolbar.setNavigationOnClickListener(new OrderDetailClickListener(this, 6));
 

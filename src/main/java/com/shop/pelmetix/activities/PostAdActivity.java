@@ -14,7 +14,7 @@ import app.listeners.BackPressCallback;
 import app.adapter.ImagePickerAdapter;
 
 
-import app.contracts.PickVisualMediaContract;
+import d0.G_2;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -89,10 +89,10 @@ public class PostAdActivity extends CancellableCallActivity {
      * called before the activity reaches STARTED.
      */
     public final androidx.activity.result.ActivityResultLauncher pickImageLauncher =
-            registerForActivityResult(new PickVisualMediaContract(2), new PostAdCallbacks(this, 5));
+            registerForActivityResult(new G_2(2), new PostAdCallbacks(this, 5));
 
     public final androidx.activity.result.ActivityResultLauncher cropLauncher =
-            registerForActivityResult(new PickVisualMediaContract(5), new PostAdCallbacks(this, 6));
+            registerForActivityResult(new G_2(5), new PostAdCallbacks(this, 6));
     // ─── Edit mode state ──────────────────────────────────────────────
     public int editingAdId = -1;
     public Ad editingAd;
@@ -105,7 +105,7 @@ public class PostAdActivity extends CancellableCallActivity {
     public int pendingImageIndex = 0;
 
     public final androidx.activity.result.ActivityResultLauncher mapLauncher =
-            registerForActivityResult(new PickVisualMediaContract(5), new PostAdCallbacks(this, 7));
+            registerForActivityResult(new G_2(5), new PostAdCallbacks(this, 7));
 
     public int selectedCategoryIndex = -1;
     /**

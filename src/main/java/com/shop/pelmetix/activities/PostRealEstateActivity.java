@@ -12,7 +12,7 @@ import app.listeners.SpinnerSelectionListener2;
 
 import app.adapter.ImagePickerAdapter;
 
-import app.contracts.PickVisualMediaContract;
+import d0.G_2;
 
 import android.os.Bundle;
 import android.view.View;
@@ -92,7 +92,7 @@ public class PostRealEstateActivity extends CancellableCallActivity {
      * Registered at field initialization so it exists before the activity is STARTED.
      */
     public final androidx.activity.result.ActivityResultLauncher pickImageLauncher =
-            registerForActivityResult(new PickVisualMediaContract(2), new PostRealEstateListener(this));
+            registerForActivityResult(new G_2(2), new PostRealEstateListener(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

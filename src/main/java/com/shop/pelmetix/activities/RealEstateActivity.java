@@ -72,7 +72,7 @@ public class RealEstateActivity extends CancellableCallActivity {
         // Rebuild the BottomNavigationView menu for the correct role
         bottomNav.getMenu().clear();
         int menuRes = isAgent ? MenuRes.re_bottom_nav_agent : MenuRes.re_bottom_nav_user;
-        bottomNav.b(menuRes);
+        bottomNav.inflateMenu(menuRes);
         // Slots follow the pager's page order; only the third slot changes with the role.
         final int[] fragmentIds = {
             ViewIds.re_nav_browse,
@@ -83,7 +83,7 @@ public class RealEstateActivity extends CancellableCallActivity {
 
         bottomNav.setOnItemSelectedListener(new TaskDispatcher(11, this, fragmentIds));
 
-        viewPager.a(new RealEstateTypeSelectListener(this, fragmentIds));
+        viewPager.registerOnPageChangeCallback(new RealEstateTypeSelectListener(this, fragmentIds));
 
         // Set last, after both listeners are attached, so the initial selection passes through
         // them.

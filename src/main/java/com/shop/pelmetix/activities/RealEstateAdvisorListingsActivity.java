@@ -143,7 +143,7 @@ public class RealEstateAdvisorListingsActivity extends CancellableCallActivity
         listingsRecycler.setAdapter(listingsAdapter);
         listingsRecycler.setHasFixedSize(false);
 
-        listingsRecycler.j(new PaginationScrollListener(this, 7));
+        listingsRecycler.addOnScrollListener(new PaginationScrollListener(this, 7));
     }
 
     /** واکشی اطلاعات مشاور */

@@ -110,7 +110,7 @@ public class RealEstateAdvisorsActivity extends CancellableCallActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
 
-        recyclerView.j(new PaginationScrollListener(this, 8));
+        recyclerView.addOnScrollListener(new PaginationScrollListener(this, 8));
 
         loadAdvisors(true);
     }

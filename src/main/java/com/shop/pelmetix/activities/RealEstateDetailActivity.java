@@ -295,7 +295,7 @@ public class RealEstateDetailActivity extends CancellableCallActivity {
      */
     public final void confirmDeleteNote(int listingId) {
         ResultHandler builder = new ResultHandler(this);
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = (DialogParams) builder.target;
         params.title = "حذف یادداشت";
         params.message = "آیا از حذف این یادداشت مطمئن هستید؟";
         builder.setPositiveButtonText("حذف", new ConfirmDeleteListener(this, listingId, 1));

@@ -99,7 +99,7 @@ public class ReturnsActivity extends CancellableCallActivity {
 
 		init();
 		setupToolbar();
-		recyclerView.j(new PaginationScrollListener(this, 9));
+		recyclerView.addOnScrollListener(new PaginationScrollListener(this, 9));
 		getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 21));
 		adapter = new ShopItemAdapter(this);
 		CompatHelper.setupRecyclerView(recyclerView, 1);

@@ -1,7 +1,7 @@
 package com.shop.pelmetix.activities;
 
 
-import results.FragmentResultHandler;
+import app.common.CallbackDispatcher;
 
 import app.tasks.DispatchRunnable;
 
@@ -10,7 +10,7 @@ import app.listeners.BackPressCallback;
 import app.listeners.EditorActionHandler;
 import app.listeners.MultiTextWatcher;
 import app.listeners.PaginationScrollListener;
-import listeners.QueryClickListener;
+import app.listeners.ActionClickListener2;
 import app.listeners.SearchClickListener;
 import app.listeners.SearchResultCallback;
 import app.listeners.TabSelectedHandler;
@@ -253,8 +253,8 @@ public class SearchActivity extends CancellableCallActivity {
     }
 
     private void setupAdapters() {
-        productAdapter = new MultiTypeAdapter(MultiTypeAdapter.VIEW_TYPE_PRODUCT, 2);
-        storeAdapter   = new MultiTypeAdapter(MultiTypeAdapter.VIEW_TYPE_STORE, 3);
+        productAdapter = new MultiTypeAdapter(MultiTypeAdapter.PRODUCT, 2);
+        storeAdapter   = new MultiTypeAdapter(MultiTypeAdapter.STORE, 3);
 
         LinearLayoutManager lm = new LinearLayoutManager(this);
         resultsList.setLayoutManager(lm);
@@ -283,7 +283,7 @@ public class SearchActivity extends CancellableCallActivity {
         // Filter choices come back under the "search_filter" result key. Because the listener is
         // bound to this activity's lifecycle, results are delivered only while it is at least
         // started.
-        getSupportFragmentManager().setFragmentResultListener("search_filter", this, new FragmentResultHandler(this, 24));
+        getSupportFragmentManager().setFragmentResultListener("search_filter", this, new CallbackDispatcher(this, 24));
     }
 
     /**
@@ -408,7 +408,7 @@ public class SearchActivity extends CancellableCallActivity {
         }
         merged.addAll(list);
         productAdapter.submitList(merged);
-        hasMore = data != null && data.hasMorePages();
+        hasMore = data != null && data.hasMore();
         int count = merged.size();
         // The empty state depends on the merged count, so a later page with no items still keeps
         // earlier results visible.
@@ -444,7 +444,7 @@ public class SearchActivity extends CancellableCallActivity {
             Chip chip = new Chip(this);
             chip.setText(q);
             chip.setClickable(true);
-            chip.setOnClickListener(new QueryClickListener(1, this, q));
+            chip.setOnClickListener(new ActionClickListener2(1, this, q));
             recentChips.addView(chip);
         }
     }

@@ -6,7 +6,7 @@ import app.listeners.BackPressCallback;
 import app.listeners.ServiceDetailLoadCallback;
 import app.listeners.ServiceRequestClickListener;
 
-import viewmodels.ServiceRequestViewModel;
+import app.viewmodel.ServiceRequestViewModel;
 
 
 import android.os.Bundle;

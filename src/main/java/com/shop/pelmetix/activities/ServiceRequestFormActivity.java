@@ -255,7 +255,7 @@ public class ServiceRequestFormActivity extends CancellableCallActivity {
         ViewGroup.LayoutParams gridParams = new ViewGroup.LayoutParams(-1, maxHeightPx);
         grid.setLayoutParams(gridParams);
         int gridColumns = 2;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(gridColumns);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, gridColumns);
         ShopAdapter adapter = new ShopAdapter(new ServiceRequestFormCallbacks(this));
         List items = categories;
         // Copies the categories so grouping never touches the activity's list. A null list, as
@@ -264,7 +264,7 @@ public class ServiceRequestFormActivity extends CancellableCallActivity {
         adapter.content = gridItems;
         adapter.groupCategories(gridItems);
         TechnicalServicesSpanLookup spanLookup = new TechnicalServicesSpanLookup(adapter, 0);
-        gridLayoutManager.K = spanLookup;
+        gridLayoutManager.setSpanSizeLookup(spanLookup);
         grid.setLayoutManager(gridLayoutManager);
         grid.setAdapter(adapter);
         e builder = new e(this);
@@ -380,7 +380,7 @@ public class ServiceRequestFormActivity extends CancellableCallActivity {
             boolean categoriesNotLoaded = categories == null;
             // An offline start sends no request and leaves categoriesRequested false, so a later
             // onCreate can still try.
-            if (categoriesNotLoaded && !categoriesRequested && GeneralUtils.isOnline(this)) {
+            if (categoriesNotLoaded && !categoriesRequested && GeneralUtils.isNetworkAvailable(this)) {
                 categoriesRequested = true;
                 ServicesViewModel vm = this.viewModel;
                 ResponseHandler handler = new ResponseHandler((Object) this, 20);

@@ -7,7 +7,7 @@ import A4.w_2;
 
 import G2.e;
 
-import K3.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import app.res.DrawableRes;
 import app.res.ViewIds;
@@ -87,7 +87,7 @@ public class SplashActivity extends CancellableCallActivity {
         SessionManager sm = this.sessionManager;
         try {
             String savedPhone = sm.prefs.getString("phone", null);
-            String deviceId = FcmHelper.getDeviceId(this);
+            String deviceId = FcmHelper.computeDeviceId(this);
             String token = sm.getAuthToken();
             boolean loggedIn = sm.isLoggedIn();
             this.viewModel.checkUser(savedPhone, deviceId);
@@ -110,7 +110,7 @@ public class SplashActivity extends CancellableCallActivity {
         long remaining = SPLASH_DURATION_MS - elapsed;
         if (remaining <= 0) {
             startActivity(new Intent(this, MainActivity.class));
-            FcmHelper.afterNavigation(this);
+            FcmHelper.overrideFadeTransition(this);
             finish();
         } else {
             Handler handler = new Handler(Looper.getMainLooper());
@@ -168,7 +168,7 @@ public class SplashActivity extends CancellableCallActivity {
         // Recorded first, so the minimum splash duration also covers the setup work that follows.
         startTimeMillis = System.currentTimeMillis();
         int apiLevel = Build.VERSION.SDK_INT;
-        (apiLevel >= 31 ? new O.b_2(splashActivity) : new c_2(splashActivity, 29)).p();
+        SplashScreen.installSplashScreen(splashActivity);
         super.onCreate(savedInstanceState);
         int layoutId = LayoutRes.activity_splash;
         splashActivity.setContentView(layoutId);
@@ -203,18 +203,18 @@ public class SplashActivity extends CancellableCallActivity {
         // and startup goes on.
         if (!loggedIn || sessionManager.getAuthToken() == null) {
             try {
-                String uuid = FcmHelper.getDeviceId(splashActivity);
+                String uuid = FcmHelper.computeDeviceId(splashActivity);
                 String deviceName = FcmHelper.getDeviceName();
                 String rawBrand = Build.MANUFACTURER;
-                String brand = FcmHelper.formatBrand(rawBrand);
+                String brand = FcmHelper.toTitleCase(rawBrand);
                 String osVersion = Build.VERSION.RELEASE;
-                String appVersion = FcmHelper.getAppVersion(splashActivity);
+                String appVersion = FcmHelper.getVersionName(splashActivity);
                 viewModel.registerGuestDevice(uuid, deviceName, brand, osVersion, appVersion);
             } catch (Exception e) {
                 Log.w("SplashActivity", "registerGuestDevice failed (non-fatal): " + e.getMessage());
             }
         }
-        boolean isOnline = GeneralUtils.isOnline(splashActivity);
+        boolean isOnline = GeneralUtils.isNetworkAvailable(splashActivity);
         if (!isOnline) {
             // Offline: fall back to the cached mandatory update, if any
             UpdateInfo cachedMandatoryUpdate = sessionManager.getCachedMandatoryUpdate();
@@ -305,7 +305,7 @@ public class SplashActivity extends CancellableCallActivity {
         if (btnBazaar != null) {
             // Each store button is shown only when its URL is non-empty, and otherwise it is
             // hidden. The type 0/1/2 tells the listener which URL to open.
-            if (urls != null && urls.getBazaarUrl() != null && !urls.getBazaarUrl().isEmpty()) {
+            if (urls != null && urls.getBazaar() != null && !urls.getBazaar().isEmpty()) {
                 btnBazaar.setOnClickListener(new UpdateDownloadClickListener(this, urls, bazaarType));
                 btnBazaar.setVisibility(View.VISIBLE);
             } else {
@@ -314,7 +314,7 @@ public class SplashActivity extends CancellableCallActivity {
         }
 
         if (btnMyket != null) {
-            if (urls != null && urls.getMyketUrl() != null && !urls.getMyketUrl().isEmpty()) {
+            if (urls != null && urls.getMyket() != null && !urls.getMyket().isEmpty()) {
                 btnMyket.setOnClickListener(new UpdateDownloadClickListener(this, urls, myketType));
                 btnMyket.setVisibility(View.VISIBLE);
             } else {
@@ -323,7 +323,7 @@ public class SplashActivity extends CancellableCallActivity {
         }
 
         if (btnDirect != null) {
-            if (urls != null && urls.getDirectUrl() != null && !urls.getDirectUrl().isEmpty()) {
+            if (urls != null && urls.getDirect() != null && !urls.getDirect().isEmpty()) {
                 btnDirect.setOnClickListener(new UpdateDownloadClickListener(this, urls, directType));
                 btnDirect.setVisibility(View.VISIBLE);
             } else {

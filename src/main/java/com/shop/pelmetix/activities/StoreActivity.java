@@ -447,7 +447,7 @@ public class StoreActivity extends CancellableCallActivity {
         showContentOrSkeleton(false);
         // The app bar is collapsed and hidden so only the error layout and its message remain
         // visible.
-        if (appBar != null) { appBar.f(false, false, true); appBar.setVisibility(View.GONE); }
+        if (appBar != null) { appBar.setExpanded(false, false); appBar.setVisibility(View.GONE); }
         errorLayout.setVisibility(View.VISIBLE);
         errorText.setText(message);
     }

@@ -1,7 +1,7 @@
 package com.shop.pelmetix.activities;
 
 
-import network.AppResponseHandler;
+import app.network.ResponseHandler;
 
 import app.res.ViewIds;
 import app.res.LayoutRes;
@@ -268,14 +268,14 @@ public class StoreProductsActivity extends CancellableCallActivity {
             }
         }
 
-        AppResponseHandler actions = new AppResponseHandler(this, 26);
+        ResponseHandler actions = new ResponseHandler(this, 26);
         adapter = new ShopAdapter(productsById, actions);
         // The grid is fixed at two columns, and the same manager instance goes to the scroll
         // listener.
-        GridLayoutManager glm = new GridLayoutManager(2);
+        GridLayoutManager glm = new GridLayoutManager(this, 2);
         productsList.setLayoutManager(glm);
         productsList.setAdapter(adapter);
-        productsList.j(new ListScrollListener(this, glm, 0));
+        productsList.addOnScrollListener(new ListScrollListener(this, glm, 0));
 
         // SwipeRefresh
         swipeRefresh.setOnRefreshListener(new StoreProductsObserver(this, 1));
@@ -357,7 +357,7 @@ public class StoreProductsActivity extends CancellableCallActivity {
         // RecyclerView scroll position
         if (productsList != null && productsList.getLayoutManager() != null) {
             outState.putParcelable("state_layout_manager",
-                    productsList.getLayoutManager().g0());
+                    productsList.getLayoutManager().onSaveInstanceState());
         }
     }
 }

@@ -4,8 +4,6 @@ import app.common.CallbackDispatcher;
 
 import app.tasks.DispatchRunnable;
 
-import network.AppResponseHandler;
-
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.ViewIds;
@@ -106,7 +104,7 @@ public class TechnicalServicesActivity extends CancellableCallActivity {
         if (newSpan != gridSpan && groupsList != null
                 && groupsList.getLayoutManager() instanceof GridLayoutManager) {
             gridSpan = newSpan;
-            ((GridLayoutManager) groupsList.getLayoutManager()).u1(newSpan);
+            ((GridLayoutManager) groupsList.getLayoutManager()).setSpanCount(newSpan);
         }
     }
 
@@ -149,8 +147,8 @@ public class TechnicalServicesActivity extends CancellableCallActivity {
 
         // RecyclerView
         groupsAdapter = new ShopAdapter(new CallbackDispatcher(this, 26));
-        GridLayoutManager glm = new GridLayoutManager(gridSpan);
-        glm.K = new TechnicalServicesSpanLookup(this, 1);
+        GridLayoutManager glm = new GridLayoutManager(this, gridSpan);
+        glm.setSpanSizeLookup(new TechnicalServicesSpanLookup(this, 1));
         groupsList.setLayoutManager(glm);
         groupsList.setAdapter(groupsAdapter);
         groupsList.setNestedScrollingEnabled(false);
@@ -190,7 +188,7 @@ public class TechnicalServicesActivity extends CancellableCallActivity {
         // Returns with no feedback when offline, because loadCategories already reports the error.
         if (!GeneralUtils.isNetworkAvailable(this)) return;
         RepositoryViewModel2 vm = this.viewModel;
-        AppResponseHandler callback = new AppResponseHandler(this, 27);
+        app.network.ResponseHandler callback = new app.network.ResponseHandler(this, 27);
         // The limit is clamped to 1..50, so 8 stays 8. Offset 0 requests the first page, ordered
         // by "rating".
         Integer limit = Math.max(1, Math.min(50, 8));

@@ -94,8 +94,8 @@ public class TicketDetailActivity extends CancellableCallActivity {
         OrderTicketAdapter adapter = new OrderTicketAdapter();
         adapter.items = new ArrayList<>();
         messagesAdapter = adapter;
-        LinearLayoutManager llm = new LinearLayoutManager(1);
-        llm.f1(true);
+        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
+        llm.setStackFromEnd(true);
         messagesList.setLayoutManager(llm);
         messagesList.setAdapter(messagesAdapter);
 

@@ -108,8 +108,8 @@ public class TicketListActivity extends CancellableCallActivity {
         btnRetry.setOnClickListener(new TicketListClickListener(this, 1));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(true);
-            getSupportActionBar().v("تیکت\u200cها");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("تیکت\u200cها");
         }
         toolbar.setNavigationOnClickListener(new TicketListClickListener(this, 2));
 

@@ -207,7 +207,7 @@ public class InsuranceDraft {
      */
     public Integer getManufactureYear() { return manufactureYear; }
     public String getModelName() { return modelName; }
-    public boolean getHasPreviousInsurance() { return hasPreviousInsurance; }
+    public boolean hasPreviousInsurance() { return hasPreviousInsurance; }
     public boolean isHadClaims() { return hadClaims; }
     public int getNoClaimDiscount() { return noClaimDiscount; }
 

@@ -32,12 +32,12 @@ public class ReferralStatus {
     @SerializedName("coupons_available_to_claim") private int couponsAvailableToClaim;
 
     public int getReferralCount() { return referralCount; }
-    public int getGrantedCouponsCount() { return grantedCouponsCount; }
-    public List<GrantedCoupon> getGrantedCoupons() { return grantedCoupons; }
+    public int getGrantedCount() { return grantedCouponsCount; }
+    public List<GrantedCoupon> getCoupons() { return grantedCoupons; }
     public int getNextMilestone() { return nextMilestone; }
-    public int getProgressFilled() { return progressFilled; }
-    public int getProgressNeeded() { return progressNeeded; }
-    public int getCouponsAvailableToClaim() { return couponsAvailableToClaim; }
+    public int getProgress() { return progressFilled; }
+    public int getRemaining() { return progressNeeded; }
+    public int getAvailableCount() { return couponsAvailableToClaim; }
 
     /**
      * statusLabel is a ready-made display string, while isActive is the flag to branch on.

@@ -84,6 +84,6 @@ public final class AdCreationTask implements Runnable {
         }
 
         repository.enqueueCall(
-                ((ApiService) repository.primary).postAd(params, imageParts), callback);
+                ((ApiService) repository.primary).postAd((java.util.Map) params, E_2.real(imageParts)), callback);
     }
 }

@@ -97,6 +97,6 @@ public final class AdUpdateTask implements Runnable {
         if (!keepList.isEmpty()) params.put("keep_image_ids[]", keepList.get(0));
 
         repository.enqueueCall(
-                ((ApiService) repository.primary).editAd(params, imageParts), callback);
+                ((ApiService) repository.primary).editAd((java.util.Map) params, E_2.real(imageParts)), callback);
     }
 }

@@ -77,7 +77,7 @@ public final class AgencyRegistrationTask implements Runnable {
         final E_2 idPart = repository.createImagePart(idCardImageUri, "id_card_image");
 
         repository.enqueueCall(
-                ((ApiService) repository.api).applyAsAgent(map, licensePart, idPart),
+                ((ApiService) repository.api).applyAsAgent((java.util.Map) map, E_2.real(licensePart), E_2.real(idPart)),
                 callback
         );
     }

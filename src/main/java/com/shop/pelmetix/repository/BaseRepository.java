@@ -28,6 +28,7 @@ import java.util.Set;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -42,6 +43,13 @@ public abstract class BaseRepository implements i1.s_2 {
      */
     public Object first;
     public Object second;
+    /**
+     * The API service, first under the three names the callers read it by; set with it by the
+     * constructor that stores the API service.
+     */
+    public Object api;
+    public Object primary;
+    public Object apiService;
 
     public BaseRepository(Object first, Object second) {
         this.first = first;
@@ -59,6 +67,7 @@ public abstract class BaseRepository implements i1.s_2 {
                 return;
             default:
                 this.first = ApiClient.getApiService();
+                api = primary = apiService = first;
                 // The session manager gets the application context rather than the caller's
                 // context.
                 second = SessionManager.getInstance(context.getApplicationContext());
@@ -242,7 +251,7 @@ public abstract class BaseRepository implements i1.s_2 {
     /**
      * Build the intent filter for the broadcast receiver.
      */
-    public abstract IntentFilter buildIntentFilter();
+    public IntentFilter buildIntentFilter() { throw new UnsupportedOperationException(); }
 
     /**
      * Enqueues the call; the result is delivered to the callback.
@@ -251,7 +260,34 @@ public abstract class BaseRepository implements i1.s_2 {
         call.enqueue(new ProductActionCallback(this, callback, 7, false));
     }
 
-    public abstract int getCurrentMode();
+    /**
+     * executeAsync under the names the callers use. A plain Retrofit callback that is no
+     * ResultCallback is handed the response as it comes.
+     */
+    public void enqueueCall(Call call, Object callback) {
+        if (callback instanceof ResultCallback) {
+            executeAsync(call, (ResultCallback) callback);
+        } else {
+            call.enqueue((Callback) callback);
+        }
+    }
+
+    public void enqueue(Call call, Object callback) {
+        enqueueCall(call, callback);
+    }
+
+    public void execute(Call call, Object callback) {
+        enqueueCall(call, callback);
+    }
+
+    /**
+     * executeSync under the name the callers use.
+     */
+    public static OperationResult executeCall(Call call) {
+        return executeSync(call);
+    }
+
+    public int getCurrentMode() { throw new UnsupportedOperationException(); }
 
     /**
      * Returns a cached wrapper for a support menu item; other items are returned as they are.
@@ -330,7 +366,7 @@ public abstract class BaseRepository implements i1.s_2 {
         return 0;
     }
 
-    public abstract int getSpanSize(int position);
+    public int getSpanSize(int position) { throw new UnsupportedOperationException(); }
 
     /**
      * Clears the cached span index values.
@@ -352,7 +388,7 @@ public abstract class BaseRepository implements i1.s_2 {
                 || viewState != 2 && operationState != 2;
     }
 
-    public abstract void executeOperation();
+    public void executeOperation() { throw new UnsupportedOperationException(); }
 
     @Override
     public i1.r_2 r(i1.x_2 factory) {

@@ -104,7 +104,7 @@ public final class ListingSubmitTask implements Runnable {
                 }
 
                 // primaryPhoto may be null when no images were given.
-                repository.enqueueCall(((ApiService) repository.api).postListing(primaryPhoto, map), callback);
+                repository.enqueueCall(((ApiService) repository.api).postListing(E_2.real(primaryPhoto), (java.util.Map) map), callback);
                 break;
             }
             // Agent variant with the same fields and photo handling as case 0, posted to
@@ -164,7 +164,7 @@ public final class ListingSubmitTask implements Runnable {
                     map.put("address", RealEstateRepository.createTextBody(listing.address));
                 }
 
-                repository.enqueueCall(((ApiService) repository.api).agentPostListing(primaryPhoto, map), callback);
+                repository.enqueueCall(((ApiService) repository.api).agentPostListing(E_2.real(primaryPhoto), (java.util.Map) map), callback);
                 break;
             }
         }

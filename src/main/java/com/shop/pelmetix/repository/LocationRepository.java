@@ -69,7 +69,7 @@ public final class LocationRepository extends BaseRepository {
 
                 // Provinces may come as objects with a "name" field or as plain strings
                 final JSONArray provincesJsonArr = data.optJSONArray("provinces");
-                final List<String> provinces = new ArrayList<>();
+                final ArrayList<String> provinces = new ArrayList<>();
                 // A missing "provinces" array yields an empty list. Null or empty names are
                 // skipped, so ["A", {"name":""}, {"name":"B"}] gives [A, B].
                 if (provincesJsonArr != null) {

@@ -84,6 +84,6 @@ public final class SellerRegistrationTask implements Runnable {
         E_2 idImage      = repository.createImagePart(idCardUri,           "id_card_image");
 
         // The request is queued through the repository; the response reaches callback.
-        repository.enqueueCall(((ApiService) repository.primary).applySeller(params, licenseImage, idImage), callback);
+        repository.enqueueCall(((ApiService) repository.primary).applySeller((java.util.Map) params, E_2.real(licenseImage), E_2.real(idImage)), callback);
     }
 }

@@ -6,7 +6,7 @@ import I4.O_2;
 import android.net.Uri;
 
 import app.api.ApiService;
-import network.SpecialistResponseHandler;
+import app.network.ResponseHandler;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public final class SpecialistRegistrationTask implements Runnable {
     public final String  nationalId, city, province, address, description, termsVersion;
     public final int     experienceYears, neighborhoodId;
     public final Uri     licenseUri, idCardUri;
-    public final SpecialistResponseHandler callback;
+    public final ResponseHandler callback;
 
     public SpecialistRegistrationTask(SpecialistRepository controller,
                                String fullName, String phone,
@@ -33,7 +33,7 @@ public final class SpecialistRegistrationTask implements Runnable {
                                String address, int experienceYears, String description,
                                int neighborhoodId, String termsVersion,
                                Uri licenseUri, Uri idCardUri,
-                               SpecialistResponseHandler callback) {
+                               ResponseHandler callback) {
         this.controller         = controller;
         this.fullName           = fullName;
         this.phone              = phone;
@@ -82,6 +82,6 @@ public final class SpecialistRegistrationTask implements Runnable {
         E_2 idCard  = controller.createImagePart(idCardUri,  "id_card_image");
 
         // The response is delivered to callback through the repository's enqueueCall.
-        controller.enqueueCall(((ApiService) controller.primary).applySpecialist(params, license, idCard), callback);
+        controller.enqueueCall(((ApiService) controller.primary).applySpecialist((java.util.Map) params, E_2.real(license), E_2.real(idCard)), callback);
     }
 }

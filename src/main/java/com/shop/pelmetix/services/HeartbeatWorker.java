@@ -3,9 +3,7 @@ package com.shop.pelmetix.services;
 import app.api.AdApi2;
 import app.api.ApiClient;
 
-import N0.p_2;
-import N0.q_2;
-import N0.r_2;
+import androidx.work.ListenableWorker.Result;
 
 import android.content.Context;
 import android.util.Log;
@@ -14,6 +12,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.shop.pelmetix.models.ApiResponse;
+import com.shop.pelmetix.models.HeartbeatResponse;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.HashMap;
@@ -33,26 +32,26 @@ public class HeartbeatWorker extends Worker {
     }
 
     @Override
-    public final r_2 a() {
-        Context context = this.a;
+    public final Result doWork() {
+        Context context = getApplicationContext();
         SessionManager session = SessionManager.getInstance(context);
 
         if (!session.isLoggedIn()) {
-            return new q_2(); // Nothing to do
+            return Result.success(); // Nothing to do
         }
 
         String deviceId = session.getDeviceId();
         // Without a device id no request is sent, and the result matches the logged-out path.
         if (deviceId == null || deviceId.isEmpty()) {
             Log.w(TAG, "No device ID, skipping heartbeat");
-            return new q_2();
+            return Result.success();
         }
 
         try {
             AdApi2 api = ApiClient.getApiService();
             if (api == null) {
                 Log.w(TAG, "ApiService not available");
-                return new p_2();
+                return Result.retry();
             }
 
             HashMap<String, String> body = new HashMap<>();
@@ -66,23 +65,23 @@ public class HeartbeatWorker extends Worker {
 
             // execute() blocks, so the call runs on the worker's own thread and finishes before
             // the result is chosen.
-            Response<ApiResponse<Object>> response = api.sendHeartbeat(body).execute();
+            Response<ApiResponse<HeartbeatResponse>> response = api.sendHeartbeat(body).execute();
 
             // All three checks must pass; a 2xx whose body reports isSuccess() false counts as a
             // failure.
             if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                return new q_2();
+                return Result.success();
             } else {
                 Log.w(TAG, "Heartbeat failed: " + response.code());
                 if (response.code() == 401) {
-                    return new q_2(); // Don't retry for auth issues
+                    return Result.success(); // Don't retry for auth issues
                 }
-                return new p_2();
+                return Result.retry();
             }
 
         } catch (Exception e) {
             Log.e(TAG, "Heartbeat error", e);
-            return new p_2();
+            return Result.retry();
         }
     }
 }

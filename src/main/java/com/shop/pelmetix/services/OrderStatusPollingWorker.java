@@ -4,9 +4,7 @@ import app.api.ApiClient;
 import app.api.OrderApi;
 import app.res.DrawableRes;
 
-import N0.p_2;
-import N0.q_2;
-import N0.r_2;
+import androidx.work.ListenableWorker.Result;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -47,12 +45,12 @@ public class OrderStatusPollingWorker extends Worker {
     }
 
     @Override
-    public final r_2 a() {
-        Context context = this.a;
+    public final Result doWork() {
+        Context context = getApplicationContext();
         SessionManager session = SessionManager.getInstance(context);
 
         if (!session.isLoggedIn()) {
-            return new q_2();
+            return Result.success();
         }
 
         try {
@@ -60,7 +58,7 @@ public class OrderStatusPollingWorker extends Worker {
             OrderApi api = ApiClient.getApiService();
             if (api == null) {
                 Log.w(TAG, "ApiService not available");
-                return new p_2();
+                return Result.retry();
             }
 
             HashMap<String, String> params = new HashMap<>();
@@ -78,9 +76,9 @@ public class OrderStatusPollingWorker extends Worker {
             if (response.isSuccessful() && response.body() != null) {
                 ApiResponse<PaginatedData<Order>> apiResponse = response.body();
                 if (apiResponse.isSuccess() && apiResponse.getData() != null
-                        && apiResponse.getData().getItems() != null) {
+                        && ((PaginatedData<Order>) apiResponse.getData()).getItems() != null) {
 
-                    List<Order> activeOrders = apiResponse.getData().getItems();
+                    List<Order> activeOrders = ((PaginatedData<Order>) apiResponse.getData()).getItems();
 
                     for (Order order : activeOrders) {
                         String currentStatus = order.getStatus();
@@ -105,15 +103,15 @@ public class OrderStatusPollingWorker extends Worker {
                 }
             } else {
                 Log.w(TAG, "get_orders failed: HTTP " + response.code());
-                return new p_2();
+                return Result.retry();
             }
 
         } catch (Exception e) {
             Log.e(TAG, "Polling failed", e);
-            return new p_2();
+            return Result.retry();
         }
 
-        return new q_2();
+        return Result.success();
     }
 
     /**

@@ -5,7 +5,7 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.StringResources;
 
-import callbacks.ApiCallback;
+import app.callbacks.ApiCallback;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -19,7 +19,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import app.responses.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.activities.OrderDetailActivity;
 import com.shop.pelmetix.models.FcmTokenBody;

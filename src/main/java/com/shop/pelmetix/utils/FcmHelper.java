@@ -239,7 +239,7 @@ public abstract class FcmHelper {
 
             // Asynchronous; returning from this method does not mean the server has received the
             // request.
-            getClient().newCall(request).enqueue(new network.ApiCallback(26));
+            getClient().newCall(request).enqueue(new app.callbacks.ApiCallback(26));
 
         } catch (Throwable t) {
             android.util.Log.w(TAG, "deactivateOnServer error (best-effort): " + t.getMessage());
@@ -289,7 +289,7 @@ public abstract class FcmHelper {
             if (deviceId != null && !deviceId.isEmpty()) body.put("device_id", deviceId);
 
             // Asynchronous. Exceptions thrown while building or enqueueing the call are ignored.
-            api.logActivity(body).enqueue(new callbacks.LogCallback(25));
+            api.logActivity(body).enqueue(new app.callbacks.LogCallback(25));
 
         } catch (Exception e) {
             // best-effort: failures are ignored

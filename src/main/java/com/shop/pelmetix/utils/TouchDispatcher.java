@@ -32,7 +32,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 return true;
 
             default:
-                dialogs.TapDebouncer dialog = (dialogs.TapDebouncer) target;
+                app.textfield.TapDebouncer dialog = (app.textfield.TapDebouncer) target;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     long timeSinceLastTap = System.currentTimeMillis() - dialog.lastTapTime;

@@ -10,7 +10,7 @@ import com.shop.pelmetix.models.Product;
 import com.shop.pelmetix.models.ProductVariant;
 import com.shop.heiwa.views.VariantSelectorView;
 
-import listeners.ProductDetailHelper;
+import app.listeners.ProductPriceUpdater;
 import com.shop.pelmetix.R;
 import app.plate.ImageSliderView;
 
@@ -29,14 +29,14 @@ public final class VariantViewHolder {
     public final LinearLayout variantContainer;
     public final ImageSliderView galleryAdapter;
     public final ProductDetailActivity activity;
-    public final ProductDetailHelper priceBinder;
+    public final ProductPriceUpdater priceBinder;
 
     public ProductVariant selectedVariant;
 
     public VariantViewHolder(VariantSelectorView variantSelector,
             TextView stockText, MaterialButton addToCartButton,
             LinearLayout variantContainer, ImageSliderView galleryAdapter,
-            ProductDetailActivity activity, ProductDetailHelper priceBinder) {
+            ProductDetailActivity activity, ProductPriceUpdater priceBinder) {
         this.variantSelector = variantSelector;
         this.stockText = stockText;
         this.addToCartButton = addToCartButton;
@@ -81,7 +81,7 @@ public final class VariantViewHolder {
         // image list is bound again.
         String variantImage = variant.hasImage() ? variant.getImage() : null;
         if (variantImage != null && !variantImage.isEmpty()) {
-            List<String> images = new ArrayList<>();
+            ArrayList<String> images = new ArrayList<>();
             images.add(variantImage);
             galleryAdapter.bindImages(images);
         } else {
@@ -95,7 +95,7 @@ public final class VariantViewHolder {
             // Cart state is refreshed for whatever variant the host's holder has selected, so set
             // selectedVariant before calling bind.
             ProductDetailActivity host = priceBinder.activity;
-            host.viewModel.refreshCartState(host.productId, host.variantViewHolder.getSelectedVariantId());
+            host.viewModel.addToCart(host.productId, host.variantController.getSelectedVariantId());
         } else {
             addToCartButton.setEnabled(false);
             addToCartButton.setText(R.string.out_of_stock);

@@ -1,0 +1,22 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.shop.pelmetix.repository.AppRepositoryHub;
+
+/**
+ * View model of the insurance submissions list; the screen sends its requests through the shared repositories.
+ */
+public final class InsuranceSubmissionsViewModel extends AndroidViewModel {
+
+    public final AppRepositoryHub repositories;
+
+    public InsuranceSubmissionsViewModel(@NonNull Application application) {
+        super(application);
+        // Uses the application context, so this view model keeps no reference to an activity.
+        this.repositories = AppRepositoryHub.getInstance(application.getApplicationContext());
+    }
+}

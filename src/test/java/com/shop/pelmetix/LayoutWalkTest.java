@@ -1,0 +1,117 @@
+package com.shop.pelmetix;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.res.LayoutRes;
+import app.res.ViewIds;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Walks the layouts against the code's lookups. Each file named layout-lookups*.tsv on the test
+ * class path holds rows of: layout name, view id name, the class the code casts the view to, and
+ * optionally the id name of the view it must sit in. Every layout named there is inflated by its
+ * LayoutRes number under the app's theme, and each row's view must be found and be of its class.
+ * A row holding only a layout name asks just that the layout inflates.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutWalkTest {
+
+    @Test
+    public void everyLookedUpViewIsThereAndOfItsClass() throws Exception {
+        Map<String, List<String[]>> rows = readTables();
+        assertTrue("no layout-lookups*.tsv on the test class path", !rows.isEmpty());
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Pelmetix);
+        List<String> failures = new ArrayList<>();
+        for (Map.Entry<String, List<String[]>> layout : rows.entrySet()) {
+            String name = layout.getKey();
+            View root;
+            try {
+                FrameLayout parent = new FrameLayout(context);
+                LayoutInflater.from(context).inflate(LayoutRes.class.getField(name).getInt(null), parent, true);
+                root = parent;
+            } catch (Throwable e) {
+                failures.add(name + ": does not inflate: " + e);
+                continue;
+            }
+            for (String[] row : layout.getValue()) {
+                if (row.length < 3) continue;
+                String where = name + " " + row[1];
+                try {
+                    View scope = root;
+                    if (row.length > 3) {
+                        scope = root.findViewById(ViewIds.class.getField(row[3]).getInt(null));
+                        if (scope == null) {
+                            failures.add(where + ": no " + row[3] + " to hold it");
+                            continue;
+                        }
+                        where += " in " + row[3];
+                    }
+                    View view = scope.findViewById(ViewIds.class.getField(row[1]).getInt(null));
+                    Class<?> type = Class.forName(row[2], false, getClass().getClassLoader());
+                    if (view == null) {
+                        failures.add(where + ": missing");
+                    } else if (!type.isInstance(view)) {
+                        failures.add(where + ": " + view.getClass().getName() + " is no " + row[2]);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    failures.add(where + ": " + e);
+                }
+            }
+        }
+        assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /** Rows of every layout-lookups*.tsv in the folders of the test class path, by layout. */
+    private Map<String, List<String[]>> readTables() throws Exception {
+        TreeSet<File> files = new TreeSet<>();
+        List<URL> roots = new ArrayList<>();
+        for (Enumeration<URL> e = getClass().getClassLoader().getResources(""); e.hasMoreElements(); ) {
+            roots.add(e.nextElement());
+        }
+        URL own = getClass().getClassLoader().getResource("layout-lookups.tsv");
+        if (own != null) roots.add(new URL(own, "."));
+        for (URL url : roots) {
+            if (!"file".equals(url.getProtocol())) continue;
+            File[] found = new File(url.toURI()).listFiles(
+                    (dir, n) -> n.startsWith("layout-lookups") && n.endsWith(".tsv"));
+            if (found != null) for (File f : found) files.add(f.getCanonicalFile());
+        }
+        Map<String, List<String[]>> rows = new LinkedHashMap<>();
+        for (File f : files) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                    f.toURI().toURL().openStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    if (line.isBlank() || line.startsWith("#")) continue;
+                    String[] row = line.strip().split("\t");
+                    rows.computeIfAbsent(row[0], k -> new ArrayList<>()).add(row);
+                }
+            }
+        }
+        return rows;
+    }
+}

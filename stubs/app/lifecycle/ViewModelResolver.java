@@ -1,0 +1,21 @@
+package app.lifecycle;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import app.reflect.KotlinClassRef;
+
+// Stands in for androidx.lifecycle.ViewModelProvider under the name the code gives it (W0.g_2 is
+// its shrunk name); getViewModel(modelClass, key) is get(key, modelClass).
+public class ViewModelResolver extends W0.g_2 {
+
+    public ViewModelResolver(ViewModelStore store, ViewModelProvider.Factory factory, CreationExtras extras) {
+        super(store, factory, extras);
+    }
+
+    public final ViewModel getViewModel(KotlinClassRef modelClass, String key) {
+        return get(key, (Class<ViewModel>) modelClass.getJavaClass());
+    }
+}

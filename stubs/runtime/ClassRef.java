@@ -1,0 +1,23 @@
+package runtime;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
+// Stands in for kotlin.reflect.KClass under the name the code gives it: it wraps the real Kotlin
+// class; getQualifiedName is its qualified name.
+public final class ClassRef {
+
+    public final KClass kotlinClass;
+
+    public ClassRef(KClass kotlinClass) {
+        this.kotlinClass = kotlinClass;
+    }
+
+    public final String getQualifiedName() {
+        return kotlinClass.getQualifiedName();
+    }
+
+    public final Class getJavaClass() {
+        return JvmClassMappingKt.getJavaClass(kotlinClass);
+    }
+}
