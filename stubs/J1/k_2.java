@@ -2,7 +2,7 @@ package J1;
 
 // Plain stand-in for the transport library's upload scheduler under the shrunk build's name: b is
 // the event store, c the work scheduler (a schedules a context's upload).
-public final class k_2 {
+public class k_2 {
 
     public final K1.i b;
     public final Scheduler c;

@@ -4,7 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 // Plain stand-in for the fragment library's operation state under the shrunk build's name; a
-// applies a final state to a view (1 removed, 2 visible, 3 gone, 4 invisible).
+// applies a final state to a view (1 removed, 2 visible, 3 gone, 4 invisible); j is the shrunk
+// build's string-builder outline (text, number, text).
 public final class d_2 {
 
     private d_2() {
@@ -27,5 +28,9 @@ public final class d_2 {
                 view.setVisibility(View.INVISIBLE);
                 break;
         }
+    }
+
+    public static StringBuilder j(String prefix, int value, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
     }
 }

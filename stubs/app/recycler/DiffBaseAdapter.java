@@ -5,15 +5,21 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
+import java.util.List;
+
 // Stands in for androidx.recyclerview.widget.ListAdapter under the name the code gives it, for the
 // adapters that override its real methods (onCreateViewHolder, onBindViewHolder, getItem) on the
-// code's AdapterViewHolder; t0.L is the same class under the shrunk build's name. The code also
-// extends it raw, so the holder type is fixed in a plain base class below, which a raw supertype
-// does not erase.
+// code's AdapterViewHolder; t0.L is the same class under the shrunk build's name, and n is
+// submitList under that name. The code also extends it raw, so the holder type is fixed in a
+// plain base class below, which a raw supertype does not erase.
 public abstract class DiffBaseAdapter<T> extends DiffAdapterBase {
 
     public DiffBaseAdapter(DiffUtil.ItemCallback diffCallback) {
         super(diffCallback);
+    }
+
+    public final void n(List list) {
+        submitList(list);
     }
 }
 

@@ -275,77 +275,16 @@ public final class ShopItemAdapter extends t0.L {
                     // inside the outer cart list. The fixed-size flag tells RecyclerView that item
                     // changes do not change the inner list's own size.
                     RecyclerView recyclerView = cartViewHolder.productList;
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
                     recyclerView.setNestedScrollingEnabled(false);
                     recyclerView.setHasFixedSize(true);
                     
                     // Attach a swipe helper to the product list, detaching it from any previous list first
                     t0.D_2 cartSwipeHelper = new t0.D_2(new CartSwipeCallback(view.getContext(), (CartFragment) owner));
-                    // q holds the list the helper is attached to. The detach-and-attach work runs
-                    // only when q differs from this holder's list, so the same list never gets the
-                    // helper registered twice.
-                    RecyclerView attachedRecyclerView = cartSwipeHelper.q;
-                    if (attachedRecyclerView != recyclerView) {
-                        t0.z_2 listener = cartSwipeHelper.y;
-                        if (attachedRecyclerView != null) {
-                            attachedRecyclerView.e0(cartSwipeHelper);
-                            RecyclerView previousRecyclerView = cartSwipeHelper.q;
-                            previousRecyclerView.F.remove(listener);
-                            if (previousRecyclerView.G == listener) {
-                                previousRecyclerView.G = null;
-                            }
-                            ArrayList decorations = cartSwipeHelper.q.R_3;
-                            if (decorations != null) {
-                                decorations.remove(cartSwipeHelper);
-                            }
-                            ArrayList recoverAnimations = cartSwipeHelper.o;
-                            int listSize = recoverAnimations.size() - 1;
-                            while (listSize >= 0) {
-                                t0.A_2 recoverAnimation = (t0.A_2) recoverAnimations.get(0);
-                                recoverAnimation.g.cancel();
-                                t0.r0_2 viewHolder = recoverAnimation.e;
-                                cartSwipeHelper.l.d(viewHolder);
-                                listSize--;
-                            }
-                            recoverAnimations.clear();
-                            cartSwipeHelper.v = null;
-
-                            VelocityTracker velocityTracker = cartSwipeHelper.s;
-                            if (velocityTracker != null) {
-                                velocityTracker.recycle();
-                                cartSwipeHelper.s = null;
-                            }
-                            t0.C_2 gestureListener = cartSwipeHelper.x;
-                            if (gestureListener != null) {
-                                gestureListener.a = false;
-                                cartSwipeHelper.x = null;
-                            }
-                            if (cartSwipeHelper.w != null) {
-                                cartSwipeHelper.w = null;
-                            }
-                        }
-                        // q is set first because every step below reaches the list through it.
-                        cartSwipeHelper.q = recyclerView;
-                        Resources resources = recyclerView.getResources();
-                        resources.getDimension(s0.b_2.item_touch_helper_swipe_escape_velocity);
-                        cartSwipeHelper.f = resources.getDimension(s0.b_2.item_touch_helper_swipe_escape_max_velocity);
-                        // Touch slop is read from the list's own context, so it is scaled for that
-                        // display's density.
-                        cartSwipeHelper.p = ViewConfiguration.get(cartSwipeHelper.q.getContext()).getScaledTouchSlop();
-                        cartSwipeHelper.q.i(cartSwipeHelper);
-                        cartSwipeHelper.q.F.add(listener);
-                        RecyclerView currentRecyclerView = cartSwipeHelper.q;
-                        // The list's R_3 collection is created lazily and may still be null on a
-                        // list that never received an entry.
-                        if (currentRecyclerView.R_3 == null) {
-                            currentRecyclerView.R_3 = new ArrayList();
-                        }
-                        currentRecyclerView.R_3.add(cartSwipeHelper);
-                        // The gesture listener and detector are created last; the detector is
-                        // built from q's context, which exists only once q is set.
-                        cartSwipeHelper.x = new t0.C_2(cartSwipeHelper);
-                        cartSwipeHelper.w = new GestureDetector(cartSwipeHelper.q.getContext(), cartSwipeHelper.x);
-                    }
+                    // attachToRecyclerView detaches the helper from any list it was on and then
+                    // registers it on this one: as a decoration, a touch listener and a child
+                    // attach listener, with the swipe velocities and touch slop of this list.
+                    cartSwipeHelper.attachToRecyclerView(recyclerView);
                     return cartViewHolder;
                 }
             case 7: { // view_type 7

@@ -11,7 +11,7 @@ import com.shop.pelmetix.R;
  * typeIcon is typed as View, so any view class works for that id. All fields are resolved once per
  * holder.
  */
-public final class TransactionViewHolder2 extends RecyclerView.ViewHolder {
+public final class TransactionViewHolder2 extends t0.r0_2 {
     public final View typeIcon;
     public final TextView amount;
     public final TextView balanceAfter;

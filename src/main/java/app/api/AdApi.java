@@ -99,5 +99,5 @@ public interface AdApi {
      */
     @Multipart
     @POST("upload_avatar.php")
-    Call<ApiResponse<AvatarUploadResponse>> uploadAvatar(@Part E_2 file);
+    Call<ApiResponse<AvatarUploadResponse>> uploadAvatar(@Part okhttp3.MultipartBody.Part file);
 }

@@ -61,10 +61,10 @@ public interface InsuranceApi {
     @retrofit2.http.Multipart
     @POST("insurance/submit_quick.php")
     Call<ApiResponse<InsuranceQuickSubmission>> submitQuickInsurance(
-            @retrofit2.http.Part E_2 photo1,
-            @retrofit2.http.Part E_2 photo2,
-            @retrofit2.http.Part E_2 photo3,
-            @retrofit2.http.Part E_2 photo4,
+            @retrofit2.http.Part okhttp3.MultipartBody.Part photo1,
+            @retrofit2.http.Part okhttp3.MultipartBody.Part photo2,
+            @retrofit2.http.Part okhttp3.MultipartBody.Part photo3,
+            @retrofit2.http.Part okhttp3.MultipartBody.Part photo4,
             @retrofit2.http.Part("plate_changed") O_2 plateChanged,
             @retrofit2.http.Part("had_claims") O_2 hadClaims,
             @retrofit2.http.Part("financial_claims") O_2 financialClaims,

@@ -196,9 +196,9 @@ public class AdsFragment extends BaseFragment implements AdClickListener, AdActi
         ads.clear();
         // The adapter gets a new empty list, so the old items disappear before the first page
         // arrives.
-        adsAdapter.setItems(new ArrayList<>(ads));
+        adsAdapter.submitList(new ArrayList<>(ads));
 
-        if (!refreshLayout.r) progressBar.setVisibility(View.VISIBLE);
+        if (!refreshLayout.isRefreshing()) progressBar.setVisibility(View.VISIBLE);
         emptyState.setVisibility(View.GONE);
         // Marked as loading, so reaching the bottom during a reload does not request page 2 early.
         loading = true;

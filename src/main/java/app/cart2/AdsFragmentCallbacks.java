@@ -1,7 +1,7 @@
 package app.cart2;
 
 import app.listeners.ActionClickListener;
-import app.listeners.PairClickListener;
+import app.listeners.ActionClickListener2;
 import app.refresh.DataCallback;
 import app.widget.ScrollChangeListener;
 
@@ -43,7 +43,7 @@ public final class AdsFragmentCallbacks implements ResultCallback, ScrollChangeL
             chip.setText(("همه"));
             chip.setCheckable(true);
             chip.setChecked(adsFragment.categoryId == 0);
-            chip.setOnClickListener(new PairClickListener(25, adsFragment, chip));
+            chip.setOnClickListener(new ActionClickListener2(25, adsFragment, chip));
             adsFragment.categoryChips.addView(chip);
             Iterator<AdCategory> categoryIterator = adsFragment.categories.iterator();
             while(categoryIterator.hasNext()) {

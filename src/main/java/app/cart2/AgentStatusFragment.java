@@ -34,7 +34,7 @@ public class AgentStatusFragment extends BaseFragment {
     @Override
     public final void onResume() {
         // Reloads on every resume, so the status changes made elsewhere show on return.
-        called = true;
+        super.onResume();
         loadAgentStatus();
     }
 
@@ -59,19 +59,19 @@ public class AgentStatusFragment extends BaseFragment {
 
         // The second argument picks the button action, 0 to 4, one per button.
         view.findViewById(ViewIds.btnApplyAgent).setOnClickListener(
-                new AgentButtonClickListener(this, 0));
+                new ProfileMenuClickListener2(this, 0));
 
         view.findViewById(ViewIds.btnAgentPostListing).setOnClickListener(
-                new AgentButtonClickListener(this, 1));
+                new ProfileMenuClickListener2(this, 1));
 
         view.findViewById(ViewIds.btnAgentOwnListings).setOnClickListener(
-                new AgentButtonClickListener(this, 2));
+                new ProfileMenuClickListener2(this, 2));
 
         view.findViewById(ViewIds.btnAgentAssignedListings).setOnClickListener(
-                new AgentButtonClickListener(this, 3));
+                new ProfileMenuClickListener2(this, 3));
 
         view.findViewById(ViewIds.btnAgentRequestMore).setOnClickListener(
-                new AgentButtonClickListener(this, 4));
+                new ProfileMenuClickListener2(this, 4));
 
         // Views must be bound above before the load, since loadAgentStatus and its callback use
         // them.

@@ -179,7 +179,7 @@ public class CartFragment extends BaseFragment {
         // The callback kind differs per action: 1 for removal here, 2 for the quantity update
         // below.
         CartCallback2 cartActionCallback2 = new CartCallback2(cartViewModel2, 1);
-        BaseRepository baseRepository = cartViewModel2.repository.baseRepo;
+        BaseRepository baseRepository = cartViewModel2.repository.requestQueue;
         baseRepository.enqueueCall(((ApiService) baseRepository.primary).removeFromCart(removeFromCartBody), new TaskDispatcher(14, baseRepository, cartActionCallback2));
     }
 
@@ -218,7 +218,7 @@ public class CartFragment extends BaseFragment {
         cartViewModel2.getClass();
         UpdateCartItemBody updateCartItemBody = new UpdateCartItemBody(itemId, quantity);
         CartCallback2 cartActionCallback2 = new CartCallback2(cartViewModel2, 2);
-        BaseRepository baseRepository = cartViewModel2.repository.baseRepo;
+        BaseRepository baseRepository = cartViewModel2.repository.requestQueue;
         baseRepository.enqueueCall(((ApiService) baseRepository.primary).updateCartItem(updateCartItemBody), new TaskDispatcher(14, baseRepository, cartActionCallback2));
     }
 }

@@ -2,7 +2,7 @@ package app.cart2;
 
 import app.res.ViewIds;
 import chip.CheckedChipsListener;
-import refresh.RefreshListener;
+import app.refresh.RefreshListener;
 
 import java.util.ArrayList;
 

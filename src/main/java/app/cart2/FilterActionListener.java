@@ -102,7 +102,7 @@ public final class FilterActionListener implements View.OnClickListener {
                 productFilterSheet2.minPriceInput.setText("");
                 productFilterSheet2.maxPriceInput.setText("");
                 productFilterSheet2.sortGroup.check(ViewIds.rbNewest);
-                productFilterSheet2.ratingChipGroup.w.b();
+                productFilterSheet2.ratingChipGroup.clearCheck();
                 productFilterSheet2.inStockSwitch.setChecked(false);
                 // categories stays empty until categories load, so there may be no entry to
                 // select.

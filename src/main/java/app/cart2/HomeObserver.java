@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 
-import callbacks.DataCallback;
+import app.refresh.DataCallback;
 import app.res.StringResources;
 import ui.ViewEventListener;
 import app.viewmodel.HomeViewModel;
@@ -84,7 +84,7 @@ public final class HomeObserver
                 // A fresh copy is submitted, so the adapter never gets the storeItems field
                 // itself, which the next update clears.
                 if (frag.governmentAdapter != null)
-                    frag.governmentAdapter.submitItems(new ArrayList<>(frag.storeItems));
+                    frag.governmentAdapter.submitList(new ArrayList<>(frag.storeItems));
                 return;
             }
 
@@ -104,7 +104,7 @@ public final class HomeObserver
                         frag.favoriteSection.setVisibility(View.GONE);
                 }
                 if (frag.favoriteStoresAdapter != null)
-                    frag.favoriteStoresAdapter.submitItems(new ArrayList<>(frag.favoriteStoreItems));
+                    frag.favoriteStoresAdapter.submitList(new ArrayList<>(frag.favoriteStoreItems));
                 return;
             }
 
@@ -117,7 +117,7 @@ public final class HomeObserver
                 if (stores != null)
                     frag.featuredStoreItems.addAll(stores);
                 if (frag.storesAdapter != null)
-                    frag.storesAdapter.submitItems(new ArrayList<>(frag.featuredStoreItems));
+                    frag.storesAdapter.submitList(new ArrayList<>(frag.featuredStoreItems));
                 return;
             }
 
@@ -137,7 +137,7 @@ public final class HomeObserver
                         frag.featuredSection.setVisibility(View.GONE);
                 }
                 if (frag.featuredAdapter != null)
-                    frag.featuredAdapter.submitItems(new ArrayList<>(frag.governmentProductItems));
+                    frag.featuredAdapter.submitList(new ArrayList<>(frag.governmentProductItems));
                 return;
             }
 
@@ -194,7 +194,7 @@ public final class HomeObserver
 
             case 7: {
                 OperationResult lastAdd = (OperationResult) data;
-                BaseFragment frag = fragment;
+                HomeFragment frag = fragment;
                 if (!frag.isAdded()) return;
                 // Only failures are reported. A null or successful result shows nothing.
                 if (lastAdd != null && !lastAdd.isSuccess()) {
@@ -261,7 +261,7 @@ public final class HomeObserver
                     return;
                 // The text falls back from title to full address to a fixed label, so it is never
                 // left empty.
-                String addrText = defaultAddr.getTitle();
+                String addrText = defaultAddr.getLabel();
                 if (addrText == null || addrText.isEmpty())
                     addrText = defaultAddr.getFullAddress();
                 if (addrText == null || addrText.isEmpty())
@@ -281,8 +281,8 @@ public final class HomeObserver
                         frag.swipeRefresh.setRefreshing(false);
                 }
                 if (status.isSuccess()) {
-                    if (frag.errorView != null)
-                        frag.errorView.setVisibility(View.GONE);
+                    if (frag.connectionErrorLayout != null)
+                        frag.connectionErrorLayout.setVisibility(View.GONE);
                 } else if (status.isError()) {
                     // A null message falls back here. An empty message falls back again when
                     // errorText is set.
@@ -291,9 +291,9 @@ public final class HomeObserver
                         errorMsg = frag.getString(StringResources.connection_error_message);
                     // All error-state view changes depend on errorView. Without it, nothing is
                     // hidden or shown.
-                    if (frag.errorView != null) {
-                        if (frag.errorText != null)
-                            frag.errorText.setText(errorMsg == null || errorMsg.isEmpty()
+                    if (frag.connectionErrorLayout != null) {
+                        if (frag.connectionErrorMessage != null)
+                            frag.connectionErrorMessage.setText(errorMsg == null || errorMsg.isEmpty()
                                     ? frag.getString(StringResources.connection_error_message)
                                     : errorMsg);
                         if (frag.skeletonList != null)
@@ -304,7 +304,7 @@ public final class HomeObserver
                             frag.scrollView.setVisibility(View.GONE);
                         if (frag.retryingLayout != null)
                             frag.retryingLayout.setVisibility(View.GONE);
-                        frag.errorView.setVisibility(View.VISIBLE);
+                        frag.connectionErrorLayout.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -28,16 +28,16 @@ public final class LoadMoreScrollListener extends g0_2 {
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Bail out early while a page is in flight, so repeated scroll callbacks do not queue
         // duplicate requests.
-        if (lm == null || fragment.viewModel.isLoading) return;
-        View lastVisible = lm.R0(lm.v() - 1, -1, true, false);
+        if (lm == null || fragment.viewModel.started) return;
+        View lastVisible = lm.findViewByPosition(lm.findLastCompletelyVisibleItemPosition());
         // lastPos is -1 when no view comes back.
         int lastPos = (lastVisible != null) ? b0_2.G(lastVisible) : -1;
         // Fires once lastPos is within three items of the end: with 20 orders, from position 17
         // on. With an empty list the bound is -3, so even -1 passes.
         if (lastPos >= fragment.orders.size() - 3) {
             OrderListViewModel vm = fragment.viewModel;
-            if (vm.isLoading) return;
-            Boolean hasErr = (Boolean) vm.error.d();
+            if (vm.started) return;
+            Boolean hasErr = (Boolean) vm.errorState.d();
             if (hasErr != null && hasErr) {
                 vm.loadOrders(vm.currentPage + 1, vm.statusFilter);
             }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks.SharedCallback;
+import app.response.ResponseHandler;
 
 import com.shop.pelmetix.utils.LocationHelper;
 
@@ -43,7 +43,7 @@ public final class NeighborhoodPickerClickListener implements View.OnClickListen
                     // Progress is shown before the request. The observer hides it when a
                     // neighborhood or an error message arrives.
                     dialog.progressBar.setVisibility(View.VISIBLE);
-                    LocationHelper.requestLocation(dialog.Z(), new SharedCallback(dialog, 24));
+                    LocationHelper.requestLocation(dialog.Z(), new ResponseHandler(dialog, 24));
                 }
                 return;
             }

@@ -92,12 +92,12 @@ ProgressBar progressBar = view.findViewById(ViewIds.progressBar);
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         }
         mediator.q = true;
-        viewPager.a(new d3.i(tabLayout));
-        tabLayout.a(new TabSelectedHandler(viewPager, 3));
-        ((t0.S_2) mediator.t).a.registerObserver(new L0.c_2(mediator, 1));
+        viewPager.registerOnPageChangeCallback(new d3.i(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabSelectedHandler(viewPager, 3));
+        mediator.t.registerAdapterDataObserver(new L0.c_2(mediator, 1));
         mediator.i();
         // Moves the tab indicator to the pager's current page so both start in sync.
-        tabLayout.l(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
         return view;
     }
     
@@ -195,23 +195,23 @@ ProgressBar progressBar = view.findViewById(ViewIds.progressBar);
                     "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
 
             // Observe ViewModel (NOT Repository!)
-                viewModel.orders.e(A(), ordersList -> {
+                viewModel.ordersState.e(A(), ordersList -> {
                     // Update Adapter
                     adapter.notifyDataSetChanged();
                     
-                handleData((ArrayList<Order>) viewModel.orders.d());
+                handleData((ArrayList<Order>) viewModel.ordersState.d());
                 // Show empty state if no orders and not loading
-                emptyState.setVisibility(orders.isEmpty() && !Boolean.TRUE.equals(viewModel.loading.d())
+                emptyState.setVisibility(orders.isEmpty() && !viewModel.started
                         ? View.VISIBLE : View.GONE);
                 });
 
 
             // Observe loading state
-            viewModel.loading.e(A(), isLoading -> {
+            viewModel.loadingState.e(A(), isLoading -> {
                 // Determine visibility logic
                 boolean hasData = !orders.isEmpty();
                 
-                if (isLoading) {
+                if (viewModel.started) {
                     // With rows already shown, loading means another page, so the list stays and
                     // only the progress bar appears.
                     if (hasData) {
@@ -256,7 +256,7 @@ ProgressBar progressBar = view.findViewById(ViewIds.progressBar);
             }
 
             // Pagination: Load more on scroll
-            ordersList.j(new LoadMoreScrollListener(this));
+            ordersList.addOnScrollListener(new LoadMoreScrollListener(this));
 
             // Always load fresh data
             loadOrders();
@@ -330,7 +330,7 @@ ProgressBar progressBar = view.findViewById(ViewIds.progressBar);
                     // there is nothing to show.
                     if (orders.isEmpty()) {
                         // Show error state
-                        Toast.makeText(Z(), StringResources.error_loading, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Z(), StringResources.error_load_order_info, Toast.LENGTH_SHORT).show();
                     }
                 }
         }

@@ -127,23 +127,11 @@ public class ProductFilterSheet extends BottomSheetBase {
         // Thresholds run from high to low, so the highest one reached wins: 4.7 checks the 4.5
         // chip, 4.2 the 4 chip, and anything below 3 checks none.
         if (rating >= 4.5f) {
-            S2.a_2 checkableGroup = this.ratingChipGroup.w;
-            S2.h chip = (S2.h) ((HashMap) checkableGroup.c).get(ViewIds.chipRating45);
-            if (chip != null && checkableGroup.a(chip)) {
-                checkableGroup.e();
-            }
+            this.ratingChipGroup.check(ViewIds.chipRating45);
         } else if (rating >= 4.0f) {
-            S2.a_2 checkableGroup = this.ratingChipGroup.w;
-            S2.h chip = (S2.h) ((HashMap) checkableGroup.c).get(ViewIds.chipRating4);
-            if (chip != null && checkableGroup.a(chip)) {
-                checkableGroup.e();
-            }
+            this.ratingChipGroup.check(ViewIds.chipRating4);
         } else if (rating >= 3.0f) {
-            S2.a_2 checkableGroup = this.ratingChipGroup.w;
-            S2.h chip = (S2.h) ((HashMap) checkableGroup.c).get(ViewIds.chipRating3);
-            if (chip != null && checkableGroup.a(chip)) {
-                checkableGroup.e();
-            }
+            this.ratingChipGroup.check(ViewIds.chipRating3);
         }
         this.inStockSwitch.setChecked(this.inStock);
 
@@ -178,7 +166,7 @@ public class ProductFilterSheet extends BottomSheetBase {
         // entries.
         if (GeneralUtils.isNetworkAvailable(Z())) {
             ServiceViewModel serviceViewModel = this.viewModel;
-            serviceViewModel.loadState.j(LocationStatus.loading());
+            serviceViewModel.secondaryState.j(LocationStatus.loading());
             // The callback writes the fetched list to primaryState, which the observer above
             // consumes.
             SheetObserver callback = new SheetObserver(serviceViewModel, 6);

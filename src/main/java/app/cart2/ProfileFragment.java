@@ -2,7 +2,7 @@ package app.cart2;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.pelmetix.handlers.ResultHandler;
+import app.shop.dispatch.ShopDispatcher;
 import app.listeners.StartupTask;
 import com.shop.pelmetix.R;
 import app.viewmodel.ProfileViewModel;
@@ -185,12 +185,12 @@ public class ProfileFragment extends d0.r_2 {
         // Coupon count
         TextView tvCouponCount = view.findViewById(R.id.tvCouponCount);
         if (tvCouponCount != null) {
-            walletViewModel.couponsState.e(A(), new BalanceTextObserver(tvCouponCount, 0));
+            walletViewModel.transactionsState.e(A(), new BalanceTextObserver(tvCouponCount, 0));
             WalletViewModel wallet = this.walletViewModel;
             // Coupons are fetched only when an auth token with text exists. R() repeats this same
             // request, so keep the two in step.
             if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
-                ResultHandler couponsHandler = new ResultHandler(wallet, 7);
+                ShopDispatcher couponsHandler = new ShopDispatcher(wallet, 7);
                 com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
                 repository.enqueue(((ApiService) repository.api).getUserCoupons(), couponsHandler);
             }
@@ -232,7 +232,7 @@ public class ProfileFragment extends d0.r_2 {
             walletViewModel.loadWallet();
             WalletViewModel wallet = this.walletViewModel;
             if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
-                ResultHandler couponsHandler = new ResultHandler(wallet, 7);
+                ShopDispatcher couponsHandler = new ShopDispatcher(wallet, 7);
                 com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
                 repository.enqueue(((ApiService) repository.api).getUserCoupons(), couponsHandler);
             }
@@ -299,7 +299,7 @@ public class ProfileFragment extends d0.r_2 {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 d0(intent);
-                t().finish();
+                v().finish();
             }
         } catch (Exception e) {
             Log.e("ProfileFragment", "Error during logout", e);

@@ -186,17 +186,17 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                         // keeps a no-op tap out of history. For example, from tab 1 history gains
                         // 1, and from tab 3 it gains nothing.
                         if (currentItem != 3) {
-                            activity.tabHistory.addLast(currentItem);
+                            activity.pendingQueue.addLast(currentItem);
                         }
                         // در حین تغییر تب از کد، پرچم روشن می‌ماند
-                        activity.navigatingProgrammatically = true;
+                        activity.suppressTabCallback = true;
                         // The second argument is false, so the pager jumps to page 3 without
                         // animating.
-                        activity.viewPager.c(3, false);
+                        activity.viewPager.setCurrentItem(3, false);
                         activity.bottomNavigation.setSelectedItemId(R.id.nav_orders);
                         // Reset only after both calls return. If either throws, the flag stays
                         // true.
-                        activity.navigatingProgrammatically = false;
+                        activity.suppressTabCallback = false;
                     }
                 }
                 break;
@@ -266,12 +266,12 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
                         // Answer 1 routes values to the OperationResult branch of
                         // ProfileUpdateObserver, which shows the dialog or a toast.
-                        vm.updateInfoState.e(fragment.A(),
+                        vm.updateProfileState.e(fragment.A(),
                                 new ProfileUpdateObserver(fragment, 1));
                         int currentVersionCode = FcmHelper.getVersionCode(fragment.Z());
                         // Loading is posted before the check is launched, so observers see it
                         // first.
-                        vm.requestStatus.h(LocationStatus.loading());
+                        vm.updateInfoState.h(LocationStatus.loading());
                         A4.w_2.n(androidx.lifecycle.P_2.f(vm), A4.E_2.b, A4.u_2.DEFAULT,
                                 new UpdateCheckCallback(vm, currentVersionCode, 1));
                         // This toast appears as soon as the check is launched, before any result

@@ -56,7 +56,7 @@ public class RealEstateBrowseFragment extends r_2
      */
     public final ArrayList<RealEstateListing> listings = new ArrayList<>();
     @androidx.annotation.Nullable
-    public String  query   = null;
+    public String  listingType = null;
     /**
      * Next page to request, starting at 1; loadListings(true) sets it back to 1.
      */
@@ -108,7 +108,7 @@ public class RealEstateBrowseFragment extends r_2
         listingsRecycler.setLayoutManager(new LinearLayoutManager(Z()));
         listingsRecycler.setAdapter(adapter);
         listingsRecycler.setHasFixedSize(false);
-        listingsRecycler.j(new PaginationScrollListener(this, 12));
+        listingsRecycler.addOnScrollListener(new PaginationScrollListener(this, 12));
 
         // The first page is requested as soon as the views are bound, starting with a full reset.
         loadListings(true);
@@ -148,7 +148,7 @@ public class RealEstateBrowseFragment extends r_2
         }
 
         int currentPage = page;
-        HashMap<String, String> params = RealEstateRepository.buildPageParams(currentPage, query);
+        HashMap<String, String> params = RealEstateRepository.buildPageParams(currentPage, listingType);
         // add neighborhood filter if user selected one
         int selectedNeighborhoodId = SessionManager.getInstance(Z().getApplicationContext())
                 .prefs.getInt("selected_neighborhood_id", -1);
@@ -197,9 +197,9 @@ public class RealEstateBrowseFragment extends r_2
         adapter.refreshItem(position);
         if (wasSaved) {
             // Unsave passes 0 and save passes 1 as the callback's last argument.
-            repository.unsaveListing(listing.getId(), new app.cart2.FavoriteToggleCallback(this, listing, position, 0));
+            repository.fetchListingDetails(listing.getId(), new app.cart2.FavoriteToggleCallback(this, listing, position, 0));
         } else {
-            repository.saveListing(listing.getId(), new app.cart2.FavoriteToggleCallback(this, listing, position, 1));
+            repository.fetchListing(listing.getId(), new app.cart2.FavoriteToggleCallback(this, listing, position, 1));
         }
     }
 

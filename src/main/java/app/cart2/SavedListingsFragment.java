@@ -91,7 +91,7 @@ public class SavedListingsFragment extends r_2
         listingsRecycler.setAdapter(adapter);
         listingsRecycler.setHasFixedSize(false);
         // V starts no load; the first request comes from R calling loadListings(true).
-        listingsRecycler.j(new PaginationScrollListener(this, 13));
+        listingsRecycler.addOnScrollListener(new PaginationScrollListener(this, 13));
     }
 
     public final void loadListings(boolean reset) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.B_2;
 
 import app.callbacks.CloseCallback;
 import app.container.DependencyContainer;
-import app.data.DataCallback;
+import app.refresh.DataCallback;
 import app.factory.InstanceFactory;
 import app.function.ValueProvider;
 import app.insurance.ui.DateSelectionCallback;
@@ -108,7 +108,7 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
                     // This state ends the submission: a toast, a result with success=true, then
                     // the sheet closes.
                     if (locationStatus.isFailed()) {
-                        ProductReview productReview = (ProductReview) writeReviewSheet.reviewViewModel.review.d();
+                        ProductReview productReview = (ProductReview) writeReviewSheet.reviewViewModel.reviewResult.d();
                         Toast.makeText(writeReviewSheet.Z(), "\u0646\u0638\u0631 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f. \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.", 1).show();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("success", true);
@@ -124,7 +124,7 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
                     // The text state shows the view model's error, or a fixed message if none is
                     // set; the sheet stays open.
                     if (locationStatus.hasText()) {
-                        String str = (String) writeReviewSheet.reviewViewModel.errorMessage.d();
+                        String str = (String) writeReviewSheet.reviewViewModel.submitError.d();
                         Toast.makeText(writeReviewSheet.Z(), str != null ? str : "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0646\u0638\u0631", 1).show();
                         return;
                     }
@@ -137,13 +137,13 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
     @Override // app.insurance.ui.DateSelectionCallback
     public void onDateSelected(String value, String label) {
         InsurancePolicyholderFragment fragment = (InsurancePolicyholderFragment) this.target;
-        fragment.selectedDate = value;
-        fragment.dateInput.setText(label);
+        fragment.birthDate = value;
+        fragment.birthDateInput.setText(label);
     }
 
     @Override // app.data.DataCallback
     public void onRefresh() {
-        ((SavedListingsFragment) this.target).loadData(true);
+        ((SavedListingsFragment) this.target).loadListings(true);
     }
 
     @Override // com.google.gson.internal.ObjectConstructor
@@ -151,9 +151,9 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
         switch (this.kind) {
             // kind 9 expects a Constructor as target, and every other kind expects a Class.
             case 9:
-                return ConstructorConstructor.e((Constructor) this.target);
+                return new ConstructorConstructor(java.util.Collections.emptyMap(), true, java.util.Collections.emptyList()).get(com.google.gson.reflect.TypeToken.get(((Constructor) this.target).getDeclaringClass())).construct();
             default:
-                return ConstructorConstructor.a((Class) this.target);
+                return new ConstructorConstructor(java.util.Collections.emptyMap(), true, java.util.Collections.emptyList()).get(com.google.gson.reflect.TypeToken.get((Class) this.target)).construct();
         }
     }
 
@@ -179,7 +179,7 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
     public void onResult(OperationResult operationResult) {
         ServiceViewModel serviceViewModel = (ServiceViewModel) this.target;
         boolean success = operationResult.isSuccess();
-        B_2 loadState = serviceViewModel.loadState;
+        B_2 loadState = serviceViewModel.secondaryState;
         if (success) {
             List data = (List) operationResult.data;
             // Null data is posted as an empty list, which the filter sheet's observer ignores.
@@ -187,7 +187,7 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
             serviceViewModel.primaryState.j(list);
             loadState.j(LocationStatus.failed());
         } else {
-            B_2 errorMessage = serviceViewModel.errorMessage;
+            B_2 errorMessage = serviceViewModel.tertiaryState;
             String message = operationResult.message;
             // message may be null; it is posted unchanged to both holders.
             errorMessage.j(message);

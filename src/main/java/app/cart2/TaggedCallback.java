@@ -28,7 +28,7 @@ import client.ServiceClient;
 import common.ValuePair;
 import compat.ContentInfoWrapper;
 import fab.FabSize;
-import image.codec.EncodeOptions;
+import image.codec.Options;
 import image.codec.FileEncoder;
 import image.header.ByteReader;
 import image.header.EndOfStreamException;
@@ -170,9 +170,9 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
         InsurancePlateFragment ipf = (InsurancePlateFragment) this.target;
         if (isPart1) {
             // skipNextAdvance swallows exactly one advance out of part1 and is cleared once used.
-            if (ipf.skipNextAdvance) {
-                ipf.skipNextAdvance = false;
-            } else if (plateInputView.letterPicker != null) {
+            if (ipf.draftLoaded) {
+                ipf.draftLoaded = false;
+            } else if (plateInputView.letterInput != null) {
                 plateInputView.showLetterPicker();
             }
         } else if ("letter".equals(str)) {
@@ -180,7 +180,7 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
         } else if ("part2".equals(str)) {
             plateInputView.focusField("cityCode");
         } else if ("cityCode".equals(str)) {
-            View nextFocusView = ipf.nextFocusView;
+            View nextFocusView = ipf.nationalIdInput;
             if (nextFocusView != null) {
                 nextFocusView.requestFocus();
             }
@@ -232,7 +232,7 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
 
     @Override
     public int getExtraPadding() {
-        return ((ExtendedFloatingActionButton) this.target).Q;
+        return ((ExtendedFloatingActionButton) this.target).getPaddingEnd();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) this.target;
         // Measured width minus the collapsed padding on both sides, plus P and Q; e.g. width 200,
         // padding 16, P 8, Q 12 gives 200 - 32 + 20 = 188.
-        return fab.getMeasuredWidth() - fab.getCollapsedPadding() * 2 + fab.P + fab.Q;
+        return fab.getMeasuredWidth() - (fab.getMeasuredHeight() - fab.getIconSize()) + fab.getPaddingStart() + fab.getPaddingEnd();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
     }
 
     @Override
-    public boolean encode(Object obj, File file, EncodeOptions options) {
+    public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
         BufferPool bufferPool = (BufferPool) this.target;
         // A 64 KiB buffer from the pool; the finally block always returns it, whatever happens.
@@ -326,7 +326,7 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
 
     @Override
     public int getExtraOffset() {
-        return ((ExtendedFloatingActionButton) this.target).P;
+        return ((ExtendedFloatingActionButton) this.target).getPaddingStart();
     }
 
     @Override
@@ -453,9 +453,9 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
         Object obj = operationResult.data;
         // Needs a successful call, a response, a success flag and an agent; every other outcome
         // ends on the not-agent card.
-        if (successful && obj != null && ((RealEstateAgentProfileResponse) obj).isSuccess()) {
-            if (((RealEstateAgentProfileResponse) obj).getAgent() != null) {
-                RealEstateAgent agent = ((RealEstateAgentProfileResponse) obj).getAgent();
+        if (successful && obj != null && ((RealEstateAgentProfileResponse) obj).isAgent()) {
+            if (((RealEstateAgentProfileResponse) obj).getAgentProfile() != null) {
+                RealEstateAgent agent = ((RealEstateAgentProfileResponse) obj).getAgentProfile();
                 String status = agent.getStatus();
 
                 String statusLabel;
@@ -490,9 +490,9 @@ public class TaggedCallback implements ResultCallback, ContentInfoWrapper, FabSi
 
                 // Stats and action cards appear only for approved agents.
                 if ("approved".equals(status)) {
-                    fragment.ownCountText.setText(FormatUtils.format(agent.getOwnListingCount()));
-                    fragment.assignedCountText.setText(FormatUtils.format(agent.getAssignedListingCount()));
-                    fragment.quotaCountText.setText(FormatUtils.format(agent.getListingQuota()));
+                    fragment.ownCountText.setText(FormatUtils.format(agent.getActiveOwnListings()));
+                    fragment.assignedCountText.setText(FormatUtils.format(agent.getActiveAssignedListings()));
+                    fragment.quotaCountText.setText(FormatUtils.format(agent.getMaxActiveListings()));
                     fragment.cardAgentStats.setVisibility(View.VISIBLE);
                     fragment.cardAgentActions.setVisibility(View.VISIBLE);
                 }

@@ -147,11 +147,11 @@ public final class CallbackDispatcher
     Boolean granted = (Boolean) obj;
     MapPickerActivity activity = (MapPickerActivity) target;
     if (granted) {
-      activity.enableMyLocation();
-      if (activity.isLocationServiceEnabled()) {
+      activity.enableMyLocationOverlay();
+      if (activity.isLocationProviderEnabled()) {
         activity.requestCurrentLocation();
       } else {
-        activity.promptEnableLocation();
+        activity.showGpsDisabledDialog();
       }
     } else {
       Toast.makeText(
@@ -180,7 +180,7 @@ public final class CallbackDispatcher
         break;
       case 13:
         AgentWalletTransactionsActivity activity = (AgentWalletTransactionsActivity) obj;
-        activity.currentPage = 1;
+        activity.page = 1;
         activity.hasMore = true;
         activity.loadTransactions(true);
         break;
@@ -189,7 +189,7 @@ public final class CallbackDispatcher
         break;
       case 17:
         InsuranceSubmissionsActivity activity2 = (InsuranceSubmissionsActivity) obj;
-        activity2.currentPage = 1;
+        activity2.page = 1;
         activity2.hasMore = true;
         activity2.loadSubmissions(false);
         break;
@@ -210,14 +210,14 @@ public final class CallbackDispatcher
         break;
       case 23:
         ReturnsActivity activity4 = (ReturnsActivity) obj;
-        activity4.currentPage = 1;
+        activity4.page = 1;
         activity4.hasMore = true;
         activity4.loadReturns(false);
         break;
       default:
         TicketListActivity activity5 = (TicketListActivity) obj;
         activity5.currentPage = 1;
-        activity5.hasMore = true;
+        activity5.hasMorePages = true;
         activity5.loadTickets(false);
         break;
     }
@@ -394,9 +394,9 @@ public final class CallbackDispatcher
     activity.inStockOnly = savedInstanceState.getBoolean("in_stock", false);
     // The indicator is refreshed only after every filter field is restored. The search is re-run
     // only for a non-empty query, and currentQuery must not be null.
-    activity.updateFilterIndicator();
+    activity.updateFilterBadge();
     if (!activity.currentQuery.isEmpty()) {
-      activity.performSearch(activity.currentQuery, true);
+      activity.search(activity.currentQuery, true);
     }
   }
 
@@ -579,7 +579,7 @@ public final class CallbackDispatcher
         // A result that arrives after the screen is finishing or destroyed is dropped entirely,
         // including the loading state.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-          activity.showLoading(false);
+          activity.setLoading(false);
           if (operationResult.isSuccess()
               && operationResult.data != null) {
             Store store = (Store) operationResult.data;
@@ -587,22 +587,22 @@ public final class CallbackDispatcher
             if (activity.x() != null) {
               activity.x().v(store.getName());
             }
-            activity.storeNameText.setText(store.getName());
+            activity.storeNameView.setText(store.getName());
             // 0 and 8 are View.VISIBLE and View.GONE.
-            activity.verifiedBadge.setVisibility(store.isVerified() ? 0 : 8);
+            activity.verifiedBadgeView.setVisibility(store.isVerified() ? 0 : 8);
             if (store.isOpen()) {
-              activity.statusBadge.setText(StringResources.store_open_now);
-              activity.statusBadge.setBackground(
+              activity.openStatusView.setText(StringResources.store_open_now);
+              activity.openStatusView.setBackground(
                   activity.getDrawable(DrawableRes.bg_badge_open));
             } else {
-              activity.statusBadge.setText(StringResources.store_closed_now);
-              activity.statusBadge.setBackground(
+              activity.openStatusView.setText(StringResources.store_closed_now);
+              activity.openStatusView.setBackground(
                   activity.getDrawable(DrawableRes.bg_badge_discount));
             }
-            activity.statusBadge.setVisibility(0);
-            String coverUrl = store.getCoverUrl();
+            activity.openStatusView.setVisibility(0);
+            String coverUrl = store.getCoverImage();
             if (!TextUtils.isEmpty(coverUrl)) {
-              View view2 = activity.coverContainer;
+              View view2 = activity.coverLayout;
               if (view2 != null) {
                 view2.setVisibility(0);
               }
@@ -616,7 +616,7 @@ public final class CallbackDispatcher
             } else {
               // A missing coverContainer is handled by blanking the image and filling it with the
               // light primary colour instead.
-              View view3 = activity.coverContainer;
+              View view3 = activity.coverLayout;
               if (view3 != null) {
                 view3.setVisibility(8);
               } else {
@@ -629,7 +629,7 @@ public final class CallbackDispatcher
             // header otherwise. For example, at density 2.0 the margin is -40px or 24px. It is
             // applied only to LinearLayout params.
             boolean noCover = TextUtils.isEmpty(coverUrl);
-            View view4 = activity.infoCard;
+            View view4 = activity.logoCard;
             if (view4 != null) {
               ViewGroup.LayoutParams layoutParams = view4.getLayoutParams();
               if (layoutParams instanceof LinearLayout.LayoutParams) {
@@ -641,10 +641,10 @@ public final class CallbackDispatcher
                                 ? 12.0f
                                 : -20.0f)
                             * activity.getResources().getDisplayMetrics().density);
-                activity.infoCard.setLayoutParams(layoutParams2);
+                activity.logoCard.setLayoutParams(layoutParams2);
               }
             }
-            String logoUrl = store.getLogoUrl();
+            String logoUrl = store.getLogo();
             if (!TextUtils.isEmpty(logoUrl)) {
               ((q_2)
                       ((q_2)
@@ -654,30 +654,30 @@ public final class CallbackDispatcher
                               .e())
                           .t(DrawableRes.bg_avatar_circle)).O(activity.logoImage);
             }
-            TextView textView = activity.ratingText;
+            TextView textView = activity.ratingView;
             Object[] objArr = new Object[1];
             float snapshot = store.getRating();
             objArr[0] = snapshot;
             // One decimal place, so a rating of 4.56 shows as 4.6 before the digits are converted.
             textView.setText(
                 FormatUtils.toPersianDigits(String.format("%.1f", objArr)));
-            TextView textView2 = activity.reviewCountText;
-            textView2.setText(FormatUtils.formatNumber(store.getReviewCount()));
-            TextView textView3 = activity.productCountText;
+            TextView textView2 = activity.ratingCountView;
+            textView2.setText(FormatUtils.formatNumber(store.getRatingCount()));
+            TextView textView3 = activity.productCountView;
             textView3.setText(FormatUtils.formatNumber(store.getProductCount()));
-            TextView textView4 = activity.shippingFeeText;
-            int f = store.getShippingFee();
+            TextView textView4 = activity.deliveryFeeView;
+            int f = store.getDeliveryFee();
             // A fee of exactly 0 shows a fixed label instead of a formatted price.
             textView4.setText(
                 f == 0
                     ? "\u0631\u0627\u06cc\u06af\u0627\u0646"
                     : FormatUtils.formatPrice(f));
             activity.statsLayout.setVisibility(0);
-            String str = store.getOpeningTime();
-            String str2 = store.getClosingTime();
+            String str = store.getOpenTime();
+            String str2 = store.getCloseTime();
             // Both times must be non-empty, or the closed-now text is shown instead.
             if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-              TextView textView5 = activity.workingHoursText;
+              TextView textView5 = activity.workingHoursView;
               StringBuilder sb = new StringBuilder();
               // Keep only the text before the second colon
               if (str == null) {
@@ -712,21 +712,21 @@ public final class CallbackDispatcher
               sb.append(FormatUtils.toPersianDigits(str2));
               textView5.setText(sb.toString());
             } else {
-              activity.workingHoursText.setText(StringResources.store_closed_now);
+              activity.workingHoursView.setText(StringResources.store_closed_now);
             }
-            activity.infoNameText.setText(store.getName());
+            activity.managerNameView.setText(store.getName());
             String snapshot2 = store.getPhone();
             // Without a phone number, the call button is disabled and dimmed to half opacity.
             if (TextUtils.isEmpty(snapshot2)) {
-              activity.phoneText.setText(StringResources.store_no_phone);
-              activity.callButton.setEnabled(false);
-              activity.callButton.setClickable(false);
-              activity.callButton.setAlpha(0.5f);
+              activity.phoneView.setText(StringResources.store_no_phone);
+              activity.phoneRow.setEnabled(false);
+              activity.phoneRow.setClickable(false);
+              activity.phoneRow.setAlpha(0.5f);
             } else {
-              activity.phoneText.setText(FormatUtils.toPersianDigits(snapshot2));
-              activity.callButton.setEnabled(true);
-              activity.callButton.setClickable(true);
-              activity.callButton.setAlpha(1.0f);
+              activity.phoneView.setText(FormatUtils.toPersianDigits(snapshot2));
+              activity.phoneRow.setEnabled(true);
+              activity.phoneRow.setClickable(true);
+              activity.phoneRow.setAlpha(1.0f);
             }
             StringBuilder sb2 = new StringBuilder();
             if (!TextUtils.isEmpty(store.getAddress())) {
@@ -750,32 +750,32 @@ public final class CallbackDispatcher
               }
               sb2.append(str4);
             }
-            if (!TextUtils.isEmpty(store.getAddressDetail())) {
+            if (!TextUtils.isEmpty(store.getNeighborhoodName())) {
               sb2.append(" \u2014 ");
-              sb2.append(store.getAddressDetail());
+              sb2.append(store.getNeighborhoodName());
             }
             if (sb2.length() == 0) {
-              activity.addressText.setText(StringResources.store_no_address);
+              activity.addressView.setText(StringResources.store_no_address);
             } else {
-              activity.addressText.setText(sb2.toString());
+              activity.addressView.setText(sb2.toString());
             }
             // Coordinates of exactly 0,0 are treated as having no location.
             if (store.getLatitude() == 0.0d
                 && store.getLongitude() == 0.0d) {
-              activity.directionsButton.setEnabled(false);
-              activity.directionsButton.setAlpha(0.5f);
+              activity.showOnMapButton.setEnabled(false);
+              activity.showOnMapButton.setAlpha(0.5f);
             } else {
-              activity.directionsButton.setEnabled(true);
-              activity.directionsButton.setAlpha(1.0f);
+              activity.showOnMapButton.setEnabled(true);
+              activity.showOnMapButton.setAlpha(1.0f);
             }
             String str5 = store.getDescription();
             if (TextUtils.isEmpty(str5)) {
-              activity.descriptionText.setText(StringResources.store_no_description);
+              activity.descriptionView.setText(StringResources.store_no_description);
             } else {
-              activity.descriptionText.setText(str5);
+              activity.descriptionView.setText(str5);
             }
             activity.contentLayout.setVisibility(0);
-            activity.headerLayout.setVisibility(0);
+            activity.scrollContent.setVisibility(0);
             activity.actionsLayout.setVisibility(0);
             activity.errorLayout.setVisibility(8);
           } else {
@@ -784,7 +784,7 @@ public final class CallbackDispatcher
             if (TextUtils.isEmpty(snapshot3)) {
               snapshot3 = activity.getString(StringResources.store_load_error);
             }
-            activity.showLoading(false);
+            activity.setLoading(false);
             activity.contentLayout.setVisibility(8);
             activity.actionsLayout.setVisibility(8);
             activity.errorLayout.setVisibility(0);
@@ -824,7 +824,7 @@ public final class CallbackDispatcher
             // The adapter receives its own copy of the list.
             pickerDialog.adapter.n(
                 new ArrayList(pickerDialog.categories));
-            pickerDialog.showEmptyState(pickerDialog.categories.isEmpty());
+            pickerDialog.updateEmptyState(pickerDialog.categories.isEmpty());
           } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(
@@ -833,7 +833,7 @@ public final class CallbackDispatcher
                         StringResources.ads_categories_load_failed),
                     0)
                 .show();
-            pickerDialog.showEmptyState(true);
+            pickerDialog.updateEmptyState(true);
           }
         }
         break;

@@ -7,9 +7,9 @@ public final class FlowCollectContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SharedState sharedState;
-    public final ChangeTypeConfirmListener flow;
+    public final Flow flow;
 
-    public FlowCollectContinuation(ChangeTypeConfirmListener flow, ContinuationImpl continuationImpl) {
+    public FlowCollectContinuation(Flow flow, ContinuationImpl continuationImpl) {
         this.flow = flow;
         super(continuationImpl);
     }

@@ -61,7 +61,6 @@ import app.cart2.AddressPickerDialog;
 import app.cart2.HomeObserver;
 import app.cart2.AdsFragment;
 import app.cart2.SelectionCallback;
-import app.dialog.AppDialogBuilder;
 import app.pelmetix.handlers.ResultHandler;
 import app.insurance.ui.InsuranceBrandFragment;
 import app.insurance.ui.InsuranceModelFragment;
@@ -226,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     AgentBankCardsActivity target = (AgentBankCardsActivity) payload;
                     ResultHandler helper = new ResultHandler(target);
-                    DialogParams params = (DialogParams) helper.params;
+                    DialogParams params = (DialogParams) helper.target;
                     params.title = "حذف کارت";
                     AgentBankCard card = (AgentBankCard) extra;
                     String cardNumber = card.getCardNumber() != null ? card.getCardNumber() : "";
@@ -247,7 +246,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     AgentCommissionLogActivity target = (AgentCommissionLogActivity) payload;
                     ResultHandler helper = new ResultHandler(target);
-                    DialogParams params = (DialogParams) helper.params;
+                    DialogParams params = (DialogParams) helper.target;
                     params.title = "پرداخت کمیسیون";
                     AgentCommissionLogItem item = (AgentCommissionLogItem) extra;
                     params.message = "آیا از پرداخت " + FormatUtils.formatAmount(item.getAmount())
@@ -273,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ctx.startActivity(new Intent(ctx, RealEstateActivity.class));
                 } else if (store.isComingSoon()) {
                     ResultHandler helper = new ResultHandler(ctx);
-                    DialogParams params = (DialogParams) helper.params;
+                    DialogParams params = (DialogParams) helper.target;
                     params.title = "بزودی";
                     params.message = "این فروشگاه هنوز راه\u200cاندازی نشده و بزودی فعال خواهد شد.\nلطفاً بعداً مراجعه کنید.";
                     helper.setPositiveButton("باشه", null);
@@ -394,15 +393,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     // formatted price, in that order.
                     Object[] messageArgs = {q.getCompanyName() != null ? q.getCompanyName() : "—",
                             FormatUtils.formatPrice(priceObj)};
-                    AppDialogBuilder builder = new AppDialogBuilder(ctx);
+                    ResultHandler builder = new ResultHandler(ctx);
                     builder.setTitle(StringResources.insurance_quote_accept_title);
                     String message = ctx.getString(StringResources.insurance_quote_accept_message, messageArgs);
-                    ((DialogParams) builder.params).message = message;
+                    ((DialogParams) builder.target).message = message;
                     // Confirming hands the quote to DialogActionListener kind 4. Cancelling only
                     // closes the dialog.
                     DialogActionListener listener = new DialogActionListener(4, ctx, q);
                     builder.setPositiveButton(StringResources.insurance_quote_accept_confirm, listener);
-                    builder.setNegativeButton(StringResources.insurance_quote_accept_cancel);
+                    builder.setNegativeButton(StringResources.insurance_quote_accept_cancel, null);
                     builder.show();
                 }
                 break;

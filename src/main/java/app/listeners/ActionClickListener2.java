@@ -117,7 +117,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object target = this.target;
         switch (action) {
             case 0:
-                final int zeroInt = ProductDetailActivity.ZERO_INT;
+                final int zeroInt = ProductDetailActivity.NULL_STRING;
                 final ProductDetailActivity activity = (ProductDetailActivity) target;
 
                 // getClass() here fails fast with NullPointerException when the target is null.
@@ -215,7 +215,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final Object value = dialog.listenerRef != null ? dialog.listenerRef.get() : null;
                     final PostAdRef listener0 = (PostAdRef) value;
                     if (listener0 != null) {
-                        final int emptyValue = PostAdActivity.emptyValue;
+                        final int emptyValue = PostAdActivity.DEFAULT_MODE;
                         final PostAdActivity activity3 = listener0.activity;
                         activity3.getClass();
                         final AdCategory category = (AdCategory) data;

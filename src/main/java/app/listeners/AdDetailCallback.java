@@ -94,12 +94,12 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
 
         // RecyclerView as horizontal pager
         final RecyclerView pager = new RecyclerView(hostActivity);
-        final LinearLayoutManager pagerLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager pagerLayoutManager = new LinearLayoutManager(hostActivity, RecyclerView.HORIZONTAL, false);
         pager.setLayoutManager(pagerLayoutManager);
         new t0.N_2().a(pager);
         pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         pager.setAdapter(new ImagePagerAdapter(hostActivity, validUrls, dialog));
-        pager.i0(initialPosition);
+        pager.scrollToPosition(initialPosition);
         container.addView(pager);
 
         // Page indicator
@@ -132,7 +132,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
 
         final TextView capturedIndicator = indicator;
 
-        pager.j(new PageIndicatorListener(pagerLayoutManager, pageCount, capturedIndicator));
+        pager.addOnScrollListener(new PageIndicatorListener(pagerLayoutManager, pageCount, capturedIndicator));
 
         // The label is 1-based: initialPosition 2 with 5 images reads "3 / 5", before formatNumber
         // formats each number.

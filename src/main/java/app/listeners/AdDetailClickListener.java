@@ -45,7 +45,7 @@ public final class AdDetailClickListener implements android.view.View.OnClickLis
                 // type 1.
                 republishDialog.setPositiveButtonText("بازنشر", new AdDetailDialogClickListener(activity, 1));
                 republishDialog.setNegativeButtonText("انصراف", null);
-                republishDialog.show2();
+                republishDialog.show();
                 return;
             case 1:
                 activity.finish();
@@ -99,7 +99,7 @@ public final class AdDetailClickListener implements android.view.View.OnClickLis
                 // click.
                 deleteDialog.setPositiveButtonText("حذف", new AdDetailDialogClickListener(activity, 0));
                 deleteDialog.setNegativeButtonText("انصراف", null);
-                deleteDialog.show2();
+                deleteDialog.show();
                 return;
             case 6:
                 if (activity.ad == null) return;
@@ -128,7 +128,7 @@ public final class AdDetailClickListener implements android.view.View.OnClickLis
                 // A negotiable price wins over the amount. A non-negotiable price of 0 or less
                 // adds no price text at all.
                 String priceText = "";
-                if (activity.ad.isPriceNegotiable()) {
+                if (activity.ad.isNegotiable()) {
                     priceText = "توافقی";
                 } else if (activity.ad.getPrice() > 0) {
                     priceText = FormatUtils.formatAdPrice(activity.ad.getPrice());
@@ -141,9 +141,9 @@ public final class AdDetailClickListener implements android.view.View.OnClickLis
                     builder.append(priceText);
                 }
                 
-                if (activity.ad.getLocation() != null && !activity.ad.getLocation().isEmpty()) {
+                if (activity.ad.getLocationText() != null && !activity.ad.getLocationText().isEmpty()) {
                     if (builder.length() > 0) builder.append(" ");
-                    builder.append("(").append(activity.ad.getLocation()).append(")");
+                    builder.append("(").append(activity.ad.getLocationText()).append(")");
                 }
                 
                 builder.append("\n\nفروشگاه نمونه");

@@ -50,7 +50,7 @@ public final class AddressClickListener implements View.OnClickListener {
                 }
                 // The picked location comes back through the launcher's callback (AddressListener
                 // kind 0).
-                context.mapPickerLauncher.launch(intent);
+                context.addressPicker.launch(intent);
                 break;
             }
             default: {

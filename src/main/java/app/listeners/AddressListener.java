@@ -13,7 +13,6 @@ import com.shop.pelmetix.models.DetectNeighborhoodResponse;
 import com.shop.pelmetix.models.Neighborhood;
 import com.shop.pelmetix.repository.ApiResponseCallback;
 import com.shop.pelmetix.repository.LocationRepository;
-import com.shop.pelmetix.repository.RepositoryProvider;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.LocationHelper;
 import com.shop.pelmetix.utils.LocationStatus;
@@ -152,7 +151,7 @@ public final class AddressListener
                         context.progressBar.setVisibility(View.GONE);
                         break;
                     case 2: {
-                        String error = (String) context.addressViewModel.errorMessage.getValue();
+                        String error = (String) context.addressViewModel.summaryError.getValue();
                         // Falls back to the generic load error when the view model holds no
                         // message.
                         String message = error == null
@@ -180,8 +179,8 @@ public final class AddressListener
                 int ZERO_VALUE = AddressActivity.ZERO_VALUE;
                 // Only RESULT_OK with an Intent is handled. A cancelled pick or a null Intent
                 // changes nothing.
-                if (result.p == Activity.RESULT_OK) {
-                    Intent data = result.q;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
                     if (data == null) break;
                     double lat = data.getDoubleExtra("latitude", 0.0);
                     double lng = data.getDoubleExtra("longitude", 0.0);
@@ -207,7 +206,7 @@ public final class AddressListener
                                 context.neighborhoodHint =
                                         context.getString(StringResources.select_neighborhood_hint);
                             }
-                            LocationRepository repository = RepositoryProvider.getLocationRepository(context);
+                            LocationRepository repository = LocationRepository.getInstance(context);
                             int cityId = context.selectedCityId;
                             // kind 1 routes the detection result to onResult below.
                             AddressListener detectCallback = new AddressListener(context, 1);

@@ -20,7 +20,7 @@ import java.util.List;
  * controller, the animation info and the operation. In onResult, they are the activity, the
  * ArrayAdapter, the preselected name and the AutoCompleteTextView.
  */
-public final class AddressNeighborhoodListener implements ResultCallback, M.b_2 {
+public final class AddressNeighborhoodListener implements ResultCallback, U2.i {
     public final KeyEvent.Callback view;
     public final Object owner;
     public final Object info;
@@ -67,13 +67,13 @@ public final class AddressNeighborhoodListener implements ResultCallback, M.b_2 
         adapter.add(activity.neighborhoodHint);
 
         if (result.isSuccess() && result.data != null) {
-            activity.extraList = (List<Neighborhood>) result.data;
-            for (Neighborhood n : activity.extraList) {
+            activity.itemList = (List<Neighborhood>) result.data;
+            for (Neighborhood n : (List<Neighborhood>) activity.itemList) {
                 adapter.add(n.getName());
             }
         } else {
             // On failure extraList is empty, never null, and the adapter holds only the hint.
-            activity.extraList = new ArrayList<>();
+            activity.itemList = new ArrayList<>();
         }
         adapter.notifyDataSetChanged();
 

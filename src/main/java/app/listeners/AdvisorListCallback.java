@@ -34,12 +34,12 @@ public final class AdvisorListCallback implements ResultCallback {
                 realEstateAdvisorsActivity.loading = false;
                 realEstateAdvisorsActivity.loadingView.setVisibility(View.GONE);
                 realEstateAdvisorsActivity.loadMoreView.setVisibility(View.GONE);
-                realEstateAdvisorsActivity.swipeRefresh.setRefreshing(false);
+                realEstateAdvisorsActivity.swipeRefreshLayout.setRefreshing(false);
                 if (operationResult.isSuccess()) {
                     RealEstateAdvisorListResponse data = (RealEstateAdvisorListResponse) operationResult.data;
                     if (data != null) {
                         ArrayList advisors = realEstateAdvisorsActivity.advisors;
-                        List advisorList = data.getAdvisors();
+                        List advisorList = data.getItems();
                         if (advisorList != null) {
                             advisors.addAll(advisorList);
                         }

@@ -28,7 +28,7 @@ public final class AgentTermsCallback implements ResultCallback {
             if (activity.isFinishing() || activity.isDestroyed()) return;
             if (operationResult.isSuccess() && operationResult.data != null) {
                 AgentTermsResponse resp = (AgentTermsResponse) operationResult.data;
-                AgentPanelActivity.showTerms(activity, resp);
+                AgentPanelActivity.showTermsDialog(activity, resp);
             } else {
                 Toast.makeText(activity, "\u0628\u0627\u0631\u06AF\u0630\u0627\u0631\u06CC \u0642\u0648\u0627\u0646\u06CC\u0646 \u0646\u0627\u0645\u0648\u0641\u0642 \u0628\u0648\u062F. \u0644\u0637\u0641\u0627\u064B \u062F\u0648\u0628\u0627\u0631\u0647 \u062A\u0644\u0627\u0634 \u06A9\u0646\u06CC\u062F.", Toast.LENGTH_LONG).show();
             }
@@ -40,7 +40,7 @@ public final class AgentTermsCallback implements ResultCallback {
             if (activity.termsDialog != null && activity.termsDialog.isShowing()) {
                 activity.termsDialog.dismiss();
             }
-            AgentPanelActivity.showTerms(activity, termsResp);
+            AgentPanelActivity.showTermsDialog(activity, termsResp);
             break;
         }
     }

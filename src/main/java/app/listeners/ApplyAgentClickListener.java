@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.cart2.NeighborhoodPickerDialog;
-import app.dialog.DialogBuilder;
+import app.pelmetix.handlers.ResultHandler;
 import app.res.ColorRes;
 import app.response.ResponseHandler;
 import com.shop.pelmetix.activities.ApplyAgentActivity;
@@ -42,14 +42,14 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
         int selectedAction = this.action;
         switch (selectedAction) {
             case 0:
-                int i = ApplyAgentActivity.defaultValue;
+                int i = ApplyAgentActivity.DEFAULT_VALUE;
                 applyAgentActivity.finish();
                 break;
             case 1:
-                int i2 = ApplyAgentActivity.defaultValue;
-                UpdateLinkClickListener neighborhoodPickerListener = new UpdateLinkClickListener(applyAgentActivity, 0);
+                int i2 = ApplyAgentActivity.DEFAULT_VALUE;
+                FormFieldUpdater neighborhoodPickerListener = new FormFieldUpdater(applyAgentActivity, 0);
                 NeighborhoodPickerDialog.newInstance(neighborhoodPickerListener)
-                        .showDialog(applyAgentActivity.getSupportFragmentManager());
+                        .show(applyAgentActivity.u());
                 break;
             case 2:
                 applyAgentActivity.licenseImagePicker.launch("image/*");
@@ -80,8 +80,8 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                 String str = applyAgentActivity.licensePath;
                 if (str == null || str.trim().isEmpty()) {
                     // Terms text not loaded yet: offer a retry
-                    DialogBuilder dialogBuilder = new DialogBuilder(applyAgentActivity);
-                    DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                    ResultHandler dialogBuilder = new ResultHandler(applyAgentActivity);
+                    DialogParams dialogParams = (DialogParams) dialogBuilder.target;
                     dialogParams.title = "قوانین و شرایط املاکی\u200cها";
                     dialogParams.message = "در حال بارگذاری قوانین... اگر طول کشید، اتصال اینترنت را بررسی کنید و دوباره تلاش کنید.";
                     // Retry runs ApplyAgentDialogClickListener action 0, which requests the terms
@@ -99,12 +99,12 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                     textView.setPadding(48, 24, 48, 24);
                     ScrollView scrollView = new ScrollView(applyAgentActivity);
                     scrollView.addView(textView);
-                    DialogBuilder dialogBuilder2 = new DialogBuilder(applyAgentActivity);
+                    ResultHandler dialogBuilder2 = new ResultHandler(applyAgentActivity);
                     StringBuilder p = new StringBuilder("قوانین و شرایط املاکی\u200cها");
                     // When idCardPath is set, it is formatted by FormatUtils.formatVersion and
                     // appended to the title as a version.
                     p.append(applyAgentActivity.idCardPath != null ? " (نسخه " + FormatUtils.formatVersion(applyAgentActivity.idCardPath) + ")" : "");
-                    DialogParams dialogParams2 = (DialogParams) dialogBuilder2.params;
+                    DialogParams dialogParams2 = (DialogParams) dialogBuilder2.target;
                     dialogParams2.title = p.toString();
                     dialogParams2.customView = scrollView;
                     // Accepting only ticks termsCheckBox. Nothing is sent.
@@ -117,7 +117,7 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                 applyAgentActivity.termsCheckBox.setChecked(!applyAgentActivity.termsCheckBox.isChecked());
                 break;
             default:
-                int i3 = ApplyAgentActivity.defaultValue;
+                int i3 = ApplyAgentActivity.DEFAULT_VALUE;
                 // Checks run in order: network, accepted terms, idCardPath loaded, then the
                 // fields. The first failure shows a message and stops.
                 if (!GeneralUtils.isNetworkAvailable(applyAgentActivity)) {

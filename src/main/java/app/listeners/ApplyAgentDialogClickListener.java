@@ -26,7 +26,7 @@ public final class ApplyAgentDialogClickListener implements DialogInterface.OnCl
         int selectedAction = this.action;
         switch (selectedAction) {
             case 0:
-                int i2 = ApplyAgentActivity.defaultValue;
+                int i2 = ApplyAgentActivity.DEFAULT_VALUE;
                 BaseRepository baseRepository = applyAgentActivity.repository;
                 ResponseHandler termsHandler = new ResponseHandler(applyAgentActivity, 17);
                 baseRepository.enqueueCall(((ApiService) baseRepository.api).getAgentTerms(), termsHandler);

@@ -27,7 +27,7 @@ public final class ApplyAgentImagePickListener implements ContentResultCallback 
             switch (selectedMode) {
                 case 0:
                     List list = (List) obj;
-                    int i = ApplyAgentActivity.defaultValue;
+                    int i = ApplyAgentActivity.DEFAULT_VALUE;
                     // A null or empty list leaves the earlier selection untouched. Only the first
                     // Uri is kept.
                     if (list != null && !list.isEmpty()) {
@@ -47,7 +47,7 @@ public final class ApplyAgentImagePickListener implements ContentResultCallback 
                     break;
                 default:
                     List list2 = (List) obj;
-                    int i3 = ApplyAgentActivity.defaultValue;
+                    int i3 = ApplyAgentActivity.DEFAULT_VALUE;
                     if (list2 != null && !list2.isEmpty()) {
                         applyAgentActivity.licenseUri = (Uri) list2.get(0);
                         applyAgentActivity.licenseStatusView.setVisibility(0);

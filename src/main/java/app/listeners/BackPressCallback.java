@@ -43,7 +43,7 @@ import com.shop.pelmetix.activities.StoreDetailActivity;
 import com.shop.pelmetix.activities.StoreProductsActivity;
 import com.shop.pelmetix.activities.TicketDetailActivity;
 import com.shop.pelmetix.activities.WalletActivity;
-import com.shop.pelmetix.utils.NavigationHelper;
+import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SmsReceiver;
 
 /**
@@ -79,19 +79,19 @@ public final class BackPressCallback extends b.q_2 {
                 // prepareExit runs before beforeFinish and finish, while the activity is not yet
                 // finishing.
                 activity.prepareExit();
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 2: {
                 Activity activity = (CheckoutActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 3: {
                 Activity activity = (CreateTicketActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
@@ -119,13 +119,13 @@ public final class BackPressCallback extends b.q_2 {
                 break;
             case 6: {
                 Activity activity = (InsuranceSubmissionDetailActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 7: {
                 Activity activity = (InsuranceSubmissionsActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
@@ -204,25 +204,25 @@ public final class BackPressCallback extends b.q_2 {
                 break;
             case 12: {
                 Activity activity = (MyServiceRequestsActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 13: {
                 Activity activity = (MyVehiclesActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 14: {
                 Activity activity = (NotificationsActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 15: {
                 Activity activity = (OrderDetailActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
@@ -237,7 +237,7 @@ public final class BackPressCallback extends b.q_2 {
                         Intent intent = new Intent(activity, WalletActivity.class);
                         intent.setFlags(603979776);
                         activity.startActivity(intent);
-                        NavigationHelper.beforeFinish(activity);
+                        FcmHelper.overrideSlideInLeft(activity);
                         activity.finish();
                     } else {
                         activity.stopStatusPolling();
@@ -259,7 +259,7 @@ public final class BackPressCallback extends b.q_2 {
                         Intent intent = new Intent(activity, WalletActivity.class);
                         intent.setFlags(603979776);
                         activity.startActivity(intent);
-                        NavigationHelper.beforeFinish(activity);
+                        FcmHelper.overrideSlideInLeft(activity);
                         activity.finish();
                     } else {
                         int currentState = activity.paymentState;
@@ -274,11 +274,11 @@ public final class BackPressCallback extends b.q_2 {
                         intent.setFlags(268468224);
                         activity.startActivity(intent);
                         // This orders-tab exit calls beforeGoHome in place of beforeFinish.
-                        NavigationHelper.beforeGoHome(activity);
+                        FcmHelper.overrideFadeTransition(activity);
                         activity.finish();
                     }
                 } else {
-                    NavigationHelper.beforeFinish(activity);
+                    FcmHelper.overrideSlideInLeft(activity);
                     activity.finish();
                 }
                 break;
@@ -297,25 +297,25 @@ public final class BackPressCallback extends b.q_2 {
             }
             case 18: {
                 Activity activity = (ProductDetailActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 19: {
                 Activity activity = (RequestReturnActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 20: {
                 Activity activity = (ReturnDetailActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 21: {
                 Activity activity = (ReturnsActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
@@ -324,13 +324,13 @@ public final class BackPressCallback extends b.q_2 {
                 break;
             case 23: {
                 Activity activity = (SearchActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 24: {
                 Activity activity = (ServiceRequestDetailActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
@@ -340,19 +340,19 @@ public final class BackPressCallback extends b.q_2 {
                 break;
             case 26: {
                 Activity activity = (StoreActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 27: {
                 Activity activity = (StoreDetailActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
             case 28: {
                 Activity activity = (StoreProductsActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }
@@ -360,7 +360,7 @@ public final class BackPressCallback extends b.q_2 {
             // TicketDetailActivity.
             default: {
                 Activity activity = (TicketDetailActivity) target;
-                NavigationHelper.beforeFinish(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             }

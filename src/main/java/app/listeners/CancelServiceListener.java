@@ -65,7 +65,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 ((InsuranceQuickActivity) this.target).finish();
                 return;
             case 2:
-                int defaultFlag = MainActivity.DEFAULT_FLAG;
+                int defaultFlag = MainActivity.DEFAULT_PAGE_INDEX;
                 MainActivity mainActivity = (MainActivity) this.target;
                 mainActivity.getClass();
                 // A failed permission launch is logged and swallowed, so the dialog closes without

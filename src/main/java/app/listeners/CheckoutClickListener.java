@@ -85,7 +85,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                         if (vm.couponInFlight.compareAndSet(false, true)) {
                             vm.summaryState.j(com.shop.pelmetix.utils.LocationStatus.empty());
                             app.responses.TaskDispatcher cb = new app.responses.TaskDispatcher(13, vm, code);
-                            com.shop.pelmetix.repository.BaseRepository repo = vm.repository.couponRepository;
+                            com.shop.pelmetix.repository.BaseRepository repo = vm.repository.requestQueue;
                             repo.enqueueCall(((app.api.ApiService) repo.primary).validateCoupon(req), cb);
                         }
                     }
@@ -96,17 +96,10 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                 app.viewmodel.CheckoutViewModel vm = a.viewModel;
                 vm.paymentState.j(null);
                 vm.summaryState.j(LocationStatus.failed());
-                androidx.lifecycle.M_2 ss = vm.savedState;
+                androidx.lifecycle.SavedStateHandle ss = vm.savedState;
                 // The key "checkout_coupon_code" is removed from three maps and from ss.a. All
                 // four removals must use the same key string.
-                app.cart.CartRepository repository = ss.b;
-                ((java.util.LinkedHashMap) repository.first).remove("checkout_coupon_code");
-                ((java.util.LinkedHashMap) repository.fourth).remove("checkout_coupon_code");
-                ((java.util.LinkedHashMap) repository.third).remove("checkout_coupon_code");
-                androidx.lifecycle.L l = (androidx.lifecycle.L) ss.a.remove("checkout_coupon_code");
-                if (l != null) {
-                    l.m = null;
-                }
+                ss.remove("checkout_coupon_code");
                 a.etCouponCode.setText("");
                 a.tvCouponError.setVisibility(android.view.View.GONE);
                 android.widget.Toast.makeText(a, a.getString(StringResources.toast_coupon_removed), android.widget.Toast.LENGTH_SHORT).show();
@@ -150,7 +143,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                         if (vm.orderInFlight.compareAndSet(false, true)) {
                             // The group request always carries a diamond count, 0 when diamonds
                             // are off. The single-cart body omits the key instead.
-                            final int diasVal = useDia ? vm.diamondCount : 0;
+                            final int diasVal = useDia ? vm.userDiamonds : 0;
                             com.shop.pelmetix.models.OrderGroupRequest req = new com.shop.pelmetix.models.OrderGroupRequest(cIds, aId, diasVal, note != null ? note : "");
                             if (couponCode != null && !couponCode.isEmpty()) {
                                 req.setCouponCode(couponCode);
@@ -162,7 +155,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                                 req.setPaymentMethod(pm);
                             }
                             app.viewmodel.OrderCallback cb = new app.viewmodel.OrderCallback(vm, 2);
-                            com.shop.pelmetix.repository.BaseRepository repo = vm.repository.orderRepository;
+                            com.shop.pelmetix.repository.BaseRepository repo = vm.repository.requestQueue;
                             repo.enqueueCall(((app.api.ApiService) repo.primary).createOrderGroup(req), cb);
                         }
                     } else {
@@ -188,7 +181,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                             orderBody.put("address_id", aId);
                             orderBody.put("note", note != null ? note : "");
                             if (useDia) {
-                                orderBody.put("diamonds", vm.diamondCount);
+                                orderBody.put("diamonds", vm.userDiamonds);
                             }
                             if (couponCode != null && !couponCode.isEmpty()) {
                                 orderBody.put("coupon_code", couponCode);
@@ -208,7 +201,7 @@ public final class CheckoutClickListener implements android.view.View.OnClickLis
                             }
 
                             app.viewmodel.OrderCallback cb = new app.viewmodel.OrderCallback(vm, 3);
-                            com.shop.pelmetix.repository.BaseRepository repo = vm.repository.orderRepository;
+                            com.shop.pelmetix.repository.BaseRepository repo = vm.repository.requestQueue;
                             repo.enqueueCall(((app.api.ApiService) repo.primary).createOrder(orderBody), cb);
                         }
                     }

@@ -30,7 +30,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        int i = AddressActivity.DEFAULT_VALUE;
+        int i = AddressActivity.ZERO_VALUE;
         AddressActivity addressActivity = this.activity;
         addressActivity.getClass();
         // Lookup goes by the displayed name string. If no city matches, selectedCityId keeps its
@@ -42,7 +42,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
             final AutoCompleteTextView autoCompleteTextView = this.cityInput;
             final ArrayAdapter arrayAdapter = this.adapter;
             // load the neighborhoods of the selected city
-            LocationRepository locationRepository = BaseRepository.getInstance(addressActivity);
+            LocationRepository locationRepository = LocationRepository.getInstance(addressActivity);
             // The neighborhood results go to the same adapter and input given to this listener,
             // and they arrive later through the enqueued call.
             AddressNeighborhoodListener neighborhoodListener = new AddressNeighborhoodListener(addressActivity, arrayAdapter, null, autoCompleteTextView);

@@ -347,10 +347,10 @@ public final class ClickDispatcher
                 ResultHandler builder = new ResultHandler(f.requireContext());
                 builder.setTitle(StringResources.insurance_manual_brand_title);
                 builder.setMessage(StringResources.insurance_manual_brand_message);
-                ((DialogParams) builder.params).view = container;
+                ((DialogParams) builder.target).view = container;
                 // The confirm handler gets both the fragment and the edit text, so it reads the
                 // value when the button is pressed.
-                builder.setPositiveButton(StringResources.insurance_manual_confirm, new CartItemListType(13, f, editText));
+                builder.setPositiveButton(StringResources.insurance_manual_confirm, new DialogActionListener(13, f, editText));
                 builder.setNegativeButton(StringResources.cancel, null);
                 dialog_2[0] = builder.createDialog();
 
@@ -392,8 +392,8 @@ public final class ClickDispatcher
                 ResultHandler b = new ResultHandler(f_2.requireContext());
                 b.setTitle(StringResources.insurance_manual_model_title);
                 b.setMessage(StringResources.insurance_manual_model_message);
-                ((DialogParams) b.params).view = container_2;
-                b.setPositiveButton(StringResources.insurance_manual_confirm, new CartItemListType(14, f_2, editText_2));
+                ((DialogParams) b.target).view = container_2;
+                b.setPositiveButton(StringResources.insurance_manual_confirm, new DialogActionListener(14, f_2, editText_2));
                 b.setNegativeButton(StringResources.cancel, null);
                 dialog_3[0] = b.createDialog();
 

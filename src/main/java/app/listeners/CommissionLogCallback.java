@@ -64,7 +64,7 @@ public final class CommissionLogCallback implements ResultCallback {
                             int start = adapterItems.size();
                             adapterItems.addAll(items);
                             int count = items.size();
-                            adapter.a.e(start, count);
+                            adapter.notifyItemRangeInserted(start, count);
                         }
                         // page advances after every successful page, even an empty one.
                         agentCommissionLogActivity.page++;

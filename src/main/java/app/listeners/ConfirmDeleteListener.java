@@ -38,7 +38,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
                 RealEstateDetailActivity realEstateDetailActivity = (RealEstateDetailActivity) activityHolder;
                 // Disabled before the request so the button cannot be pressed again while the
                 // delete is in flight. The result goes to RealEstateNoteCallback in mode 2.
-                realEstateDetailActivity.noteButton.setEnabled(false);
+                realEstateDetailActivity.btnNote.setEnabled(false);
                 BaseRepository baseRepository = realEstateDetailActivity.repository;
                 RealEstateNoteCallback realEstateNoteCallback = new RealEstateNoteCallback(realEstateDetailActivity, 2);
                 baseRepository.getClass();

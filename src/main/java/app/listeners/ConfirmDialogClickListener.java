@@ -51,7 +51,7 @@ public final class ConfirmDialogClickListener implements android.content.DialogI
             case 1: {
                 MyRealEstateListingsActivity listingsActivity = (MyRealEstateListingsActivity) a;
                 int adId = ((RealEstateListing) data).getId();
-                BaseRepository repository = listingsActivity.callRepository;
+                BaseRepository repository = listingsActivity.listingRepository;
                 ResultHandler handler = new ResultHandler(listingsActivity, listingId, 4);
                 AdIdRequest request = new AdIdRequest(adId);
                 repository.enqueue(((ApiService) repository.api).deleteAd(request), handler);
@@ -82,7 +82,7 @@ public final class ConfirmDialogClickListener implements android.content.DialogI
                     }
                     // Blocks a second submit until RealEstateDetailCallback (mode 2, its default
                     // branch) re-enables it on the result.
-                    detail.noteButton.setEnabled(false);
+                    detail.btnNote.setEnabled(false);
                     BaseRepository repository = detail.repository;
                     RealEstateDetailCallback callback = new RealEstateDetailCallback(detail, 2);
                     // The trimmed text is sent, with listingId as the ad id.

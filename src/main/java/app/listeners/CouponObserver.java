@@ -66,7 +66,7 @@ public final class CouponObserver implements androidx.lifecycle.C_2 {
                     activity.showStatus(status);
                     return;
                 }
-                String code = response.getCouponCode();
+                String code = response.getCode();
                 // A non-empty code is copied to the clipboard and shown in a long toast. Otherwise
                 // a short toast appears without a code.
                 if (code != null && !code.isEmpty()) {

@@ -60,7 +60,7 @@ public final class CreateTicketClickListener implements View.OnClickListener {
                     if (submitView instanceof MaterialButton) {
                         ((MaterialButton) submitView).setEnabled(false);
                     }
-                    screen.enqueueCall(screen.service.createTicket("create", category, subject, message, screen.relatedId), new ResponseHandler((Object) screen, 14));
+                    screen.enqueueCall(screen.service.createTicket("create", category, subject, message, screen.storeId), new ResponseHandler((Object) screen, 14));
                     return;
                 }
         }

@@ -108,7 +108,7 @@ public final class DeferredWorkRunnable implements Runnable {
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         // The file is recorded for the slot before the preview is shown.
-                        activity.photoFiles[slot] = compressedFile;
+                        activity.photos[slot] = compressedFile;
                         activity.showPhotoPreview(slot, compressedFile);
                     }
                 }

@@ -209,9 +209,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 SplashActivity a9 = (SplashActivity) state;
                 // Two separate edits, each applied asynchronously. The continuation runs without
                 // waiting for the writes.
-                a9.sessionManager.preferences.edit()
+                a9.sessionManager.prefs.edit()
                         .putBoolean("city_limit_ack", true).apply();
-                a9.sessionManager.preferences.edit()
+                a9.sessionManager.prefs.edit()
                         .putBoolean("neighborhood_prompt_shown", true).apply();
                 ((Runnable) cached).run();
                 break;

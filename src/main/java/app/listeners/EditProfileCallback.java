@@ -106,7 +106,7 @@ public final class EditProfileCallback implements Observer, d.b_2 {
                     // "user_data" synchronously, so the stored copy is current before the activity
                     // finishes.
                     sessionManager.currentUser = updatedUser;
-                    sessionManager.preferences.edit()
+                    sessionManager.prefs.edit()
                             .putString("user_data", sessionManager.gson.toJson(updatedUser)).commit();
                     Toast.makeText(a, StringResources.edit_profile_saved, Toast.LENGTH_SHORT).show();
                     // RESULT_OK is set before finish() so the caller receives it.

@@ -38,7 +38,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // The picker is launched with an image-only MIME filter.
-                a.imagePickerLauncher.B("image/*");
+                a.imagePickerLauncher.launch(new androidx.activity.result.PickVisualMediaRequest.Builder().setMediaType(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
                 break;
 
             case 1:
@@ -92,7 +92,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                         ProfileViewModel viewModel = a.viewModel;
                         String avatarUrl = a.avatarUrl;
                         // Only one save request at a time
-                        if (viewModel.profileSaving.compareAndSet(false, true)) {
+                        if (viewModel.profileUpdating.compareAndSet(false, true)) {
                             UpdateProfileBody body = new UpdateProfileBody();
                             body.setName(name);
                             if (family != null) {
@@ -103,7 +103,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                             }
                             // avatarUrl is sent only when one is held.
                             if (avatarUrl != null) {
-                                body.setAvatarUrl(avatarUrl);
+                                body.setAvatar(avatarUrl);
                             }
                             // Loading state and a cleared error are posted before the request is
                             // enqueued.

@@ -29,7 +29,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         Object target = this.target;
         switch (this.mode) {
             case 0:
-                int loginFlags = LoginActivity.DEFAULT_FLAGS;
+                int loginFlags = LoginActivity.INITIAL_STATE;
                 LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.getClass();
                 // 6 and 2 are IME_ACTION_DONE and IME_ACTION_GO. Returning false for other actions

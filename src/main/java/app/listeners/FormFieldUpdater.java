@@ -8,12 +8,12 @@ import com.shop.pelmetix.activities.PostRealEstateActivity;
 
 /** Applies a picked id and name to the host activity's form field. */
 public final class FormFieldUpdater {public final int fieldKind_;
-    public final SelectionHost target_;
+    public final CancellableCallActivity target_;
     /**
      * fieldKind_ picks the host type: 0 agent, 1 seller, 2 specialist, 3 ad, any other value real
      * estate. A host of another type throws ClassCastException.
      */
-    public FormFieldUpdater(SelectionHost host, int kind) { fieldKind_ = kind; target_ = host; }
+    public FormFieldUpdater(CancellableCallActivity host, int kind) { fieldKind_ = kind; target_ = host; }
     public final void applyValue(int id, String name) {
         switch (fieldKind_) {
             case 0: { ApplyAgentActivity activity = (ApplyAgentActivity) target_; activity.selectedId = id; activity.selectedNameView.setText(name != null ? name : ""); break; }

@@ -5,7 +5,7 @@ package app.listeners;
  *
  * <p>Converts a slider click into a full-screen zoomable image dialog.</p>
  */
-public final class FullscreenImageOpener implements app.adapter.ImageClickListener {
+public final class FullscreenImageOpener implements app.adapter.ResultCallback {
 
     private final com.shop.pelmetix.activities.RealEstateDetailActivity activity;
 
@@ -13,7 +13,7 @@ public final class FullscreenImageOpener implements app.adapter.ImageClickListen
         this.activity = activity;
     }
     @Override
-    public void onImageClick(int index, java.util.ArrayList result) {
+    public void onResult(int index, java.util.ArrayList result) {
         // An out-of-range index is ignored, e.g. index 3 with 3 images. result is a raw list and
         // must hold Ad.AdImage items, or the cast below throws.
         if (index < 0 || index >= result.size()) return;
@@ -52,8 +52,8 @@ public final class FullscreenImageOpener implements app.adapter.ImageClickListen
         com.bumptech.glide.Glide.with(_act)
                 .load(url)
                 .override(1080, 1080)
-                .k()
-                .B(false)
+                .fitCenter()
+                .skipMemoryCache(false)
                 .into(imageView);
         container.addView(imageView);
 

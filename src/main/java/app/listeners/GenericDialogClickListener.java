@@ -85,7 +85,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 Toast.makeText(activity, "شماره\u200cی کارت باید ۱۶ رقم باشد", 1).show();
                 return;
             case 1:
-                int i2 = MyVehiclesActivity.DEFAULT_STATE;
+                int i2 = MyVehiclesActivity.DEFAULT_FLAG;
                 MyVehiclesActivity activity2 = (MyVehiclesActivity) owner;
                 activity2.getClass();
                 TextInputEditText field = (TextInputEditText) data;

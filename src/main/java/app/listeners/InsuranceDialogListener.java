@@ -27,7 +27,7 @@ public final class InsuranceDialogListener
         switch (this.type) {
             case 0:
                 // Reset draft data and jump to step 1
-                activity.draftManager.clear();
+                activity.draftStore.clear();
                 activity.viewModel.draftLive.j(
                         activity.viewModel.draftManager.getDraft());
                 activity.viewModel.goToStep(1);

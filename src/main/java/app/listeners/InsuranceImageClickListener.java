@@ -49,11 +49,11 @@ public final class InsuranceImageClickListener implements View.OnClickListener {
                 // Remove the picked file and restore the placeholder
                 InsuranceQuickActivity a2 = activity;
                 // index must be a valid position in both slotFiles and slotViews.
-                File old = a2.slotFiles[index];
+                File old = a2.photos[index];
                 // The result of delete() is ignored; the slot is cleared whether or not the file
                 // was removed.
                 if (old != null && old.exists()) old.delete();
-                a2.slotFiles[index] = null;
+                a2.photos[index] = null;
                 UploadRowViews views = a2.slotViews[index];
                 // With no views for the slot, only the file state is cleared.
                 if (views != null) {

@@ -99,7 +99,7 @@ public final class InsuranceObserver implements C_2 {
                             G2.e builder = new G2.e(insuranceActivity);
                             builder.k(StringResources.insurance_title);
                             builder.f(StringResources.insurance_submit_success);
-                            builder.i(StringResources.ok, new InsuranceDialogClickListener(insuranceActivity, 1));
+                            builder.i(StringResources.ok, new InsuranceDialogListener(insuranceActivity, 1));
                             ((g.b_2) builder.r).l = false;
                             builder.l();
                         }

@@ -38,13 +38,13 @@ public final class InsuranceQuickClickListener implements View.OnClickListener {
         final InsuranceQuickActivity activity = this.activity;
         switch (action) {
             case 0: {
-                activity.getFilePickController().launch();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             default: {
                 // Slots 0 to 2 (front card, back card, national ID) are required and checked in
                 // that order, so only the first missing one is reported. Slot 3 is optional.
-                final File[] photoFiles = activity.photoFiles;
+                final File[] photoFiles = activity.photos;
                 if (photoFiles[0] == null) {
                     activity.showMessage(StringResources.insurance_quick_err_front_card);
                     return;
@@ -106,13 +106,13 @@ public final class InsuranceQuickClickListener implements View.OnClickListener {
                 final I4.C_2 textType = a3.a_2.r("text/plain");
                 // Each progress listener gets the slot index plus one, from 1 for the front card
                 // to 4 for the previous policy.
-                final I4.E_2 frontCardPart = InsuranceQuickActivity.getPart("front_card", photoFiles[0], imageType, new UploadProgressListener(activity, 1));
-                final I4.E_2 backCardPart = InsuranceQuickActivity.getPart("back_card", photoFiles[1], imageType, new UploadProgressListener(activity, 2));
-                final I4.E_2 nationalIdPart = InsuranceQuickActivity.getPart("national_id", photoFiles[2], imageType, new UploadProgressListener(activity, 3));
+                final I4.E_2 frontCardPart = InsuranceQuickActivity.createFilePart("front_card", photoFiles[0], imageType, new InsuranceQuickListener(activity, 1));
+                final I4.E_2 backCardPart = InsuranceQuickActivity.createFilePart("back_card", photoFiles[1], imageType, new InsuranceQuickListener(activity, 2));
+                final I4.E_2 nationalIdPart = InsuranceQuickActivity.createFilePart("national_id", photoFiles[2], imageType, new InsuranceQuickListener(activity, 3));
                 final File previousPolicy = photoFiles[3];
                 // The previous policy is optional; an empty part is sent when no file was picked
                 final I4.E_2 previousPolicyPart = previousPolicy != null
-                        ? InsuranceQuickActivity.getPart("previous_policy", previousPolicy, imageType, new UploadProgressListener(activity, 4))
+                        ? InsuranceQuickActivity.createFilePart("previous_policy", previousPolicy, imageType, new InsuranceQuickListener(activity, 4))
                         : I4.E_2.a("previous_policy", "", I4.O_2.create("", null));
                 // Flags are sent as the text "1" or "0", and counts as decimal strings, e.g. 2
                 // becomes "2".
@@ -129,7 +129,7 @@ public final class InsuranceQuickClickListener implements View.OnClickListener {
                     if (photoFiles[j] == null) {
                         continue;
                     }
-                    final UploadRowViews uploadRowViews = activity.urv[j];
+                    final UploadRowViews uploadRowViews = activity.slotViews[j];
                     if (uploadRowViews == null || uploadRowViews.container == null) {
                         continue;
                     }
@@ -156,7 +156,7 @@ public final class InsuranceQuickClickListener implements View.OnClickListener {
                 if (previousCall != null) {
                     previousCall.cancel();
                 }
-                final Call submitQuickInsurance = activity.uploadCall = activity.api.submitQuickInsurance(frontCardPart, backCardPart, nationalIdPart, previousPolicyPart, plateChangedBody, hadClaimsBody, financialBody, bodilyBody, driverBody, noteBody);
+                final Call submitQuickInsurance = activity.uploadCall = activity.repository.submitQuickInsurance(frontCardPart.part, backCardPart.part, nationalIdPart.part, previousPolicyPart.part, plateChangedBody, hadClaimsBody, financialBody, bodilyBody, driverBody, noteBody);
                 activity.pendingCalls.add(submitQuickInsurance);
                 // uploadCall is the same Call as submitQuickInsurance, and it is also kept in
                 // pendingCalls.

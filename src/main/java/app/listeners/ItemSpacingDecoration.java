@@ -9,7 +9,7 @@ public final class ItemSpacingDecoration extends t0.Z_2 {
     @Override
     public final void f(Rect rect, View view, RecyclerView recyclerView, t0.n0_2 state) {
         recyclerView.getClass();
-        t0.r0_2 viewHolder = RecyclerView.N(view);
+        t0.r0_2 viewHolder = (t0.r0_2) recyclerView.getChildViewHolder(view);
         int adapterPosition = viewHolder != null ? viewHolder.b() : -1;
         int itemCount = state.b() - 1;
         // The first and last items get 8 on their outer side and 4 elsewhere, so two neighbours

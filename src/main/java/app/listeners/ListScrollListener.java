@@ -37,9 +37,9 @@ public final class ListScrollListener extends ScrollListenerBase {
                 if (dy > 0) {
                     // In this mode the layout manager must be a GridLayoutManager.
                     gm = (GridLayoutManager) layoutManager;
-                    int firstVisible = gm.v();
-                    int totalItems = gm.B();
-                    int visibleItems = gm.O0();
+                    int firstVisible = gm.getChildCount();
+                    int totalItems = gm.getItemCount();
+                    int visibleItems = gm.findFirstVisibleItemPosition();
                     activity = (StoreProductsActivity) owner;
                     Boolean isLoading = (Boolean) activity.viewModel.filterState.d();
                     // Once the view model is marked loaded, no further pages are requested.
@@ -68,7 +68,7 @@ public final class ListScrollListener extends ScrollListenerBase {
             }
             default: {
                 // Load more transactions when the last rows become visible
-                int lastVisible = layoutManager.P0();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
                 WalletTransactionsActivity activity = (WalletTransactionsActivity) owner;
                 // This runs on every scroll event in either direction, so the loadingMore flag is
                 // what stops repeated requests. With 20 items, a last visible index of 15 triggers

@@ -34,10 +34,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 // unusedCountdownEnd holds the time of the last accepted click. For example, a
                 // click at 10 000 ms after one at 8 500 ms is only 1 500 ms later, so it is
                 // dropped.
-                if (_nowMs - a.unusedCountdownEnd < 3000) return;
+                if (_nowMs - a.lastActionTime < 3000) return;
                 // The stamp is set before the empty check, so even an empty-code click blocks the
                 // next 3 seconds.
-                a.unusedCountdownEnd = _nowMs;
+                a.lastActionTime = _nowMs;
 
                 // The sent code is always trimmed and upper case, e.g. " ab12 " becomes "AB12".
                 String refCode = a.referralEditText.getText().toString().trim().toUpperCase();
@@ -77,7 +77,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 3:
                 // Resend OTP
                 a.resendButton.setEnabled(false);
-                a.otpSender.send(a.phone);
+                a.authViewModel.requestOtp(a.phone);
                 break;
             default:
                 // Change phone: stop countdown and SMS listening, clear the OTP boxes

@@ -26,7 +26,7 @@ public final class LoginCodeTask implements Runnable {
         LoginActivity loginActivity = this.activity;
         switch (this.type) {
             case 0:
-                int flags = LoginActivity.DEFAULT_FLAGS;
+                int flags = LoginActivity.INITIAL_STATE;
                 loginActivity.getClass();
                 // Every SMS error is shown except the "permission denied" one
                 if (!"دسترسی به پیامک رد شد".equals(code)) {
@@ -35,7 +35,7 @@ public final class LoginCodeTask implements Runnable {
                 }
                 return;
             default:
-                int defaultFlags = LoginActivity.DEFAULT_FLAGS;
+                int defaultFlags = LoginActivity.INITIAL_STATE;
                 loginActivity.getClass();
                 // Fills the OTP fields with a received code of 4 to 6 digits
                 if (code.length() >= 4 && code.length() <= 6) {

@@ -53,7 +53,7 @@ public final class LoginStateObserver implements Observer<Object> {
             case 0:
                 LoginActivity activity = this.activity;
                 LocationStatus s = (LocationStatus)value;
-                int i = LoginActivity.DEFAULT_FLAGS;
+                int i = LoginActivity.INITIAL_STATE;
                 activity.getClass();
                 // A null status is ignored. The chain checks empty, then failed, then text; a
                 // status matching none of these changes nothing.
@@ -66,7 +66,7 @@ public final class LoginStateObserver implements Observer<Object> {
                 }
                 else if (s.isFailed()) {
                     activity.setOtpLoading(false);
-                    OperationResult e = (OperationResult)activity.viewModel.verifyResult.d();
+                    OperationResult e = (OperationResult)activity.authViewModel.guestState.d();
                     if (e == null || e.data == null) {
                         return;
                     }
@@ -155,7 +155,7 @@ public final class LoginStateObserver implements Observer<Object> {
                     else {
                         // Other errors prefer the view model's otpError text and fall back to the
                         // generic verify message.
-                        String stateError = (String)activity.viewModel.otpError.d();
+                        String stateError = (String)activity.authViewModel.guestError.d();
                         String errorText = stateError != null ? stateError : activity.getString(StringResources.verify_error);
                         activity.otpErrorText.setText(errorText);
                         activity.otpErrorText.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public final class LoginStateObserver implements Observer<Object> {
             case 1:
                 activity = this.activity;
                 s = (LocationStatus)value;
-                i = LoginActivity.DEFAULT_FLAGS;
+                i = LoginActivity.INITIAL_STATE;
                 activity.getClass();
                 if (s == null) {
                     return;
@@ -190,7 +190,7 @@ public final class LoginStateObserver implements Observer<Object> {
             case 2:
                 activity = this.activity;
                 OperationResult s2 = (OperationResult)value;
-                i = LoginActivity.DEFAULT_FLAGS;
+                i = LoginActivity.INITIAL_STATE;
                 activity.getClass();
                 // Nothing happens unless the result succeeded and carries a SendOtpResponse.
                 if (s2 == null || !s2.isSuccess() || (SendOtpResponse)s2.data == null) {
@@ -228,7 +228,7 @@ public final class LoginStateObserver implements Observer<Object> {
                 // A null message only produces no-op calls. An error on the OTP step becomes a
                 // toast; on the phone step it becomes inline text.
                 if (message == null) {
-                    i = LoginActivity.DEFAULT_FLAGS;
+                    i = LoginActivity.INITIAL_STATE;
                     activity.getClass();
                 }
                 else if (activity.currentStep == 1) {

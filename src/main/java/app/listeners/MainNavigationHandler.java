@@ -28,7 +28,7 @@ public final class MainNavigationHandler implements Observer<Integer>, Navigatio
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Integer num) {
-        int i = MainActivity.DEFAULT_FLAG;
+        int i = MainActivity.DEFAULT_PAGE_INDEX;
         MainActivity mainActivity = this.activity;
         // A null count leaves the badge as it is. A count of zero or below hides it.
         if (num != null) {
@@ -59,7 +59,7 @@ public final class MainNavigationHandler implements Observer<Integer>, Navigatio
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         int i;
-        int i2 = MainActivity.DEFAULT_FLAG;
+        int i2 = MainActivity.DEFAULT_PAGE_INDEX;
         MainActivity mainActivity = this.activity;
         // Pages are home 0, ads 1, cart 2, orders 3 and profile 4. An unknown id falls back to
         // page 0.

@@ -93,7 +93,7 @@ public final class MultiTextWatcher implements TextWatcher {
             }
 
             case 2:
-                ((RequestReturnActivity) target).textChanged = true;
+                ((RequestReturnActivity) target).amountUserEdited = true;
                 return;
 
             case 3: {
@@ -193,7 +193,7 @@ public final class MultiTextWatcher implements TextWatcher {
 
                 String lowerQuery = query.toLowerCase(Locale.getDefault());
                 ArrayList<StringPair> matches = new ArrayList<>();
-                for (StringPair stringPair : dialog.allCities) {
+                for (StringPair stringPair : (ArrayList<StringPair>) dialog.allCities) {
                     // A null selectedProvince means cities from every province are candidates.
                     boolean inProvince = dialog.selectedProvince == null || dialog.selectedProvince.equals(stringPair.first);
                     boolean nameMatches = stringPair.second != null && stringPair.second.toLowerCase(Locale.getDefault()).contains(lowerQuery);

@@ -59,13 +59,13 @@ E0.j_2 {
                         myAdsActivity.loadingView.setVisibility(8);
                         myAdsActivity.emptyView.setVisibility(0);
                         myAdsActivity.errorView.setVisibility(8);
-                        myAdsActivity.recyclerView.setVisibility(8);
+                        myAdsActivity.adsList.setVisibility(8);
                         return;
                     }
                     myAdsActivity.loadingView.setVisibility(8);
                     myAdsActivity.emptyView.setVisibility(8);
                     myAdsActivity.errorView.setVisibility(8);
-                    myAdsActivity.recyclerView.setVisibility(0);
+                    myAdsActivity.adsList.setVisibility(0);
                     return;
                 }
                 String string = operationResult.message;
@@ -74,7 +74,7 @@ E0.j_2 {
                 myAdsActivity.loadingView.setVisibility(8);
                 myAdsActivity.emptyView.setVisibility(8);
                 myAdsActivity.errorView.setVisibility(0);
-                myAdsActivity.recyclerView.setVisibility(8);
+                myAdsActivity.adsList.setVisibility(8);
                 myAdsActivity.errorText.setText((CharSequence)string);
                 return;
             }

@@ -26,18 +26,18 @@ public final class MyAdsClickListener implements View.OnClickListener {
         MyAdsActivity myAdsActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MyAdsActivity.DEFAULT_TAB;
+                int i2 = MyAdsActivity.DEFAULT_REQUEST_CODE;
                 myAdsActivity.loadAds();
                 return;
             case 1:
-                int i3 = MyAdsActivity.DEFAULT_TAB;
+                int i3 = MyAdsActivity.DEFAULT_REQUEST_CODE;
                 // This activity is not finished here, so going back from the post-ad screen
                 // returns to the list.
                 myAdsActivity.startActivity(new Intent(myAdsActivity, PostAdActivity.class));
                 FcmHelper.overrideSlideInRight(myAdsActivity);
                 return;
             default:
-                int i4 = MyAdsActivity.DEFAULT_TAB;
+                int i4 = MyAdsActivity.DEFAULT_REQUEST_CODE;
                 myAdsActivity.finish();
                 return;
         }

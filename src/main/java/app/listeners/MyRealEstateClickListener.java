@@ -26,11 +26,11 @@ public final class MyRealEstateClickListener implements View.OnClickListener {
         MyRealEstateListingsActivity myRealEstateListingsActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MyRealEstateListingsActivity.DEFAULT_STATE;
+                int i2 = MyRealEstateListingsActivity.DEFAULT_FLAG;
                 myRealEstateListingsActivity.finish();
                 return;
             default:
-                int i3 = MyRealEstateListingsActivity.DEFAULT_STATE;
+                int i3 = MyRealEstateListingsActivity.DEFAULT_FLAG;
                 // The listings activity stays beneath the new screen on the back stack.
                 myRealEstateListingsActivity.startActivity(new Intent(myRealEstateListingsActivity, PostRealEstateActivity.class));
                 FcmHelper.overrideSlideInRight(myRealEstateListingsActivity);

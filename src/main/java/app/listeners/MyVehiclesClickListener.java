@@ -33,7 +33,7 @@ public final class MyVehiclesClickListener implements android.view.View.OnClickL
         final MyVehiclesActivity a = this.activity;
         switch (actionId) {
             case 0:
-                a.viewModel.refresh(true);
+                a.viewModel.loadVehicles(true);
                 break;
             case 1: {
                 a.startActivity(new android.content.Intent(a, com.shop.pelmetix.activities.InsuranceHomeActivity.class));

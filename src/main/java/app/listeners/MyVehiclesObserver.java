@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callbacks.DataCallback;
+import app.refresh.DataCallback;
 import app.status.StatusMapper;
 import app.viewmodel.StatusMessage;
 import com.shop.pelmetix.activities.MyVehiclesActivity;
@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Observes several streams of the vehicles screen. action 0 takes the vehicle list, 1 takes the
- * load state, and any other value takes status messages. onFinished serves as the DataCallback.
+ * load state, and any other value takes status messages. onRefresh serves as the DataCallback.
  */
 public final class MyVehiclesObserver implements Observer, DataCallback {
     public final int action;
@@ -139,8 +139,8 @@ public final class MyVehiclesObserver implements Observer, DataCallback {
     }
 
     @Override
-    public void onFinished() {
-        // Clears the view model's loading flag once the data call finishes.
-        activity.viewModel.setLoading(false);
+    public void onRefresh() {
+        // Pull-to-refresh reloads the list; the load state that follows ends the spinner.
+        activity.viewModel.loadVehicles(false);
     }
 }

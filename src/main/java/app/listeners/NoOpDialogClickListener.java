@@ -10,6 +10,6 @@ import com.shop.pelmetix.activities.MainActivity;
 public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = MainActivity.DEFAULT_FLAG;
+        int i2 = MainActivity.DEFAULT_PAGE_INDEX;
     }
 }

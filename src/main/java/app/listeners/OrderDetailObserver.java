@@ -191,12 +191,12 @@ public final class OrderDetailObserver implements Observer {
                         a.addressText.setText(a.order.getAddressText());
                     }
 
-                    if (a.order.getPhone() != null) {
-                        a.addressPhoneText.setText(a.order.getPhone());
+                    if (a.order.getAddressPhone() != null) {
+                        a.addressPhoneText.setText(a.order.getAddressPhone());
                     }
 
-                    if (a.order.getRecipientName() != null) {
-                        a.addressRecipientText.setText(a.order.getRecipientName());
+                    if (a.order.getAddressRecipient() != null) {
+                        a.addressRecipientText.setText(a.order.getAddressRecipient());
                     }
 
                     // Set items

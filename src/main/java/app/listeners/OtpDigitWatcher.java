@@ -55,7 +55,7 @@ public final class OtpDigitWatcher implements TextWatcher {
                         loginActivity.otpEditTexts[i + 1].requestFocus();
                     } else {
                         // Last digit entered: hide the keyboard and continue after a short delay
-                        int i2 = LoginActivity.DEFAULT_FLAGS;
+                        int i2 = LoginActivity.INITIAL_STATE;
                         View currentFocus = loginActivity.getCurrentFocus();
                         if (currentFocus != null) {
                             ((InputMethodManager) loginActivity.getSystemService("input_method"))

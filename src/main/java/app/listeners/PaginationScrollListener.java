@@ -66,7 +66,7 @@ public final class PaginationScrollListener extends t0.g0_2 {
                     // The threshold uses the adapter's item list, not the layout manager count:
                     // with 20 items, a P0() value of 15 or more loads. An empty list gives -5, so
                     // only the loading and hasMore flags hold it back.
-                    if (!agentCommissionLogActivity.loading && agentCommissionLogActivity.hasMore && layoutManager.P0() >= ((ArrayList) agentCommissionLogActivity.adapter.items).size() - 5) {
+                    if (!agentCommissionLogActivity.loading && agentCommissionLogActivity.hasMore && layoutManager.findLastVisibleItemPosition() >= ((ArrayList) agentCommissionLogActivity.adapter.items).size() - 5) {
                         agentCommissionLogActivity.loadLog(false);
                     }
                 }
@@ -77,7 +77,7 @@ public final class PaginationScrollListener extends t0.g0_2 {
                 if (layoutManager != null) {
                     AgentWalletTransactionsActivity agentWalletTransactionsActivity = (AgentWalletTransactionsActivity) this.target;
                     // Same rule as mode 1, using the transactions adapter size.
-                    if (!agentWalletTransactionsActivity.loading && agentWalletTransactionsActivity.hasMore && layoutManager.P0() >= agentWalletTransactionsActivity.transactionsAdapter.items.size() - 5) {
+                    if (!agentWalletTransactionsActivity.loading && agentWalletTransactionsActivity.hasMore && layoutManager.findLastVisibleItemPosition() >= agentWalletTransactionsActivity.transactionsAdapter.items.size() - 5) {
                         agentWalletTransactionsActivity.loadTransactions(false);
                     }
                 }
@@ -86,8 +86,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
             case 3: {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int itemCount = layoutManager.B();
-                    int lastPosition = layoutManager.P0();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     InsuranceSubmissionsActivity insuranceSubmissionsActivity = (InsuranceSubmissionsActivity) this.target;
                     // itemCount > 0 keeps an empty list from paging. With 12 items, lastPosition 7
                     // or more loads.
@@ -104,11 +104,11 @@ public final class PaginationScrollListener extends t0.g0_2 {
                     if (!myRealEstateListingsActivity.isLoadingMore && myRealEstateListingsActivity.hasMore) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            int visibleCount = layoutManager.v();
-                            int itemCount = layoutManager.B();
+                            int visibleCount = layoutManager.getChildCount();
+                            int itemCount = layoutManager.getItemCount();
                             // Loads when O0() plus visibleCount comes within 3 of itemCount: 16 +
                             // 4 against 23 items gives 20 >= 20.
-                            if (layoutManager.O0() + visibleCount >= itemCount - 3 && !myRealEstateListingsActivity.isLoadingMore && myRealEstateListingsActivity.hasMore) {
+                            if (layoutManager.findFirstVisibleItemPosition() + visibleCount >= itemCount - 3 && !myRealEstateListingsActivity.isLoadingMore && myRealEstateListingsActivity.hasMore) {
                                 // Set before the call so further scroll events are skipped while
                                 // the flag stays true.
                                 myRealEstateListingsActivity.isLoadingMore = true;
@@ -122,8 +122,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
             case 5: {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int itemCount = layoutManager.B();
-                    int lastPosition = layoutManager.P0();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     MyServiceRequestsActivity myServiceRequestsActivity = (MyServiceRequestsActivity) this.target;
                     if (!myServiceRequestsActivity.isLoading && myServiceRequestsActivity.hasMore && itemCount > 0 && lastPosition >= itemCount - 5) {
                         myServiceRequestsActivity.loadRequests(false);
@@ -134,8 +134,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
             case 6: {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int itemCount = layoutManager.B();
-                    int lastPosition = layoutManager.P0();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     NotificationsActivity notificationsActivity = (NotificationsActivity) this.target;
                     if (!notificationsActivity.isLoading && notificationsActivity.hasMore && itemCount > 0 && lastPosition >= itemCount - 5) {
                         notificationsActivity.loadNotifications(false);
@@ -149,10 +149,10 @@ public final class PaginationScrollListener extends t0.g0_2 {
                     if (!realEstateAdvisorListingsActivity.isLoading && realEstateAdvisorListingsActivity.hasMore) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            int visibleCount = layoutManager.v();
+                            int visibleCount = layoutManager.getChildCount();
                             // Same within-3 rule as mode 4, but this branch does not set isLoading
                             // before the call.
-                            if (layoutManager.O0() + visibleCount >= layoutManager.B() - 3) {
+                            if (layoutManager.findFirstVisibleItemPosition() + visibleCount >= layoutManager.getItemCount() - 3) {
                                 realEstateAdvisorListingsActivity.loadListings(false);
                             }
                         }
@@ -166,8 +166,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
                     if (!realEstateAdvisorsActivity.loading && realEstateAdvisorsActivity.hasMore) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            int visibleCount = layoutManager.v();
-                            if (layoutManager.O0() + visibleCount >= layoutManager.B() - 3) {
+                            int visibleCount = layoutManager.getChildCount();
+                            if (layoutManager.findFirstVisibleItemPosition() + visibleCount >= layoutManager.getItemCount() - 3) {
                                 realEstateAdvisorsActivity.loadAdvisors(false);
                             }
                         }
@@ -178,8 +178,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
             case 9: {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int itemCount = layoutManager.B();
-                    int lastPosition = layoutManager.P0();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     ReturnsActivity returnsActivity = (ReturnsActivity) this.target;
                     if (!returnsActivity.isLoading && returnsActivity.hasMore && itemCount > 0 && lastPosition >= itemCount - 5) {
                         returnsActivity.loadReturns(false);
@@ -191,9 +191,9 @@ public final class PaginationScrollListener extends t0.g0_2 {
                 if (dy > 0) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        int visibleCount = layoutManager.v();
-                        int itemCount = layoutManager.B();
-                        int firstPosition = layoutManager.O0();
+                        int visibleCount = layoutManager.getChildCount();
+                        int itemCount = layoutManager.getItemCount();
+                        int firstPosition = layoutManager.findFirstVisibleItemPosition();
                         SearchActivity searchActivity = (SearchActivity) this.target;
                         // Pages within 4 of the end. An empty currentQuery never pages, and the
                         // next page repeats the same query.
@@ -207,8 +207,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
             case 11: {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int itemCount = layoutManager.B();
-                    int lastPosition = layoutManager.P0();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     TicketListActivity ticketListActivity = (TicketListActivity) this.target;
                     // This screen's flag is hasMorePages, not hasMore.
                     if (!ticketListActivity.isLoading && ticketListActivity.hasMorePages && itemCount > 0 && lastPosition >= itemCount - 5) {
@@ -223,8 +223,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
                     if (!realEstateBrowseFragment.loading && realEstateBrowseFragment.hasMore) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            int visibleCount = layoutManager.v();
-                            if (layoutManager.O0() + visibleCount >= layoutManager.B() - 3) {
+                            int visibleCount = layoutManager.getChildCount();
+                            if (layoutManager.findFirstVisibleItemPosition() + visibleCount >= layoutManager.getItemCount() - 3) {
                                 realEstateBrowseFragment.loadListings(false);
                             }
                         }
@@ -238,8 +238,8 @@ public final class PaginationScrollListener extends t0.g0_2 {
                     if (!savedListingsFragment.loading && savedListingsFragment.hasMore) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            int visibleCount = layoutManager.v();
-                            if (layoutManager.O0() + visibleCount >= layoutManager.B() - 3) {
+                            int visibleCount = layoutManager.getChildCount();
+                            if (layoutManager.findFirstVisibleItemPosition() + visibleCount >= layoutManager.getItemCount() - 3) {
                                 savedListingsFragment.loadListings(false);
                             }
                         }

@@ -98,19 +98,19 @@ public final class PaymentClickListener implements View.OnClickListener {
         if (act.viewModel != null) {
             // The button is disabled before the ids are checked, so an invalid id still leaves it
             // disabled and reports through convertToCodState.
-            act.btnConvertToCod.setEnabled(false);
-            act.btnConvertToCod.setText("در حال ثبت...");
+            act.btnPayAtDoor.setEnabled(false);
+            act.btnPayAtDoor.setText("در حال ثبت...");
             PaymentViewModel vm = act.viewModel;
             Integer orderId = act.orderId;
             Integer groupId = act.orderGroupId;
-            androidx.lifecycle.B_2 codState = vm.convertToCodState;
+            androidx.lifecycle.B_2 codState = vm.codState;
             // && binds tighter than ||, so either positive id is enough: orderId null with groupId
             // 7 still sends the request.
             if (orderId != null && orderId.intValue() > 0 || groupId != null && groupId.intValue() > 0) {
                 codState.j(LocationStatus.loading());
                 ConvertToCodBody body = new ConvertToCodBody(orderId, groupId);
                 PaymentCallback callback = new PaymentCallback(vm, 1);
-                BaseRepository repo = vm.repository.paymentRepository;
+                BaseRepository repo = vm.repository.requestQueue;
                 repo.enqueueCall(((ApiService) repo.primary).convertToCod(body), callback);
             } else {
                 codState.j(LocationStatus.error("شناسه سفارش نامعتبر است"));
@@ -157,12 +157,12 @@ public final class PaymentClickListener implements View.OnClickListener {
             PaymentViewModel vm = act.viewModel;
             Integer orderId = act.orderId;
             Integer groupId = act.orderGroupId;
-            androidx.lifecycle.B_2 restoreState = vm.restoreCartState;
+            androidx.lifecycle.B_2 restoreState = vm.restoreState;
             if (orderId != null && orderId.intValue() > 0 || groupId != null && groupId.intValue() > 0) {
                 restoreState.j(LocationStatus.loading());
                 CancelAndRestoreCartBody body = new CancelAndRestoreCartBody(orderId, groupId);
                 PaymentCallback callback = new PaymentCallback(vm, 2);
-                BaseRepository repo = vm.repository.paymentRepository;
+                BaseRepository repo = vm.repository.requestQueue;
                 repo.enqueueCall(((ApiService) repo.primary).cancelOrderAndRestoreCart(body), callback);
             } else {
                 restoreState.j(LocationStatus.error("شناسه سفارش نامعتبر است"));
@@ -188,7 +188,7 @@ public final class PaymentClickListener implements View.OnClickListener {
 
     private void onClick_mode9(PaymentActivity act) {
         // Needs a network connection
-        if (GeneralUtils.isNetworkAvailable(act.viewModel.e())) act.showSummary();
+        if (GeneralUtils.isNetworkAvailable(act.viewModel.getApplication())) act.showSummary();
         else {
             Toast.makeText(act, StringResources.error_no_internet, Toast.LENGTH_SHORT).show();
         }

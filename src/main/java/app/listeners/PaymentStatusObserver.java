@@ -245,7 +245,7 @@ public final class PaymentStatusObserver implements Observer {
                         a.btnBackToCart.setEnabled(true);
                         a.btnBackToCart.setText("بازگشت به سبد خرید");
                         CancelAndRestoreCartData restoreData =
-                                (CancelAndRestoreCartData) a.viewModel.cancelRestoreResult.getValue();
+                                (CancelAndRestoreCartData) a.viewModel.restoreData.getValue();
                         if (restoreData != null) {
                             AppStateHolder.getInstance(a).setCartCount(restoreData.getCartCount());
                         }

@@ -66,10 +66,10 @@ public final class PhoneNumberWatcher implements TextWatcher {
         if (normalized.isEmpty()) {
             activity.phoneInputLayout.setError(null);
         } else {
-            Pattern phonePattern = PhoneNumberPatterns.phonePattern;
+            Pattern phonePattern = PhoneNumberPatterns.PHONE_PATTERN;
             String persianDigits = FormatUtils.normalizeDigits(normalized);
             String cleanPhone = persianDigits.trim();
-            boolean valid = !cleanPhone.isEmpty() && PhoneNumberPatterns.phonePattern.matcher(cleanPhone).matches();
+            boolean valid = !cleanPhone.isEmpty() && PhoneNumberPatterns.PHONE_PATTERN.matcher(cleanPhone).matches();
             if (valid) {
                 activity.phoneInputLayout.setError(null);
             } else {

@@ -39,12 +39,12 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
 
     @Override
     public void openImagePicker() {
-        int i = PostAdActivity.emptyValue;
+        int i = PostAdActivity.DEFAULT_MODE;
         PostAdActivity postAdActivity = this.activity;
         postAdActivity.getClass();
         // Launching the picker can throw; the failure is shown as a toast instead.
         try {
-            postAdActivity.pickImageLauncher.B("image/*");
+            postAdActivity.pickImageLauncher.launch("image/*");
         } catch (Exception unused) {
             Toast.makeText(postAdActivity, "امکان انتخاب تصویر وجود ندارد", 0).show();
         }
@@ -56,7 +56,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
         switch (this.action) {
             case 5:
                 List list = (List) obj;
-                int i3 = PostAdActivity.emptyValue;
+                int i3 = PostAdActivity.DEFAULT_MODE;
                 postAdActivity.getClass();
                 if (list != null && !list.isEmpty()) {
                     int i4 = 0;
@@ -94,14 +94,14 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                 }
                 return;
             case 6:
-                d.a_2 activityResult = (d.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int i5 = postAdActivity.cropIndex;
                 // cropIndex is cleared before the result is inspected, so a cancelled or failed
                 // crop never leaves a stale target index.
                 postAdActivity.cropIndex = -1;
-                int i6 = activityResult.p;
+                int i6 = activityResult.getResultCode();
                 if (i6 == -1) {
-                    Intent intent = activityResult.q;
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri uri2 = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                         // A crop is applied only when there is an output URI and a target index
@@ -142,11 +142,11 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                 }
                 return;
             default:
-                d.a_2 activityResult2 = (d.a_2) obj;
-                int i7 = PostAdActivity.emptyValue;
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
+                int i7 = PostAdActivity.DEFAULT_MODE;
                 postAdActivity.getClass();
-                if (activityResult2.p == -1) {
-                    Intent intent2 = activityResult2.q;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent2 = activityResult2.getData();
                     if (intent2 != null) {
                         String stringExtra = intent2.getStringExtra("address_line");
                         // An empty or missing address line leaves the location text unchanged.
@@ -181,7 +181,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
 
     @Override
     public void onPositionClick(int i) {
-        int i2 = PostAdActivity.emptyValue;
+        int i2 = PostAdActivity.DEFAULT_MODE;
         this.activity.updateImageCount();
     }
 
@@ -190,7 +190,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
         PostAdActivity postAdActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i2 = PostAdActivity.emptyValue;
+                int i2 = PostAdActivity.DEFAULT_MODE;
                 postAdActivity.setSubmitting(false);
                 // A failure or missing data closes the screen after the message. The fallback text
                 // is used when the result has no message.
@@ -285,7 +285,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                     return;
                 }
             default:
-                int i3 = PostAdActivity.emptyValue;
+                int i3 = PostAdActivity.DEFAULT_MODE;
                 postAdActivity.getClass();
                 if (l.isSuccess() && l.data != null) {
                     List list = (List) l.data;

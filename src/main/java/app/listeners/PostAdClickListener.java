@@ -42,7 +42,7 @@ public final class PostAdClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 PostAdActivity postAdActivity = this.activity;
-                int i2 = PostAdActivity.emptyValue;
+                int i2 = PostAdActivity.DEFAULT_MODE;
                 postAdActivity.getClass();
                 PostAdRef postAdRef = new PostAdRef(postAdActivity);
                 CategoryPickerDialog categoryPickerDialog = new CategoryPickerDialog();
@@ -198,18 +198,18 @@ public final class PostAdClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 3:
-                int i7 = PostAdActivity.emptyValue;
+                int i7 = PostAdActivity.DEFAULT_MODE;
                 this.activity.openMapPicker();
                 return;
             case 4:
-                int i8 = PostAdActivity.emptyValue;
+                int i8 = PostAdActivity.DEFAULT_MODE;
                 this.activity.openMapPicker();
                 return;
             default:
                 PostAdActivity postAdActivity4 = this.activity;
-                int i9 = PostAdActivity.emptyValue;
+                int i9 = PostAdActivity.DEFAULT_MODE;
                 postAdActivity4.getClass();
-                NeighborhoodPickerDialog.newInstance(new UpdateLinkClickListener(postAdActivity4, 3)).show(postAdActivity4.u());
+                NeighborhoodPickerDialog.newInstance(new FormFieldUpdater(postAdActivity4, 3)).show(postAdActivity4.u());
                 return;
         }
     }

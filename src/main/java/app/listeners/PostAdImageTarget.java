@@ -30,7 +30,7 @@ public final class PostAdImageTarget extends v1.c_2 {
     @Override // v1.c_2
     public final void i(Object obj) {
         Uri uriFromFile = Uri.fromFile((File) obj);
-        int emptyValue = PostAdActivity.emptyValue;
+        int emptyValue = PostAdActivity.DEFAULT_MODE;
         this.activity.launchCropForEdit(uriFromFile, this.imageSlot);
     }
 }

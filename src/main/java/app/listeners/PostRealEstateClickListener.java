@@ -5,7 +5,7 @@ import android.view.View;
 import app.cart2.CityPickerDialog;
 import app.cart2.NeighborhoodPickerDialog;
 import com.shop.pelmetix.activities.PostRealEstateActivity;
-import d0.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.ref.WeakReference;
 
@@ -41,7 +41,7 @@ public final class PostRealEstateClickListener
                 String[] deedTypeLabels = PostRealEstateActivity.deedTypeLabels;
                 FormFieldUpdater neighborhoodDelegate = new FormFieldUpdater(activity, 4);
                 NeighborhoodPickerDialog dialog = NeighborhoodPickerDialog.newInstance(neighborhoodDelegate);
-                dialog.show(activity.getSupportFragmentManager());
+                dialog.show(activity.u());
                 break;
             }
             default: {

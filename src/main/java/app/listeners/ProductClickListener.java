@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.adapter.AdImageClickListener;
+import app.adapter.ResultCallback;
 import app.adapter.AdImageSliderAdapter;
 import com.shop.pelmetix.activities.StoreProductsActivity;
 import com.shop.pelmetix.activities.WalletActivity;
@@ -50,7 +50,7 @@ public final class ProductClickListener implements View.OnClickListener {
             }
             default: {
                 AdImageSliderAdapter adapter = (AdImageSliderAdapter) target;
-                AdImageClickListener listener = adapter.listener;
+                ResultCallback listener = adapter.listener;
                 // Without a listener the click is ignored.
                 if (listener != null) {
                     // Null entries are dropped, and a new list is built per click, so the listener
@@ -61,7 +61,7 @@ public final class ProductClickListener implements View.OnClickListener {
                             adImages.add(image);
                         }
                     }
-                    listener.onImageClick(index, adImages);
+                    listener.onResult(index, adImages);
                 }
                 break;
             }

@@ -153,10 +153,10 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     final int productId = activity.product.getId();
                     final Integer selectedVariantId = activity.variantController.getSelectedVariantId();
                     if (!GeneralUtils.isNetworkAvailable(viewModel.getApplication())) {
-                        viewModel.couponError.j(CartItemState.of(2, viewModel.getApplication().getString(StringResources.error_no_internet)));
+                        viewModel.couponError.j(CartItemState.failure(2, viewModel.getApplication().getString(StringResources.error_no_internet)));
                     }
                     else {
-                        viewModel.repository.updateCart(new CartCallback(productId, 1, viewModel, selectedVariantId));
+                        viewModel.repository.fetchAll(new CartCallback(productId, 1, viewModel, selectedVariantId));
                     }
                 }
                 else if (selectedQuantity == 1) {
@@ -164,7 +164,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     final int productId = activity.product.getId();
                     final Integer selectedVariantId = activity.variantController.getSelectedVariantId();
                     if (GeneralUtils.isNetworkAvailable(viewModel.getApplication())) {
-                        viewModel.repository.updateCart(new CartCallback(productId, 2, viewModel, selectedVariantId));
+                        viewModel.repository.fetchAll(new CartCallback(productId, 2, viewModel, selectedVariantId));
                     }
                 }
                 return;
@@ -185,7 +185,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                         Toast.makeText(activity, StringResources.toast_review_login_required, 0).show();
                     }
                     else {
-                        WriteReviewSheet.show(activity.u(), activity.productId, null);
+                        WriteReviewSheet.showDialog(activity.getSupportFragmentManager(), activity.productId, null);
                     }
                 }
                 return;
@@ -219,12 +219,12 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 // Offline, an error state with code 4 is posted instead of sending the toggle
                 // request.
                 if (!GeneralUtils.isNetworkAvailable(viewModel.getApplication())) {
-                    viewModel.couponError.j(CartItemState.of(4, viewModel.getApplication().getString(StringResources.error_no_internet)));
+                    viewModel.couponError.j(CartItemState.failure(4, viewModel.getApplication().getString(StringResources.error_no_internet)));
                 }
                 else {
                     final ToggleFavoriteBody body = new ToggleFavoriteBody(productId);
                     final ProductDetailCallback callback = new ProductDetailCallback(viewModel, 1);
-                    final BaseRepository favorites = viewModel.repository.favorites;
+                    final BaseRepository favorites = viewModel.repository.favoriteRepository;
                     favorites.enqueueCall(((ApiService) favorites.primary).toggleFavorite(body), callback);
                 }
                 return;

@@ -40,7 +40,7 @@ public final class RealEstateDetailCallback implements com.shop.pelmetix.utils.R
                 // remove from saved
                 if (a.isFinishing() || a.isDestroyed()) return;
                 // Re-enabled whatever the outcome, so a failed removal can be retried.
-                a.saveButton.setEnabled(true);
+                a.btnSave.setEnabled(true);
                 if (result.isSuccess()) {
                     a.saved = false;
                     a.updateSaveButton();
@@ -56,7 +56,7 @@ public final class RealEstateDetailCallback implements com.shop.pelmetix.utils.R
                 if (a.isFinishing() || a.isDestroyed()) return;
                 // Re-enables the button ConfirmDialogClickListener disabled before enqueueing the
                 // save.
-                a.noteButton.setEnabled(true);
+                a.btnNote.setEnabled(true);
                 if (result.isSuccess() && result.data != null) {
                     // Takes the note text from the response rather than the text sent, so the
                     // button reflects what was stored.

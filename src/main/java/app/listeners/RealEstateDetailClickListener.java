@@ -134,7 +134,7 @@ public final class RealEstateDetailClickListener implements View.OnClickListener
                         int listingId = realEstateDetailActivity.listing.getId();
                         // Disabled before the request so repeated taps cannot send overlapping
                         // save or remove calls. This listener never enables it again.
-                        realEstateDetailActivity.saveButton.setEnabled(false);
+                        realEstateDetailActivity.btnSave.setEnabled(false);
                         // saved sets the direction of the toggle: remove when already saved, save
                         // otherwise.
                         if (realEstateDetailActivity.saved) {

@@ -14,7 +14,7 @@ public final class RealEstateDetailListener extends M0.i {
    @Override
    public final void c(int position) {
         // Static read of the activity class; the value is not used.
-        int unused = RealEstateDetailActivity.INIT_MARKER;
+        int unused = RealEstateDetailActivity.DEFAULT_MODE;
         // Passes the new page position together with the index fixed at construction.
         activity.updateDots(position, index);
     }

@@ -42,7 +42,7 @@ public final class RealEstateNoteCallback implements com.shop.pelmetix.utils.Res
                 // save listing
                 if (a.isFinishing() || a.isDestroyed()) return;
                 // Re-enabled whatever the outcome, so a failed save can be retried.
-                a.saveButton.setEnabled(true);
+                a.btnSave.setEnabled(true);
                 if (result.isSuccess()) {
                     // The flag, the button and the listing object are updated together so they
                     // always agree.
@@ -59,7 +59,7 @@ public final class RealEstateNoteCallback implements com.shop.pelmetix.utils.Res
                 // deleteNote
                 if (a.isFinishing() || a.isDestroyed()) return;
                 // Re-enabled before the outcome is checked, so a failed delete can be retried.
-                a.noteButton.setEnabled(true);
+                a.btnNote.setEnabled(true);
                 if (result.isSuccess()) {
                     // With note null, NoteLongClickListener reports nothing to delete on the next
                     // long press.

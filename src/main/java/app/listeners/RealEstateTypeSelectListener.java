@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.shop.pelmetix.activities.RealEstateActivity;
 
-import navigation.NavigationBar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import pager.PageChangeCallback;
 
 public final class RealEstateTypeSelectListener extends PageChangeCallback {
@@ -20,7 +20,7 @@ public final class RealEstateTypeSelectListener extends PageChangeCallback {
         if (realEstateActivity.hasPendingSetup) {
             return;
         }
-        NavigationBar navigationBar = realEstateActivity.viewPager;
+        BottomNavigationView navigationBar = realEstateActivity.bottomNav;
         if (navigationBar == null || position < 0 || position >= this.itemIds.length) {
             return;
         }

@@ -36,7 +36,7 @@ public final class RecentViewsClickListener implements View.OnClickListener {
                 RecentViewsManager.getInstance(activity.getApplicationContext()).clearRecentViews();
                 ArrayList recentListings = activity.recentListings;
                 recentListings.clear();
-                activity.adapter.setItems(new ArrayList(recentListings));
+                activity.adapter.submitList(new ArrayList(recentListings));
                 activity.updateEmptyState();
                 break;
             }

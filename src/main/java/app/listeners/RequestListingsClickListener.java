@@ -45,7 +45,7 @@ public final class RequestListingsClickListener implements View.OnClickListener 
                             "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a", 0).show();
                     return;
                 }
-                int value = requestMoreListingsActivity.countPicker.getValue();
+                int value = requestMoreListingsActivity.quotaPicker.getValue();
                 // Null editor text becomes "", so the isEmpty check below cannot throw.
                 if (requestMoreListingsActivity.reasonInput.getText() != null) {
                     reason = CompatHelper.readText(requestMoreListingsActivity.reasonInput);

@@ -42,10 +42,10 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                 // Collects the ids whose selectedItems entry is TRUE, in orderItems order. An item
                 // with no entry counts as unselected.
                 ArrayList arrayList = new ArrayList();
-                Iterator it = requestReturnActivity.orderItems.iterator();
+                Iterator it = requestReturnActivity.items.iterator();
                 while (it.hasNext()) {
                     OrderItem next = (OrderItem) it.next();
-                    Boolean bool = (Boolean) requestReturnActivity.selectedItems.get(Integer.valueOf(next.getId()));
+                    Boolean bool = (Boolean) requestReturnActivity.checkedItems.get(Integer.valueOf(next.getId()));
                     if (bool != null && bool.booleanValue()) {
                         arrayList.add(Integer.valueOf(next.getId()));
                     }
@@ -66,7 +66,7 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                         break;
                     } else {
                         String[] strArr2 = RequestReturnActivity.REASON_VALUES;
-                        String trim = requestReturnActivity.reasonInput.getText().toString().trim();
+                        String trim = requestReturnActivity.reasonSpinner.getText().toString().trim();
                         // Map the selected reason label back to its value
                         int length = -1;
                         // The fixed bound of 6 requires at least six entries in both
@@ -79,8 +79,8 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                             }
                         }
                         String str = length >= 0 ? strArr2[length] : strArr2[0];
-                        if (requestReturnActivity.descriptionInput.getText() != null) {
-                            textTrim = CompatHelper.getText(requestReturnActivity.descriptionInput);
+                        if (requestReturnActivity.reasonDetailInput.getText() != null) {
+                            textTrim = CompatHelper.getText(requestReturnActivity.reasonDetailInput);
                         } else {
                             textTrim = "";
                         }
@@ -90,14 +90,14 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                             Toast.makeText(requestReturnActivity, requestReturnActivity.getString(StringResources.error_no_internet), 0).show();
                             break;
                         } else {
-                            requestReturnActivity.showProgress(requestReturnActivity.getString(StringResources.request_return_submitting));
+                            requestReturnActivity.showLoading(requestReturnActivity.getString(StringResources.request_return_submitting));
                             // The button stays disabled until RequestReturnLoadCallback action 0
                             // re-enables it, which blocks double submission.
                             requestReturnActivity.submitButton.setEnabled(false);
                             RequestReturnBody requestReturnBody = new RequestReturnBody(requestReturnActivity.orderId, str, textTrim, arrayList, i);
                             AccountViewModel accountViewModel = requestReturnActivity.viewModel;
                             RequestReturnLoadCallback callback = new RequestReturnLoadCallback(requestReturnActivity, 0);
-                            BaseRepository baseRepository = accountViewModel.repository.baseRepository;
+                            BaseRepository baseRepository = accountViewModel.repository.requestQueue;
                             baseRepository.enqueueCall(((ApiService) baseRepository.api).requestReturn(requestReturnBody), callback);
                             break;
                         }
@@ -105,7 +105,7 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                 }
             case 1:
                 String[] strArr3 = RequestReturnActivity.REASON_VALUES;
-                requestReturnActivity.navigateBack();
+                requestReturnActivity.loadOrder();
                 break;
             default:
                 String[] strArr4 = RequestReturnActivity.REASON_VALUES;

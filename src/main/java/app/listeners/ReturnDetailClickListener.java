@@ -41,7 +41,7 @@ public final class ReturnDetailClickListener implements android.view.View.OnClic
 
             break; }
             case 2:
-                FcmHelper.handleBackNavigation(activity);
+                FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
             default: {

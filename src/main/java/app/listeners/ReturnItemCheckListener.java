@@ -13,7 +13,7 @@ public final class ReturnItemCheckListener implements android.widget.CompoundBut
         RequestReturnActivity activity = returnActivity_;
         // The choice is stored on every change; only the summary refresh is skipped while
         // isUpdatingSelection is set.
-        activity.selectedItems.put(orderItem_.getId(), isChecked);
-        if (!activity.isUpdatingSelection) activity.updateSummary();
+        activity.checkedItems.put(orderItem_.getId(), isChecked);
+        if (!activity.amountUserEdited) activity.recalculateAmount();
     }
 }

@@ -54,7 +54,7 @@ public final class SearchResultCallback implements ResultCallback {
                     return;
                 }
                 if (operationResult.isSuccess() && operationResult.data != null) {
-                    searchActivity.showResults((PaginatedData) operationResult.data, this.replace);
+                    searchActivity.showProductResults((PaginatedData) operationResult.data, this.replace);
                     // currentPage advances only on success, so a failed page is requested again
                     // with the same number. After it advances, a late duplicate of that page fails
                     // the check above.
@@ -62,7 +62,7 @@ public final class SearchResultCallback implements ResultCallback {
                     return;
                 } else if (operationResult.isSuccess()) {
                     // A success without data still counts as a loaded page.
-                    searchActivity.showResults(null, this.replace);
+                    searchActivity.showProductResults(null, this.replace);
                     searchActivity.currentPage = this.page + 1;
                     return;
                 } else {

@@ -88,14 +88,14 @@ public final class ServiceDetailLoadCallback implements ResultCallback {
                     a.statusBadge.setTextColor(a.getColor(ShopItemAdapter.statusTextColor(status)));
 
                     // Request number
-                    a.requestNumberText.setText(a.getString(StringResources.services_request_no,
+                    a.requestIdView.setText(a.getString(StringResources.services_request_no,
                             FormatUtils.formatter.format(detail.getId())));
 
                     // Timeline
                     List timeline = detail.getTimeline();
                     // Old rows are removed first so a reload, such as the one after a cancel,
                     // doesn't duplicate the timeline.
-                    a.timelineContainer.removeAllViews();
+                    a.timelineLayout.removeAllViews();
                     if (timeline != null && !timeline.isEmpty()) {
                         for (int i = 0; i < timeline.size(); i++) {
                             ServiceRequestDetail.TimelineEntry entry = (ServiceRequestDetail.TimelineEntry) timeline.get(i);
@@ -104,7 +104,7 @@ public final class ServiceDetailLoadCallback implements ResultCallback {
                                 // included.
                                 boolean isLast = i == timeline.size() - 1;
                                 View item = LayoutInflater.from(a)
-                                        .inflate(LayoutRes.item_status_timeline, a.timelineContainer, false);
+                                        .inflate(LayoutRes.item_status_timeline, a.timelineLayout, false);
                                 View dot = item.findViewById(ViewIds.dotIndicator);
                                 View connector = item.findViewById(ViewIds.lineConnector);
                                 TextView label = (TextView) item.findViewById(ViewIds.tvStatusLabel);
@@ -134,7 +134,7 @@ public final class ServiceDetailLoadCallback implements ResultCallback {
                                         break;
                                 }
                                 label.setText(eventLabel);
-                                long eventMs = ShopItemAdapter.parseTimestamp(entry.getTimestamp());
+                                long eventMs = ShopItemAdapter.parseTimestamp(entry.getAt());
                                 // A non-positive parsed time hides the time text for that entry.
                                 if (eventMs > 0) {
                                     time.setText(JalaliDateUtils.formatTimestamp(eventMs));
@@ -156,7 +156,7 @@ public final class ServiceDetailLoadCallback implements ResultCallback {
                                 }
                                 // The last entry has no connector line below it
                                 connector.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
-                                a.timelineContainer.addView(item);
+                                a.timelineLayout.addView(item);
                             }
                         }
                     }
@@ -272,7 +272,7 @@ public final class ServiceDetailLoadCallback implements ResultCallback {
                         a.cardRating.setVisibility(View.GONE);
                     }
 
-                    a.cancelButton.setVisibility(detail.isCanCancel() ? View.VISIBLE : View.GONE);
+                    a.cancelButton.setVisibility(detail.isCanceledAllowed() ? View.VISIBLE : View.GONE);
 
                     // Loading and error layouts are hidden only after every field is bound.
                     a.loadingLayout.setVisibility(View.GONE);

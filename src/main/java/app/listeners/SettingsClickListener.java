@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 sortParams.checkedItem = selectedIndex;
                 sortParams.singleChoice = true;
                 sortDialog.setNegativeButtonText("\u0627\u0646\u0635\u0631\u0627\u0641", null);
-                sortDialog.show2();
+                sortDialog.show();
                 return;
             case 1:
                 int unusedClear = RealEstateSettingsActivity.UNUSED_ZERO;
@@ -104,7 +104,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 clearDialog.setPositiveButtonText("\u067e\u0627\u06a9\u200c\u0633\u0627\u0632\u06cc",
                         new CancelServiceListener(realEstateSettingsActivity, 4));
                 clearDialog.setNegativeButtonText("\u0627\u0646\u0635\u0631\u0627\u0641", null);
-                clearDialog.show2();
+                clearDialog.show();
                 return;
             case 2:
                 int unusedAbout = RealEstateSettingsActivity.UNUSED_ZERO;
@@ -118,7 +118,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         "\u0628\u062e\u0634 \u0627\u0645\u0644\u0627\u06a9 \u0646\u0645\u0648\u0646\u0647 \u0627\u0645\u06a9\u0627\u0646 \u062b\u0628\u062a\u060c \u062c\u0633\u062a\u062c\u0648 \u0648 \u0645\u0634\u0627\u0647\u062f\u0647\u200c\u06cc \u0622\u06af\u0647\u06cc\u200c\u0647\u0627\u06cc \u062e\u0631\u06cc\u062f\u060c \u0641\u0631\u0648\u0634\u060c \u0627\u062c\u0627\u0631\u0647 \u0648 \u0645\u0634\u0627\u0631\u06a9\u062a \u0645\u0644\u06a9 \u0631\u0627 \u0641\u0631\u0627\u0647\u0645 \u0645\u06cc\u200c\u06a9\u0646\u062f.\n\n\u0648\u06cc\u0698\u06af\u06cc\u200c\u0647\u0627:\n\u2022 \u062c\u0633\u062a\u062c\u0648\u06cc \u067e\u06cc\u0634\u0631\u0641\u062a\u0647 \u0628\u0627 \u0641\u06cc\u0644\u062a\u0631 \u0646\u0648\u0639 \u0645\u0639\u0627\u0645\u0644\u0647\u060c \u0634\u0647\u0631\u060c \u0642\u06cc\u0645\u062a \u0648 \u0645\u062a\u0631\u0627\u0698\n\u2022 \u062b\u0628\u062a \u0622\u06af\u0647\u06cc \u0645\u0644\u06a9 \u0628\u0627 \u0686\u0646\u062f\u06cc\u0646 \u0639\u06a9\u0633\n\u2022 \u067e\u0646\u0644 \u0627\u062e\u062a\u0635\u0627\u0635\u06cc \u0645\u0634\u0627\u0648\u0631\u0627\u0646 \u0627\u0645\u0644\u0627\u06a9\n\u2022 \u0628\u0627\u0632\u062f\u06cc\u062f\u0647\u0627\u06cc \u0627\u062e\u06cc\u0631 \u0648 \u0646\u0634\u0627\u0646\u200c\u06a9\u0631\u062f\u0646 \u0622\u06af\u0647\u06cc\u200c\u0647\u0627\n\u2022 \u0646\u0645\u0627\u06cc\u0634 \u062a\u0645\u0627\u0645\u200c\u0635\u0641\u062d\u0647 \u0648 \u0632\u0648\u0645 \u0631\u0648\u06cc \u062a\u0635\u0627\u0648\u06cc\u0631 \u0622\u06af\u0647\u06cc\n\u2022 \u062a\u0645\u0627\u0633 \u0645\u0633\u062a\u0642\u06cc\u0645 \u0628\u0627 \u0622\u06af\u0647\u06cc\u200c\u062f\u0647\u0646\u062f\u0647\n\n\u0646\u0633\u062e\u0647: "
                                 + FormatUtils.formatNumber(versionName);
                 aboutDialog.setPositiveButtonText("\u0628\u0627\u0634\u0647", null);
-                aboutDialog.show2();
+                aboutDialog.show();
                 return;
             case 3:
                 int unusedShare = RealEstateSettingsActivity.UNUSED_ZERO;

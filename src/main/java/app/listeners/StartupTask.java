@@ -40,7 +40,7 @@ public final class StartupTask implements Runnable {
         Context context = this.context;
         switch (this.type) {
             case 0:
-                int loginFlags = LoginActivity.DEFAULT_FLAGS;
+                int loginFlags = LoginActivity.INITIAL_STATE;
                 try {
                     // Hash problems are only logged. Any exception is caught here, so the caller
                     // continues.

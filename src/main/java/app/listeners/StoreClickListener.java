@@ -32,7 +32,7 @@ public final class StoreClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 StoreActivity storeActivity = this.activity;
-                int i = StoreActivity.defaultRequestCode;
+                int i = StoreActivity.DEFAULT_VALUE;
                 storeActivity.getClass();
                 Intent intent = new Intent(storeActivity, (Class<?>) MainActivity.class);
                 intent.putExtra("open_tab", "cart");
@@ -40,7 +40,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 return;
             case 1:
                 StoreActivity storeActivity2 = this.activity;
-                int i2 = StoreActivity.defaultRequestCode;
+                int i2 = StoreActivity.DEFAULT_VALUE;
                 storeActivity2.getClass();
                 Intent intent2 = new Intent(storeActivity2, (Class<?>) StoreDetailActivity.class);
                 intent2.putExtra("extra_store_id", storeActivity2.storeId);
@@ -54,7 +54,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 return;
             case 2:
                 StoreActivity storeActivity3 = this.activity;
-                int i3 = StoreActivity.defaultRequestCode;
+                int i3 = StoreActivity.DEFAULT_VALUE;
                 storeActivity3.getClass();
                 FcmHelper.overrideSlideInLeft(storeActivity3);
                 storeActivity3.finish();
@@ -67,7 +67,7 @@ public final class StoreClickListener implements View.OnClickListener {
                     Toast.makeText(storeActivity4, StringResources.toast_review_login_required, 0).show();
                     return;
                 } else {
-                    WriteReviewSheet.showDialog(storeActivity4.u(), null, storeActivity4.storeId);
+                    WriteReviewSheet.showDialog(storeActivity4.getSupportFragmentManager(), null, storeActivity4.storeId);
                     return;
                 }
             case 4:
@@ -80,7 +80,7 @@ public final class StoreClickListener implements View.OnClickListener {
                     int storeId = storeActivity5.storeId;
                     if (!loading) {
                         // Load the next page only while more items are available
-                        Boolean hasMore = (Boolean) productViewModel.hasMore.d();
+                        Boolean hasMore = (Boolean) productViewModel.wishlistState.d();
                         // A null hasMore is treated as no more pages.
                         if (hasMore != null && hasMore) {
                             // The page number is advanced before loading, so the request fetches
@@ -93,14 +93,14 @@ public final class StoreClickListener implements View.OnClickListener {
                 return;
             default:
                 StoreActivity storeActivity6 = this.activity;
-                int i4 = StoreActivity.defaultRequestCode;
+                int i4 = StoreActivity.DEFAULT_VALUE;
                 // A retry hides the error layout and shows the app bar again before reloading the
                 // store.
                 storeActivity6.errorLayout.setVisibility(8);
                 AppBarLayout appBarLayout = storeActivity6.appBar;
                 if (appBarLayout != null) {
                     appBarLayout.setVisibility(0);
-                    storeActivity6.appBar.f(true, false, true);
+                    storeActivity6.appBar.setExpanded(true, false);
                 }
                 storeActivity6.storeViewModel.loadProductDetail(storeActivity6.storeId);
                 return;

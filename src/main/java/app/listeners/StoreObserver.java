@@ -293,7 +293,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 // Dismissing the dialog without the button still reaches a listener bound to the
                 // activity, so both exits are handled.
                 alertDialogBuilder.cancelListener = new DialogCancelListener(storeActivity, 1);
-                materialAlertDialogBuilder.show2();
+                materialAlertDialogBuilder.show();
                 return;
             case 11:
                 StoreHomeData homeData = (StoreHomeData) obj;
@@ -381,9 +381,9 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                             throw new IndexOutOfBoundsException(StringFormatter.concat(itemDecorationCount1,
                                     "0 is an invalid index for size "));
                         }
-                        recyclerView.e0((t0.Z_2) recyclerView.E.get(0));
+                        recyclerView.removeItemDecorationAt(0);
                     }
-                    storeActivity.categoriesList.i(new ItemSpacingDecoration());
+                    storeActivity.categoriesList.addItemDecoration(new ItemSpacingDecoration());
                     storeActivity.categoriesList.setAdapter(storeActivity.productLoadingHelper);
                     storeActivity.productLoadingHelper.submitList(categories);
                 } else {

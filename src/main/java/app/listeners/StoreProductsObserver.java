@@ -120,7 +120,7 @@ public final class StoreProductsObserver implements androidx.lifecycle.C_2, E0.j
                     } else if (locationStatus0.isSuccess()) {
                         act.showProgress(false);
                         act.swipeRefresh.setRefreshing(false);
-                        List loaded = (List) act.viewModel.products.d();
+                        List loaded = (List) act.viewModel.productsState.d();
                         // The empty view follows the view model's current list, not act.products.
                         if (loaded != null && !loaded.isEmpty()) {
                             act.showEmpty(false);
@@ -133,7 +133,7 @@ public final class StoreProductsObserver implements androidx.lifecycle.C_2, E0.j
                                 1 &&
                                 act.layoutManagerState != null) {
                             if (act.productsList.getLayoutManager() != null) {
-                                act.productsList.getLayoutManager() .f0(act.layoutManagerState);
+                                act.productsList.getLayoutManager() .onRestoreInstanceState(act.layoutManagerState);
                                 act.layoutManagerState = null;
                             }
                         }
@@ -180,7 +180,7 @@ public final class StoreProductsObserver implements androidx.lifecycle.C_2, E0.j
     @Override
     public void c() {
         // Reloads products without changing any filter.
-        activity.loadProducts();
+        activity.reloadProducts();
     }
 
     /* =====================================================
@@ -236,6 +236,6 @@ public final class StoreProductsObserver implements androidx.lifecycle.C_2, E0.j
         }
 
         // The reload runs only after every filter field is set.
-        act.loadProducts();
+        act.reloadProducts();
     }
 }

@@ -98,7 +98,7 @@ public final class TabSelectedHandler implements TabSelectionListener {
             }
             default: {
                 int pos = tab.position;
-                ((ViewPager2) target).c(pos, true);
+                ((ViewPager2) target).setCurrentItem(pos, true);
                 break;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.shop.pelmetix.activities.MyServiceRequestsActivity;
 import com.shop.pelmetix.activities.ServiceRequestFormActivity;
 import com.shop.pelmetix.activities.TechnicalServicesActivity;
-import com.shop.pelmetix.utils.NavigationHelper;
+import com.shop.pelmetix.utils.FcmHelper;
 
 /**
  * Actions 0 to 2 are fixed. Any other value opens the user's service requests.
@@ -37,12 +37,12 @@ public final class TechnicalServicesClickListener implements View.OnClickListene
                 TechnicalServicesActivity a2 = activity;
                 a2.startActivity(new Intent(a2, ServiceRequestFormActivity.class));
                 // Both navigation actions call onActivityStarted right after startActivity.
-                NavigationHelper.onActivityStarted(a2);
+                FcmHelper.overrideSlideInRight(a2);
                 break;
             default:
                 TechnicalServicesActivity a3 = activity;
                 a3.startActivity(new Intent(a3, MyServiceRequestsActivity.class));
-                NavigationHelper.onActivityStarted(a3);
+                FcmHelper.overrideSlideInRight(a3);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.adapter.MainScreenCategoryLayout;
+import app.adapter.ShopAdapter;
 import com.shop.pelmetix.activities.TechnicalServicesActivity;
 import com.shop.pelmetix.repository.BaseRepository;
 
@@ -27,7 +27,7 @@ public final class TechnicalServicesSpanLookup extends BaseRepository {
     public final int getSpanSize(int position) {
         switch (kind) {
             case 0:
-                MainScreenCategoryLayout categoryAdapter = (MainScreenCategoryLayout) owner;
+                ShopAdapter categoryAdapter = (ShopAdapter) owner;
                 if (categoryAdapter.c(position) == 0) return 2;
                 return 1;
             default:

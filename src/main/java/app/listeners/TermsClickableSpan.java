@@ -25,7 +25,7 @@ public final class TermsClickableSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        int unusedMarker = LoginActivity.UNUSED_STATIC;
+        int unusedMarker = LoginActivity.INITIAL_STATE;
         Context context = this.activity;
         String termsHtml = context.getString(StringResources.terms_content);
         // Flag 63 is Html.FROM_HTML_MODE_COMPACT. This overload needs API 24.
@@ -36,6 +36,6 @@ public final class TermsClickableSpan extends ClickableSpan {
         dialogParams.message = termsText;
         // The OK button has no listener.
         resultHandler.setPositiveButton(StringResources.ok, null);
-        resultHandler.show2();
+        resultHandler.show();
     }
 }

@@ -29,32 +29,32 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
         UpdateInfo.DownloadUrls urls = this.urls;
         switch (action) {
             case 0: {
-                outer.openUrl(urls.getDirectUrl());
+                outer.openUrl(urls.getBazaar());
                 break;
             }
 
             case 1: {
-                outer.openUrl(urls.getStoreUrl());
+                outer.openUrl(urls.getMyket());
                 break;
             }
 
             case 2: {
-                outer.openUrl(urls.getMirrorUrl());
+                outer.openUrl(urls.getDirect());
                 break;
             }
 
             case 3: {
-                outer.openUrl(urls.getDirectUrl());
+                outer.openUrl(urls.getBazaar());
                 break;
             }
 
             case 4: {
-                outer.openUrl(urls.getStoreUrl());
+                outer.openUrl(urls.getMyket());
                 break;
             }
 
             default: {
-                outer.openUrl(urls.getMirrorUrl());
+                outer.openUrl(urls.getDirect());
                 break;
             }
         }

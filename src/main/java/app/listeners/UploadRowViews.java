@@ -14,7 +14,7 @@ public final class UploadRowViews {
     public ImageView thumbnail;
     public TextView titleText;
     public View overlay;
-    public MaterialButton removeButton, retryButton;
+    public MaterialButton selectButton, removeButton, retryButton;
     public View container;
     public ProgressBar progressBar;
     public TextView percentText, statusText;

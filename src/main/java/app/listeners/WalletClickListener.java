@@ -56,9 +56,9 @@ public final class WalletClickListener implements View.OnClickListener {
                 ((DialogParams) resultHandler.target).view = inflate;
                 // The confirm handler gets the amount field itself so it can read the entered
                 // value when pressed.
-                resultHandler.setPositiveButton(StringResources.wallet_topup, new CartItemListType(10, walletActivity, textInputEditText));
+                resultHandler.setPositiveButton(StringResources.wallet_topup, new DialogActionListener(10, walletActivity, textInputEditText));
                 resultHandler.setNegativeButton(StringResources.cancel, null);
-                resultHandler.show2();
+                resultHandler.show();
                 // Focus is requested only after the dialog is shown.
                 textInputEditText.requestFocus();
                 return;

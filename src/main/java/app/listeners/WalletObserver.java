@@ -111,11 +111,11 @@ public final class WalletObserver implements Observer {
                 arrayList2.addAll(arrayList);
                 submit.then(new AdapterRefreshRunnable(multiTypeListAdapter, 6));
                 if (arrayList.isEmpty()) {
-                    walletActivity.recentEmptyText.setVisibility(0);
+                    walletActivity.emptyRecentText.setVisibility(0);
                     walletActivity.recentRecycler.setVisibility(8);
                     return;
                 }
-                walletActivity.recentEmptyText.setVisibility(8);
+                walletActivity.emptyRecentText.setVisibility(8);
                 walletActivity.recentRecycler.setVisibility(0);
                 return;
             case 3:
@@ -161,7 +161,7 @@ public final class WalletObserver implements Observer {
                 // These extra keys must match what the payment screen reads for wallet top-up.
                 intent.putExtra("extra_wallet_topup_mode", true);
                 intent.putExtra("payment_id", paymentRequestData.getPaymentId());
-                intent.putExtra("amount_toman", paymentRequestData.getAmount());
+                intent.putExtra("amount_toman", paymentRequestData.getAmountToman());
                 intent.putExtra("extra_payment_url", paymentRequestData.getPaymentUrl());
                 walletActivity.startActivity(intent);
                 FcmHelper.overrideSlideInRight(walletActivity);

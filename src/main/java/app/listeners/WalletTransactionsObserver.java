@@ -9,7 +9,7 @@ import com.shop.pelmetix.activities.WalletTransactionsActivity;
 import com.shop.pelmetix.utils.LocationStatus;
 import app.adapter.ListDiffCallback;
 import app.adapter.MultiTypeListAdapter;
-import app.callbacks.DataCallback;
+import app.refresh.DataCallback;
 import app.res.StringResources;
 import app.res.ViewIds;
 import app.status.StatusMapper;
@@ -23,7 +23,7 @@ import app.diff.PendingResult;
 /**
  * Observers and refresh callback for {@link WalletTransactionsActivity}.
  * Mode 1 observes the load status, any other mode the transaction list;
- * {@link #onRetry()} reloads the transactions.
+ * {@link #onRefresh()} reloads the transactions.
  */
 public final class WalletTransactionsObserver implements DataCallback, Observer<Object> {
 
@@ -58,7 +58,7 @@ public final class WalletTransactionsObserver implements DataCallback, Observer<
                 // An empty list shows the empty layout only when the current status kind is 2.
                 // Otherwise the status observer decides its visibility.
                 if (items.isEmpty()) {
-                    LocationStatus currentStatus = (LocationStatus) activity.viewModel.statusLive.d();
+                    LocationStatus currentStatus = (LocationStatus) activity.viewModel.transactionsLoadState.d();
                     if (currentStatus != null && currentStatus.kind == 2) {
                         activity.layoutEmpty.setVisibility(0);
                     }
@@ -130,7 +130,7 @@ public final class WalletTransactionsObserver implements DataCallback, Observer<
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Reloads through the view model. The observers above then receive the new status and
         // list.
         this.activity.viewModel.refresh();

@@ -60,7 +60,9 @@ import androidx.lifecycle.u_2;
 
 import com.google.android.gms.internal.measurement.C1_2;
 import com.google.android.gms.internal.measurement.F1_2;
+import com.google.android.material.carousel.CarouselAccess;
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetAccess;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -235,15 +237,15 @@ public final class ActionRunnable implements Runnable {
                 CartRepository cartRepository = (CartRepository) this.target;
                 // Lock the queue so the snapshot written to preferences matches one consistent
                 // state.
-                synchronized (((ArrayDeque) cartRepository.queue)) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) cartRepository.preferences).edit();
-                    String key = (String) cartRepository.key;
+                synchronized (((ArrayDeque) cartRepository.fourth)) {
+                    SharedPreferences.Editor editor = ((SharedPreferences) cartRepository.first).edit();
+                    String key = (String) cartRepository.second;
                     StringBuilder sb = new StringBuilder();
                     // Each entry is followed by the separator, e.g. ["a","b"] with "," stores
                     // "a,b,".
-                    for (String entry : (ArrayDeque<String>) cartRepository.queue) {
+                    for (String entry : (ArrayDeque<String>) cartRepository.fourth) {
                         sb.append(entry);
-                        sb.append((String) cartRepository.separator);
+                        sb.append((String) cartRepository.third);
                     }
                     // commit writes synchronously while the lock is still held.
                     editor.putString(key, sb.toString()).commit();
@@ -260,7 +262,7 @@ public final class ActionRunnable implements Runnable {
                 ((SyncGuard) workScheduler.guard).runCriticalSection(callbackDispatcher);
                 break;
             case 4:
-                ((CarouselLayoutManager) this.target).p0();
+                CarouselAccess.refreshKeylineState((CarouselLayoutManager) this.target);
                 break;
             case 5:
                 Job job = (Job) this.target;
@@ -272,12 +274,12 @@ public final class ActionRunnable implements Runnable {
             case 6:
                 InsuranceHomeActivity insuranceHomeActivity = (InsuranceHomeActivity) this.target;
                 if (insuranceHomeActivity.bannerPager.getAdapter() != null) {
-                    int itemCount = insuranceHomeActivity.bannerPager.getAdapter().a();
+                    int itemCount = insuranceHomeActivity.bannerPager.getAdapter().getItemCount();
                     // Skip when empty to avoid a modulo by zero; with 3 items, page 2 wraps to 0.
                     if (itemCount > 0) {
                         int nextPage = (insuranceHomeActivity.currentPage + 1) % itemCount;
                         insuranceHomeActivity.currentPage = nextPage;
-                        insuranceHomeActivity.bannerPager.c(nextPage, true);
+                        insuranceHomeActivity.bannerPager.setCurrentItem(nextPage, true);
                     }
                 }
                 // Reschedules every 4000 ms even when there is no adapter, so the loop keeps
@@ -318,7 +320,7 @@ public final class ActionRunnable implements Runnable {
                     // Only rotate with more than one item; this branch does not reschedule itself.
                     if (bannerItems.size() > 1) {
                         int nextItem = (homeFragment.bannerPager.getCurrentItem() + 1) % bannerItems.size();
-                        homeFragment.bannerPager.c(nextItem, true);
+                        homeFragment.bannerPager.setCurrentItem(nextItem, true);
                     }
                 }
                 break;
@@ -338,7 +340,7 @@ public final class ActionRunnable implements Runnable {
                 // bannerCount must be positive here; with 4 banners, position 3 wraps to 0.
                 int nextPosition = (bannerSliderView.currentPosition + 1) % bannerSliderView.bannerCount;
                 bannerSliderView.currentPosition = nextPosition;
-                bannerSliderView.viewPager.c(nextPosition, true);
+                bannerSliderView.viewPager.setCurrentItem(nextPosition, true);
                 bannerSliderView.handler.postDelayed(bannerSliderView.autoScrollRunnable, 4000L);
                 break;
             case 15:
@@ -349,14 +351,14 @@ public final class ActionRunnable implements Runnable {
                 // Clear pending first so a new settle pass can be posted while this one runs.
                 settlingTracker.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.owner;
-                DragHelper dragHelper = sideSheetBehavior.i_2;
+                DragHelper dragHelper = SideSheetAccess.dragHelper(sideSheetBehavior);
                 // Keep going while the drag helper is still settling; otherwise apply targetState
                 // only when h is 2.
                 if (dragHelper != null && dragHelper.settle()) {
                     settlingTracker.continueSettling(settlingTracker.targetState);
                     break;
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.x(settlingTracker.targetState);
+                } else if (sideSheetBehavior.getState() == 2) {
+                    SideSheetAccess.setStateInternal(sideSheetBehavior, settlingTracker.targetState);
                     break;
                 }
                 break;
@@ -435,7 +437,7 @@ public final class ActionRunnable implements Runnable {
                 dropdownIconDelegate.dropdownShowing = popupShowing;
                 break;
             default:
-                ((TextInputLayout) this.target).s.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
         }
     }

@@ -6,8 +6,6 @@ import coroutines.Dispatchers;
 
 import support.Errors;
 
-import app.responses.CancelServiceListener;
-
 import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.StringResources;
@@ -40,9 +38,7 @@ import viewcompat.WindowInsetsCompat;
 
 import contentcompat.ContentBuilderCompat;
 
-import refresh.RefreshListener;
 
-import app.shop.dispatch.ResultListener;
 
 import insets.SoftInputController;
 
@@ -68,11 +64,13 @@ import android.widget.Toast;
 import androidx.lifecycle.ViewModelKt;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.AppBarAccess;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FabAccess;
 import com.shop.pelmetix.activities.AgentOwnListingsActivity;
 import com.shop.pelmetix.activities.AgentWalletActivity;
 import com.shop.pelmetix.activities.ApplyAgentActivity;
@@ -119,7 +117,7 @@ import app.dialog.DialogParams;
  * object that kind works on. Each method casts `target` to the type its kind expects, so calling a
  * method on an instance built for another kind throws ClassCastException.
  */
-public final class ResponseHandler implements PreviousPageListener, RefreshListener, ResultListener, ResultCallback, Callback, LocationCallback, ContentInfoActions, ContentBuilderCompat
+public final class ResponseHandler implements PreviousPageListener, viewcompat.InsetsListener, viewcompat.ChipsCheckedListener, ResultCallback, Callback, LocationCallback, ContentInfoActions, ContentBuilderCompat
 {
     public static ResponseHandler sharedInstance;
     public final int kind;
@@ -321,11 +319,11 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
         // The previous index comes from the pager passed in, but the pager that moves is the one
         // held by the target.
         int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
-        ViewPager2 pager = (ViewPager2) ((CancelServiceListener) this.target).viewPager;
+        ViewPager2 pager = (ViewPager2) ((app.responses.CancelServiceListener) this.target).viewPager;
         // While user input is disabled the page stays put. The method still returns true either
         // way.
-        if (pager.mUserInputEnabled) {
-            pager.setCurrentItemInternal(previousItem, true);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(previousItem, true);
         }
         return true;
     }
@@ -346,27 +344,27 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
     public ViewGroup.LayoutParams createLayoutParams() {
         // Width and height are both the collapsed size, so the collapsed button is square.
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.target;
-        return new ViewGroup.LayoutParams(button.getCollapsedSize(), button.getCollapsedSize());
+        return new ViewGroup.LayoutParams(FabAccess.collapsedSize(button), FabAccess.collapsedSize(button));
     }
 
     @Override
     public int getExtraOffset() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return FabAccess.collapsedPadding((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
     public int computeWidth() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+        return FabAccess.collapsedSize((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
     public int getFabHeight() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedSize();
+        return FabAccess.collapsedSize((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
     public int getExtraPadding() {
-        return ((ExtendedFloatingActionButton) this.target).getCollapsedPadding();
+        return FabAccess.collapsedPadding((ExtendedFloatingActionButton) this.target);
     }
 
     @Override
@@ -380,8 +378,8 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
             newInsets = null;
         }
         // A layout pass is requested only when the stored insets actually change.
-        if (!Objects.equals(layout.lastInsets, newInsets)) {
-            layout.lastInsets = newInsets;
+        if (!Objects.equals(AppBarAccess.lastInsets(layout), newInsets)) {
+            AppBarAccess.setLastInsets(layout, newInsets);
             layout.requestLayout();
         }
         return windowInsetsCompat.impl.consume();
@@ -390,7 +388,7 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
     @Override
     public void onChipsChecked(ArrayList checkedIds) {
         ChipGroup group = (ChipGroup) this.target;
-        if (group.checkableGroup.singleSelection) {
+        if (group.isSingleSelection()) {
             group.getCheckedChipId();
             throw null;
         }
@@ -434,7 +432,7 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
                 // Only slots with a selected file have their overlay and status hidden. The loop
                 // always visits four slots, so both arrays need at least four entries.
                 while (i < 4) {
-                    if (activity2.selectedFiles[i] != null) {
+                    if (activity2.photos[i] != null) {
                         UploadRowViews row = activity2.slotViews[i];
                         if (row != null) {
                             View item = row.overlay;
@@ -515,7 +513,7 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
             case 16:
                 InsuranceQuickActivity activity2 = (InsuranceQuickActivity) this.target;
                 activity2.setSubmitting(false);
-                File[] selectedFiles = activity2.selectedFiles;
+                File[] selectedFiles = activity2.photos;
                 UploadRowViews[] slotViews = activity2.slotViews;
                 // Full success needs the same three conditions as the other kinds. Only slots with
                 // both a selected file and row views are updated.
@@ -652,7 +650,7 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
                     if (items != null) {
                         activity.listings.addAll(items);
                     }
-                    activity.listingsAdapter.setItems(new ArrayList(activity.listings));
+                    activity.listingsAdapter.submitList(new ArrayList(activity.listings));
                     // 0 is VISIBLE and 8 is GONE. The empty view follows the accumulated list on
                     // both paths, so a failed load after earlier pages keeps it hidden.
                     activity.emptyView.setVisibility((activity.listings).isEmpty() ? 0 : 8);
@@ -777,7 +775,7 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
                         activity5.bannerPhoneText.setVisibility(0);
                         activity5.bannerPhoneText.setText(agent.getAgencyPhone().trim());
                     }
-                    activity5.contentView.setVisibility(0);
+                    activity5.bannerCard.setVisibility(0);
                 }
                 return;
             case 20:
@@ -848,21 +846,20 @@ public final class ResponseHandler implements PreviousPageListener, RefreshListe
                                 }
                             }
                         }
-                        ShopAdapter adapter = activity7.categoryAdapter;
+                        ShopAdapter adapter = activity7.groupsAdapter;
                         // The adapter's full list and its displayed items are set to the same new
                         // copy of the groups.
                         ArrayList groupsCopy = new ArrayList<>(activity7.groups);
                         ArrayList adapterItems = new ArrayList<>(groupsCopy);
-                        adapter.allItems = adapterItems;
-                        adapter.updateItems(adapterItems);
-                        activity7.resultsLayout.setVisibility(View.GONE);
+                        adapter.setCategories(adapterItems);
+                        activity7.loadingLayout.setVisibility(View.GONE);
                         activity7.emptyLayout.setVisibility(View.GONE);
                         activity7.errorLayout.setVisibility(View.GONE);
                         activity7.findViewById(ViewIds.scrollContent).setVisibility(View.VISIBLE);
                     } else {
                         // A successful call with no categories shows the empty state, not the
                         // error state.
-                        activity7.resultsLayout.setVisibility(View.GONE);
+                        activity7.loadingLayout.setVisibility(View.GONE);
                         activity7.emptyLayout.setVisibility(View.VISIBLE);
                         activity7.errorLayout.setVisibility(View.GONE);
                         activity7.findViewById(ViewIds.scrollContent).setVisibility(View.GONE);

@@ -33,7 +33,7 @@ import app.res.StringResources;
 import app.plate.PlateInputView;
 
 import app.completion.CompletionSource;
-import app.map.MapPickerCompanion;
+import geo.MapPickerCompanion;
 import app.results.ImageTarget;
 import app.results.PendingResult;
 import app.results.ResultBroadcaster;
@@ -134,7 +134,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int jobKind = com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService.p;
                 ((com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService) target).jobFinished((android.app.job.JobParameters) argument, false);
                 return;
             }
@@ -256,9 +255,9 @@ public final class DispatchRunnable implements Runnable {
                     String needle = (String) argument;
                     int matchCount;
                     if (needle.isEmpty()) {
-                        adapter.groupCategories((ArrayList) adapter.content);
+                        adapter.setCategories(activity.groups);
                         matchCount = 0;
-                        for (CategoryItem item : (List<app.adapter.CategoryItem>) adapter.dataSet.rows) {
+                        for (CategoryItem item : (List<app.adapter.CategoryItem>) adapter.getCurrentList()) {
                             if (item.id == 1) {
                                 matchCount++;
                             }
@@ -267,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                         String lowerNeedle = needle.toLowerCase(Locale.getDefault());
                         ArrayList matches = new ArrayList<>();
                         HashMap childrenByParent = new HashMap<>();
-                        for (SpecialistCategory category : (ArrayList<SpecialistCategory>) adapter.content) {
+                        for (SpecialistCategory category : (ArrayList<SpecialistCategory>) activity.groups) {
                             if (category == null) {
                                 continue;
                             }
@@ -342,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
                             result.add(new CategoryItem(0, header, childlessMatches.size()));
                             result.addAll(childlessMatches);
                         }
-                        adapter.setItems(result);
+                        adapter.submitList(result);
                         matchCount = 0;
                         for (CategoryItem item2 : (ArrayList<app.adapter.CategoryItem>) result) {
                             if (item2.id == 1) {
@@ -392,7 +391,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 12: {
                 ResponseHandler responseHandler = (ResponseHandler) argument;
-                Handler handler = ((AuthInterceptor) target).handler;
+                Handler handler = ((AuthInterceptor) target).mainHandler;
                 DelayedAction action;
                 // Every path posts a DelayedAction(2) after 5000 ms: normal return, a logged
                 // Exception, or any other Throwable. In the last case it is posted before the
@@ -430,7 +429,7 @@ public final class DispatchRunnable implements Runnable {
                 ProfileViewModel viewModel = (ProfileViewModel) target;
                 viewModel.getClass();
                 try {
-                    File file = com.shop.pelmetix.utils.ImageCompressor.compressImage(viewModel.getAppContext(), uri, 512, 80);
+                    File file = com.shop.pelmetix.utils.ImageCompressor.compressImage(viewModel.getApplication(), uri, 512, 80);
                     // A null file means compression gave nothing. It is reported as error kind 0,
                     // and any exception is reported as kind 1. Both are posted to the main looper.
                     if (file == null) {
@@ -445,7 +444,7 @@ public final class DispatchRunnable implements Runnable {
                         MultipartPart part = MultipartPart.createFormData("image", file.getName(), body);
                         AppRepositoryHub hub = viewModel.repository;
                         repo = hub.sessionRepository;
-                        repo.enqueueCall(((ApiService) repo.primary).uploadAvatar(part), new ProfileCallback(viewModel, 1));
+                        repo.enqueueCall(((ApiService) repo.primary).uploadAvatar(part.part), new ProfileCallback(viewModel, 1));
                     }
                 } catch (Exception error) {
                     Log.e("ProfileViewModel", "uploadAvatar exception", error);
@@ -497,7 +496,7 @@ public final class DispatchRunnable implements Runnable {
                         // position is then refreshed. If nothing matches, the list is unchanged.
                         if (imageUri != null && ((Uri) dispatcher.payload).equals(imageUri)) {
                             images.set(index, new PendingImage(null, uri));
-                            adapter.notifyItemUpdated(index);
+                            adapter.notifyItemChanged(index);
                             return;
                         }
                         index++;

@@ -15,9 +15,9 @@ import com.shop.pelmetix.utils.LocationStatus;
  */
 public final class AddressCallback implements ResultCallback {
     public final int action;
-    public final AddressViewModel viewModel;
+    public final StoreViewModel viewModel;
 
-    public AddressCallback(AddressViewModel viewModel, int action) {
+    public AddressCallback(StoreViewModel viewModel, int action) {
         this.action = action;
         this.viewModel = viewModel;
     }
@@ -47,7 +47,7 @@ public final class AddressCallback implements ResultCallback {
                     viewModel.operationState.j(LocationStatus.failed());
                     // The list is reloaded only on success, after the event and the status are
                     // published.
-                    viewModel.loadAddresses();
+                    viewModel.loadSummary();
                 } else {
                     String errorMsg = result.message;
                     viewModel.operationEvent.j(AddressViewModel.failure(5, errorMsg));
@@ -59,7 +59,7 @@ public final class AddressCallback implements ResultCallback {
                 if (result.isSuccess()) {
                     viewModel.operationEvent.j(new AddressEvent(1, null));
                     viewModel.operationState.j(LocationStatus.failed());
-                    viewModel.loadAddresses();
+                    viewModel.loadSummary();
                 } else {
                     String errorMsg = result.message;
                     viewModel.operationEvent.j(AddressViewModel.failure(4, errorMsg));
@@ -71,7 +71,7 @@ public final class AddressCallback implements ResultCallback {
                 if (result.isSuccess()) {
                     viewModel.operationEvent.j(new AddressEvent(3, null));
                     viewModel.operationState.j(LocationStatus.failed());
-                    viewModel.loadAddresses();
+                    viewModel.loadSummary();
                 } else {
                     String errorMsg = result.message;
                     viewModel.operationEvent.j(AddressViewModel.failure(6, errorMsg));

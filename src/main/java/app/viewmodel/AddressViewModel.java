@@ -16,4 +16,11 @@ public final class AddressViewModel extends androidx.lifecycle.a_2 {
         // The singleton is fetched with the application context.
         this.hubRepository = AppRepositoryHub.getInstance(application.getApplicationContext());
     }
+
+    /**
+     * The failed outcome of an address change: code 4, 5 or 6 with the server's message.
+     */
+    public static AddressEvent failure(int code, String message) {
+        return new AddressEvent(code, message);
+    }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.B_2;
 import androidx.lifecycle.a_2;
 
-import com.shop.pelmetix.repository.AuthRepository;
+import com.shop.pelmetix.repository.CommonRepository;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
@@ -28,12 +28,12 @@ public final class AuthViewModel extends a_2 {
     public final B_2 updateProfileState = new B_2();
     public final B_2 guestDeviceState   = new B_2();
 
-    public final AuthRepository authRepository;
+    public final CommonRepository authRepository;
     public final SessionManager updatePrefs;
 
     public AuthViewModel(Application application) {
         super(application);
-        authRepository = AuthRepository.getInstance(application);
+        authRepository = CommonRepository.getInstance(application);
         updatePrefs    = SessionManager.getInstance(application);
     }
 

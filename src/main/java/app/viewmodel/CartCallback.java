@@ -3,14 +3,14 @@ package app.viewmodel;
 import android.util.Log;
 
 import app.api.ApiService;
-import callbacks.ForwardingCallback;
+import app.callbacks.ForwardingCallback;
 
 import com.shop.pelmetix.models.Cart;
 import com.shop.pelmetix.models.CartItem;
 import com.shop.pelmetix.models.RemoveFromCartBody;
 import com.shop.pelmetix.models.UpdateCartItemBody;
 import com.shop.pelmetix.repository.BaseRepository;
-import com.shop.pelmetix.utils.NetworkUtils;
+import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
@@ -99,7 +99,7 @@ public final class CartCallback implements ResultCallback, Task {
 
                 if (newQuantity <= 0) {
                     // Offline here ends the step silently, with no state handed out.
-                    if (!NetworkUtils.isNetworkAvailable(viewModel.getApplication())) {
+                    if (!GeneralUtils.isNetworkAvailable(viewModel.getApplication())) {
                         break;
                     }
                     // Removal fetches the carts again with action 2 instead of reusing this list.
@@ -110,7 +110,7 @@ public final class CartCallback implements ResultCallback, Task {
                     UpdateCartItemBody body = new UpdateCartItemBody(itemId, newQuantity);
                     UpdateCartCallback callback =
                             new UpdateCartCallback(newQuantity, productId, viewModel, variantId);
-                    BaseRepository cartRepository = viewModel.repository.cartRepository;
+                    BaseRepository cartRepository = viewModel.repository.requestQueue;
                     // UpdateCartCallback receives the new quantity through ForwardingCallback 14
                     // on the cart repository.
                     cartRepository.enqueueCall(
@@ -135,7 +135,7 @@ public final class CartCallback implements ResultCallback, Task {
                 // Call remove API
                 RemoveFromCartBody body = new RemoveFromCartBody(itemId);
                 CartCallback callback = new CartCallback(productId, 4, viewModel, variantId);
-                BaseRepository cartRepository = viewModel.repository.cartRepository;
+                BaseRepository cartRepository = viewModel.repository.requestQueue;
                 cartRepository.enqueueCall(
                         ((ApiService) cartRepository.apiService).removeFromCart(body),
                         new ForwardingCallback(14, cartRepository, callback));

@@ -43,6 +43,8 @@ public final class CartViewModel extends androidx.lifecycle.a_2 {
     public final B_2 couponState = new B_2();
     public final B_2 couponError = new B_2();
     public final B_2 summaryState = new B_2();
+    /** Whether the product shown is a favourite; ProductDetailCallback flips it on a toggle. */
+    public final B_2 favoriteState = new B_2();
 
     public CartViewModel(@NonNull Application application) {
         super(application);
@@ -67,7 +69,7 @@ public final class CartViewModel extends androidx.lifecycle.a_2 {
         // result.
         itemState.j(LocationStatus.empty());
 
-        CartItemCallback safeCallback = new CartItemCallback(this, 0);
+        ProductDetailCallback safeCallback = new ProductDetailCallback(this, 0);
         BaseRepository repo = repository.searchRepository;
         repo.execute(((ApiService) repo.api).getProduct(productId), safeCallback);
     }
@@ -99,7 +101,7 @@ public final class CartViewModel extends androidx.lifecycle.a_2 {
     }
 
     // Returns the id of the cart item matching the product and variant, or null
-    public static Integer findCartItemId(List carts, int productId, Integer variantId) {
+    public static Integer findItemId(List carts, int productId, Integer variantId) {
         for (Cart cart : (List<Cart>) carts) {
             // Carts with a null item list are skipped; an empty list gives null, and the first
             // match across all carts wins.

@@ -42,7 +42,7 @@ public final class HomeLoadTask implements r4.p_2 {
                     Log.e("HomeViewModel", "Favorite stores fetch failed: " + result.message);
                 } else {
                     List stores = (List) result.data;
-                    homeViewModel.favoriteStores.postValue(stores == null ? new ArrayList<>() : stores);
+                    homeViewModel.storesList.postValue(stores == null ? new ArrayList<>() : stores);
                 }
                 return e4.i.a;
             }
@@ -50,13 +50,13 @@ public final class HomeLoadTask implements r4.p_2 {
                 HomeViewModel homeViewModel = this.viewModel;
                 OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.addressRepository.api).getAddresses());
                 boolean success = result.isSuccess();
-                B_2 addresses = homeViewModel.addresses;
+                B_2 addresses = homeViewModel.featuredList;
                 if (success) {
                     List list = (List) result.data;
                     // A null list is posted as an empty list.
                     addresses.postValue(list != null ? list : new ArrayList<>());
                     Address defaultAddress = null;
-                    SessionManager sessionManager = homeViewModel.sessionManager;
+                    SessionManager sessionManager = homeViewModel.preferences;
                     // A saved address id of 0 or less counts as none; a missing key reads as -1.
                     // For example, addresses A, B (default), C give B. With no default, they give
                     // A. An empty or null list changes no selection.
@@ -103,9 +103,9 @@ public final class HomeLoadTask implements r4.p_2 {
             case 2: {
                 HomeViewModel homeViewModel = this.viewModel;
                 // Only page 1 is fetched, and only its unread count is used.
-                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.notificationRepository.api).getNotifications(1));
+                OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.userRepository.api).getNotifications(1));
                 boolean success = result.isSuccess();
-                B_2 unreadCount = homeViewModel.unreadCount;
+                B_2 unreadCount = homeViewModel.pendingState;
                 Object data;
                 if (success && (data = result.data) != null) {
                     unreadCount.postValue(((NotificationListResponse) data).getUnreadCount());
@@ -117,11 +117,11 @@ public final class HomeLoadTask implements r4.p_2 {
             }
             case 3: {
                 HomeViewModel homeViewModel = this.viewModel;
-                int cityId = homeViewModel.getCityId();
-                OperationResult result = homeViewModel.homeRepository.loadNeighborhoods(cityId);
+                int cityId = homeViewModel.resolveCityId();
+                OperationResult result = homeViewModel.cityRepository.fetchActiveNeighborhoods(cityId);
                 if (result.isSuccess()) {
                     List neighborhoods = (List) result.data;
-                    homeViewModel.neighborhoods.postValue(neighborhoods == null ? new ArrayList<>() : neighborhoods);
+                    homeViewModel.searchState.postValue(neighborhoods == null ? new ArrayList<>() : neighborhoods);
                 } else {
                     // On failure, neighborhoods keeps its previous value.
                     Log.e("HomeViewModel",
@@ -131,12 +131,12 @@ public final class HomeLoadTask implements r4.p_2 {
             }
             default: {
                 HomeViewModel homeViewModel = this.viewModel;
-                int cityId = homeViewModel.getCityId();
+                int cityId = homeViewModel.resolveCityId();
                 // Same as kind 3, but it requests all of the city's neighborhoods.
-                OperationResult result = homeViewModel.homeRepository.loadAllNeighborhoods(cityId);
+                OperationResult result = homeViewModel.cityRepository.fetchNeighborhoods(cityId);
                 if (result.isSuccess()) {
                     List neighborhoods = (List) result.data;
-                    homeViewModel.neighborhoods.postValue(neighborhoods == null ? new ArrayList<>() : neighborhoods);
+                    homeViewModel.searchState.postValue(neighborhoods == null ? new ArrayList<>() : neighborhoods);
                 } else {
                     Log.e("HomeViewModel",
                             d.d_2.j("Failed to load ALL neighborhoods for city_id=", cityId, ": ").append(result.message).toString());

@@ -37,7 +37,7 @@ public final class HomeRefreshTask implements r4.p_2 {
         switch (i) {
             case 0: {
                 HomeViewModel homeViewModel = this.viewModel;
-                B_2 retryAttempt = homeViewModel.retryAttempt;
+                B_2 retryAttempt = homeViewModel.saveState;
                 // retryAttempt is set to 0 at the start and again at the end, so it is non-zero
                 // only while retries are running.
                 Integer noRetry = 0;
@@ -52,7 +52,7 @@ public final class HomeRefreshTask implements r4.p_2 {
                         if (attempt > 1) {
                             retryAttempt.postValue(attempt);
                         }
-                        OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.homeRepository.api).getHomeData((Integer) this.argument));
+                        OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.cityRepository.api).getHomeData((Integer) this.argument));
                         if (result.isSuccess()) {
                             homeData = (HomeData) result.data;
                             break;
@@ -96,35 +96,35 @@ public final class HomeRefreshTask implements r4.p_2 {
                     break;
                 }
                 retryAttempt.postValue(noRetry);
-                B_2 homeState = homeViewModel.homeState;
+                B_2 homeState = homeViewModel.neighborhoodState;
                 // A success with null data still counts as loaded. Stores and categories are
                 // posted as empty lists, and neighborhoods are loaded separately.
                 if (loaded) {
-                    homeViewModel.homeData.postValue(homeData);
+                    homeViewModel.headerState.postValue(homeData);
                     homeState.postValue(LocationStatus.failed());
                     if (homeData != null && homeData.getCityLimit() != null) {
                         HomeData.CityLimit limit = homeData.getCityLimit();
-                        boolean limited = limit.isLimited();
-                        SessionManager sessionManager = homeViewModel.sessionManager;
+                        boolean limited = limit.isEnabled();
+                        SessionManager sessionManager = homeViewModel.preferences;
                         // Limited with a message: the message is saved. Limited without a message:
                         // nothing changes. Not limited: the acknowledgement flag and the saved
                         // message are cleared.
                         if (limited && limit.getMessage() != null) {
                             String message = limit.getMessage();
                             sessionManager.prefs.edit().putString("city_limit_message", message).apply();
-                        } else if (!limit.isLimited()) {
+                        } else if (!limit.isEnabled()) {
                             sessionManager.prefs.edit().putBoolean("city_limit_ack", false).apply();
                             sessionManager.prefs.edit().putString("city_limit_message", null).apply();
                         }
                     }
-                    List stores = homeData != null && homeData.getStores() != null ? homeData.getStores() : new ArrayList<>();
-                    homeViewModel.stores.postValue(stores);
+                    List stores = homeData != null && homeData.getFeaturedStores() != null ? homeData.getFeaturedStores() : new ArrayList<>();
+                    homeViewModel.filtersState.postValue(stores);
                     List categories = homeData != null && homeData.getCategories() != null ? homeData.getCategories() : new ArrayList<>();
-                    homeViewModel.categories.postValue(categories);
+                    homeViewModel.bannersState.postValue(categories);
                     // Neighborhoods from the home data are used only when the list is non-empty.
                     // Otherwise a HomeLoadTask kind 3 load for the city is started.
                     if (homeData != null && homeData.getNeighborhoods() != null && !homeData.getNeighborhoods().isEmpty()) {
-                        homeViewModel.neighborhoods.postValue(homeData.getNeighborhoods());
+                        homeViewModel.searchState.postValue(homeData.getNeighborhoods());
                     } else {
                         A4.w_2.n(ViewModelKt.getViewModelScope(homeViewModel), A4.E_2.b, A4.u_2.DEFAULT, new HomeLoadTask(homeViewModel, 3));
                     }
@@ -142,9 +142,9 @@ public final class HomeRefreshTask implements r4.p_2 {
                 // The update result is posted whatever the outcome. Favorites are reloaded only on
                 // success.
                 OperationResult result = BaseRepository.executeCall(((ApiService) homeViewModel.storeRepository.api).toggleFavoriteStore((HashMap) this.argument));
-                homeViewModel.favoriteUpdateResult.postValue(result);
+                homeViewModel.resultState.postValue(result);
                 if (result.isSuccess()) {
-                    homeViewModel.loadFavoriteStores();
+                    homeViewModel.loadStores();
                 }
                 return e4.i.a;
             }

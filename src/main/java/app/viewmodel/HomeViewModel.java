@@ -61,6 +61,8 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
     public final androidx.lifecycle.B_2 featuredList = new androidx.lifecycle.B_2();
 
     public final androidx.lifecycle.B_2 selectedAddress = new androidx.lifecycle.B_2();
+    /** The text of the last failed home load; its status also goes to neighborhoodState. */
+    public final androidx.lifecycle.B_2 homeError = new androidx.lifecycle.B_2();
 
     // Pagination guard and current page
     public volatile boolean isLoading = false;

@@ -27,6 +27,8 @@ public final class InsuranceViewModel extends androidx.lifecycle.a_2 {
     public final androidx.lifecycle.B_2 submitLive = new androidx.lifecycle.B_2();
     public final androidx.lifecycle.B_2 stepLive = new androidx.lifecycle.B_2();
     public final androidx.lifecycle.B_2 submissionLive = new androidx.lifecycle.B_2();
+    // Loading state of the saved vehicle the wizard was opened for.
+    public final androidx.lifecycle.B_2 vehicleLive = new androidx.lifecycle.B_2();
 
     public final UserRepository insuranceRepository;
     public final InsuranceDraftStore draftManager;

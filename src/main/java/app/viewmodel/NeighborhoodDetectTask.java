@@ -37,8 +37,8 @@ public final class NeighborhoodDetectTask implements r4.p_2 {
         String fallbackError = "\u062e\u0637\u0627 \u062f\u0631 \u062a\u0634\u062e\u06cc\u0635 \u0645\u062d\u0644\u0647";
         HomeViewModel viewModel = this.viewModel;
         // The current city id is sent along with the coordinates.
-        int cityId = viewModel.getCityId();
-        BaseRepository repository = viewModel.homeRepository;
+        int cityId = viewModel.resolveCityId();
+        BaseRepository repository = viewModel.cityRepository;
         OperationResult result;
         try {
             Response<I4.V_2> response = ((ApiService) repository.api).detectNeighborhood(latitude, longitude, cityId).execute();
@@ -57,12 +57,12 @@ public final class NeighborhoodDetectTask implements r4.p_2 {
                 result = OperationResult.error("\u062e\u0637\u0627 \u062f\u0631 \u062a\u0634\u062e\u06cc\u0635 \u0645\u062d\u0644\u0647");
             }
         } catch (IOException e) {
-            result = OperationResult.error(GeneralUtils.getNetworkErrorMessage(e));
+            result = OperationResult.error(GeneralUtils.getErrorMessage(e));
         } catch (Exception e) {
             result = OperationResult.error("\u062e\u0637\u0627 \u062f\u0631 \u062a\u0634\u062e\u06cc\u0635 \u0645\u062d\u0644\u0647");
         }
         boolean success = result.isSuccess();
-        B_2 neighborhoodError = viewModel.neighborhoodError;
+        B_2 neighborhoodError = viewModel.ratingState;
         String message;
         if (success) {
             Object data = result.data;
@@ -71,12 +71,12 @@ public final class NeighborhoodDetectTask implements r4.p_2 {
                 // A successful response without a neighborhood posts the fixed not-found text.
                 if (neighborhood != null) {
                     // Remember the detected neighborhood and reload the home screen
-                    viewModel.selectedNeighborhood.postValue(neighborhood);
+                    viewModel.sortState.postValue(neighborhood);
                     int id = neighborhood.getId();
                     String name = neighborhood.getName();
-                    viewModel.sessionManager.prefs.edit().putInt("selected_neighborhood_id", id).putString("selected_neighborhood_name", name)
+                    viewModel.preferences.prefs.edit().putInt("selected_neighborhood_id", id).putString("selected_neighborhood_name", name)
                             .apply();
-                    viewModel.selectedNeighborhoodId.postValue(neighborhood.getId());
+                    viewModel.selectedNeighborhood.postValue(neighborhood.getId());
                     viewModel.refresh();
                 } else {
                     neighborhoodError.postValue("\u0645\u062d\u0644\u0647\u200c\u0627\u06cc \u062f\u0631 \u0627\u06cc\u0646 \u0645\u0648\u0642\u0639\u06cc\u062a \u06cc\u0627\u0641\u062a \u0646\u0634\u062f");

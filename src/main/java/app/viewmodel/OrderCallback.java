@@ -46,9 +46,9 @@ public final class OrderCallback implements ResultCallback {
                 }
                 // Fall back to an ineligible result
                 CodEligibilityData fallback = new CodEligibilityData();
-                fallback.setNotEligible();
-                fallback.setDefaultReason();
-                fallback.setDefaultMessage();
+                fallback.markIneligible();
+                fallback.setIneligibleReason();
+                fallback.setIneligibleMessage();
                 codEligibility.setValue(fallback);
                 codEligibilityState.setValue(LocationStatus.withText(operationResult.message));
                 return;

@@ -71,7 +71,7 @@ public final class OrderListViewModel extends AndroidViewModel {
         // asked for.
         ListLoadCallback callback = new ListLoadCallback(this, page, 6);
 
-        BaseRepository orderRepository = repository.orderRepository;
+        BaseRepository orderRepository = repository.requestQueue;
         orderRepository.enqueueCall(
                 ((ApiService) orderRepository.apiService).getOrders(params),
                 callback

@@ -124,8 +124,8 @@ public final class PaymentCallback implements ResultCallback {
                     }
                     // The amount is stored only when positive, so a zero amount keeps the earlier
                     // value.
-                    if (data.getAmount() > 0) {
-                        Integer amount = data.getAmount();
+                    if (data.getAmountToman() > 0) {
+                        Integer amount = data.getAmountToman();
                         viewModel.amountLive.j(amount);
                     }
                     viewModel.requestState.j(LocationStatus.failed());

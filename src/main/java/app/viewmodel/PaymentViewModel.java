@@ -88,7 +88,7 @@ public final class PaymentViewModel extends AndroidViewModel {
         cancelState.j(LocationStatus.empty());
         PaymentCancelBody body =
                 new PaymentCancelBody(paymentId, authority);
-        BaseRepository paymentRepository = repository.paymentRepository;
+        BaseRepository paymentRepository = repository.requestQueue;
         // PaymentCallback action 0 handles the result and sets terminal unless it is already set.
         paymentRepository.enqueueCall(((ApiService) paymentRepository.apiService).cancelPayment(body), new PaymentCallback(this, 0));
     }

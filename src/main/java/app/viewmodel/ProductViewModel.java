@@ -14,7 +14,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
 import app.res.StringResources;
-import responses.CallbackWrapper;
+import app.callbacks.ForwardingCallback;
 import app.responses.ResultHandler;
 import app.api.ApiService;
 
@@ -35,6 +35,10 @@ public final class ProductViewModel extends a_2 {
     public final B_2 filterState     = new B_2();
     public final B_2 detailLoadState = new B_2();
     public final B_2 cartMessage     = new B_2();
+    /** Quantity in the carts per product id, the server's error details, and the cart count. */
+    public final B_2 productQuantities = new B_2();
+    public final B_2 errorDetails    = new B_2();
+    public final B_2 cartCount       = new B_2();
     public       boolean loading     = false;
     public       int     page        = 1;
     public       String  sortOrder   = "newest";
@@ -78,7 +82,7 @@ public final class ProductViewModel extends a_2 {
     public final void addToCart(int i) {
         if (!GeneralUtils.isNetworkAvailable(e())) {
             cartMessage.j(
-                    new CouponPresenter(
+                    new StoreState(
                             e().getString(StringResources.error_no_internet),
                             1,
                             false));
@@ -94,7 +98,7 @@ public final class ProductViewModel extends a_2 {
                 ((ApiService) repository.primary)
                         .addToCart(
                                 body),
-                new CallbackWrapper(14, repository, storeCallback));
+                new ForwardingCallback(14, repository, storeCallback));
     }
 
     @Override

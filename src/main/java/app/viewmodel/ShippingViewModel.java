@@ -9,7 +9,7 @@ import androidx.lifecycle.B_2;
 import app.res.StringResources;
 import app.shop.dispatch.ShopDispatcher;
 
-import com.shop.pelmetix.repository.RepositoryF;
+import com.shop.pelmetix.repository.PlainRepository;
 import com.shop.pelmetix.utils.GeneralUtils;
 import com.shop.pelmetix.utils.LocationStatus;
 import app.api.ApiService;
@@ -28,19 +28,19 @@ public class ShippingViewModel extends androidx.lifecycle.a_2 {
     // Loading state to prevent duplicate requests
     public boolean loading = false;
 
-    public final RepositoryF repository;
+    public final PlainRepository repository;
 
     public ShippingViewModel(@NonNull Application application) {
         super(application);
         // Lazily create the shared repository instance
-        RepositoryF instance;
+        PlainRepository instance;
         // Locking on the class means two view models constructed at once still create only one
         // RepositoryF.
-        synchronized (RepositoryF.class) {
-            if (RepositoryF.instance == null) {
-                RepositoryF.instance = new RepositoryF(application.getApplicationContext(), 0);
+        synchronized (PlainRepository.class) {
+            if (PlainRepository.instance == null) {
+                PlainRepository.instance = new PlainRepository(application.getApplicationContext(), 0);
             }
-            instance = RepositoryF.instance;
+            instance = PlainRepository.instance;
         }
         repository = instance;
     }

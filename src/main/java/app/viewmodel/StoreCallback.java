@@ -20,9 +20,9 @@ import java.util.Map;
  */
 public final class StoreCallback implements ResultCallback {
     public final int action;
-    public final StoreViewModel viewModel;
+    public final ProductViewModel viewModel;
 
-    public StoreCallback(StoreViewModel viewModel, int action) {
+    public StoreCallback(ProductViewModel viewModel, int action) {
         this.action = action;
         this.viewModel = viewModel;
     }
@@ -67,49 +67,49 @@ public final class StoreCallback implements ResultCallback {
                 // Store home data
                 if (result.isSuccess()) {
                     // Success stores the data even when it is null; this branch has no null check.
-                    viewModel.storeData.j((StoreHomeData) result.data);
-                    viewModel.storeState.j(LocationStatus.failed());
+                    viewModel.productDetail.j((StoreHomeData) result.data);
+                    viewModel.productState.j(LocationStatus.failed());
                 } else {
                     String errorMsg = result.message;
                     viewModel.errorMessage.j(errorMsg);
                     // Both the message and the details are published before the status.
-                    viewModel.errorDetails.j(result.details);
-                    viewModel.storeState.j(LocationStatus.withText(errorMsg));
+                    viewModel.errorDetails.j(result.detail);
+                    viewModel.productState.j(LocationStatus.withText(errorMsg));
                 }
                 return;
             }
             case 2: {
                 if (result.isSuccess()) {
-                    viewModel.cartState.j(new StoreState(null, 3, true));
+                    viewModel.cartMessage.j(new StoreState(null, 3, true));
                 } else {
-                    viewModel.cartState.j(new StoreState(result.message, 3, false));
+                    viewModel.cartMessage.j(new StoreState(result.message, 3, false));
                 }
                 // Carts are reloaded after both outcomes.
-                viewModel.loadCarts();
+                viewModel.loadCart();
                 return;
             }
             case 3: {
                 if (result.isSuccess()) {
                     AddToCartData data = (AddToCartData) result.data;
                     // A success with null data publishes a cart count of 0.
-                    int cartCount = data != null ? data.getCartCount() : 0;
+                    int cartCount = data != null ? data.getItemsCount() : 0;
                     viewModel.cartCount.j(cartCount);
-                    viewModel.cartState.j(new StoreState(null, 1, true));
+                    viewModel.cartMessage.j(new StoreState(null, 1, true));
                     // Carts are reloaded only after a successful add.
-                    viewModel.loadCarts();
+                    viewModel.loadCart();
                 } else {
-                    viewModel.cartState.j(new StoreState(result.message, 1, false));
+                    viewModel.cartMessage.j(new StoreState(result.message, 1, false));
                 }
                 return;
             }
             default: {
                 if (result.isSuccess()) {
-                    viewModel.cartState.j(new StoreState(null, 2, true));
+                    viewModel.cartMessage.j(new StoreState(null, 2, true));
                 } else {
-                    viewModel.cartState.j(new StoreState(result.message, 2, false));
+                    viewModel.cartMessage.j(new StoreState(result.message, 2, false));
                 }
                 // Carts are reloaded after both outcomes.
-                viewModel.loadCarts();
+                viewModel.loadCart();
                 return;
             }
         }

@@ -38,11 +38,11 @@ public final class UpdateCheckCallback implements r4.p_2 {
                     SessionManager prefs = authViewModel.updatePrefs;
                     // The timestamp is written only after a successful check, so a failed check
                     // leaves the previous time in place.
-                    prefs.preferences.edit().putLong("last_update_check", currentTimeMillis).apply();
+                    prefs.prefs.edit().putLong("last_update_check", currentTimeMillis).apply();
                     UpdateInfo info = (UpdateInfo) updateResult.data;
                     // Null data is treated the same as "no update available".
                     if (info != null && info.isUpdateAvailable()) {
-                        prefs.preferences.edit().putString("cached_update", prefs.gson.toJson(info)).apply();
+                        prefs.prefs.edit().putString("cached_update", prefs.gson.toJson(info)).apply();
 
                         if (info.isMandatory()) {
 
@@ -57,7 +57,7 @@ public final class UpdateCheckCallback implements r4.p_2 {
 
                         // With no update, both caches are cleared, so an update that has since
                         // been withdrawn is not shown again.
-                        prefs.preferences.edit().remove("cached_update").apply();
+                        prefs.prefs.edit().remove("cached_update").apply();
                         prefs.clearCachedMandatoryUpdate();
                     }
 
@@ -79,10 +79,10 @@ public final class UpdateCheckCallback implements r4.p_2 {
                 if (profileResult.isSuccess()) {
                     long currentTimeMillis = System.currentTimeMillis();
                     SessionManager prefs = authViewModel.updatePrefs;
-                    prefs.preferences.edit().putLong("last_update_check", currentTimeMillis).apply();
+                    prefs.prefs.edit().putLong("last_update_check", currentTimeMillis).apply();
                     UpdateInfo info = (UpdateInfo) profileResult.data;
                     if (info != null && info.isUpdateAvailable()) {
-                        prefs.preferences.edit().putString("cached_update", prefs.gson.toJson(info)).apply();
+                        prefs.prefs.edit().putString("cached_update", prefs.gson.toJson(info)).apply();
 
                         if (info.isMandatory()) {
                             prefs.setCachedMandatoryUpdate(info);
@@ -90,7 +90,7 @@ public final class UpdateCheckCallback implements r4.p_2 {
                             prefs.clearCachedMandatoryUpdate();
                         }
                     } else {
-                        prefs.preferences.edit().remove("cached_update").apply();
+                        prefs.prefs.edit().remove("cached_update").apply();
                         prefs.clearCachedMandatoryUpdate();
                     }
 

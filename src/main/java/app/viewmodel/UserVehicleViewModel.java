@@ -11,7 +11,7 @@ import com.shop.pelmetix.models.SaveUserVehicleBody;
 import com.shop.pelmetix.models.UserVehicle;
 import com.shop.pelmetix.repository.UserRepository;
 import com.shop.pelmetix.utils.LocationStatus;
-import com.shop.pelmetix.utils.NetworkUtils;
+import com.shop.pelmetix.utils.GeneralUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class UserVehicleViewModel extends AndroidViewModel {
 
     public void loadVehicles(boolean isFirstTime) {
 
-        if (!NetworkUtils.isNetworkAvailable(getApplication())) {
+        if (!GeneralUtils.isNetworkAvailable(getApplication())) {
 
             // When offline, a first load hands vehiclesState a status with no text. Later loads
             // hand errorState code 2, and vehiclesState is left alone.
@@ -74,7 +74,7 @@ public final class UserVehicleViewModel extends AndroidViewModel {
 
     public void saveVehicle(UserVehicle vehicle, String nickname) {
 
-        if (!NetworkUtils.isNetworkAvailable(getApplication())) {
+        if (!GeneralUtils.isNetworkAvailable(getApplication())) {
             errorState.j(StatusMessage.ofCode(2));
             return;
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.a_2;
 
 import com.shop.pelmetix.models.AddReviewBody;
 import com.shop.pelmetix.models.ProductReview;
-import com.shop.pelmetix.repository.ReviewRepository;
+import com.shop.pelmetix.repository.SimpleRepository;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
@@ -22,7 +22,7 @@ public final class WriteReviewViewModel extends a_2 {
     public final B_2 submitState   = new B_2();
     public final B_2 submitError   = new B_2();
     public final B_2 reviewResult  = new B_2();
-    public final ReviewRepository reviewRepository;
+    public final SimpleRepository reviewRepository;
 
     public WriteReviewViewModel(Application application) {
         super(application);
@@ -37,11 +37,11 @@ public final class WriteReviewViewModel extends a_2 {
             // being created by a racing thread.
             synchronized (locator) {
                 if (locator.reviewRepository == null) {
-                    locator.reviewRepository = ReviewRepository.create((Context) locator.context);
+                    locator.reviewRepository = new SimpleRepository((Context) locator.context, 0);
                 }
             }
         }
-        reviewRepository = (ReviewRepository) locator.reviewRepository;
+        reviewRepository = (SimpleRepository) locator.reviewRepository;
     }
 
     public final void submitReview(AddReviewBody body, boolean isProductReview) {

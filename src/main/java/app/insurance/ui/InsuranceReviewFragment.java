@@ -4,7 +4,7 @@ import app.api.ApiService;
 import app.listeners.ScreenActions;
 import app.res.LayoutRes;
 import app.res.ViewIds;
-import app.viewmodel.InsuranceRequestCallback;
+import app.viewmodel.InsuranceCallback;
 import app.viewmodel.InsuranceViewModel;
 import fragment.HostActivity;
 import helper.Providers;
@@ -27,8 +27,8 @@ import com.shop.pelmetix.models.InsuranceDraft;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
-import com.shop.pelmetix.utils.NetworkUtils;
-import com.shop.pelmetix.utils.Resource;
+import com.shop.pelmetix.utils.GeneralUtils;
+import com.shop.pelmetix.utils.LocationStatus;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,10 +73,10 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
 
         // Each edit icon gets its own index, 0 to 3, in the order vehicle, owner, policyholder,
         // history.
-        view.findViewById(ViewIds.ivEditVehicle).setOnClickListener(new EditClickListener(this, 0));
-        view.findViewById(ViewIds.ivEditOwner).setOnClickListener(new EditClickListener(this, 1));
-        view.findViewById(ViewIds.ivEditPolicyholder).setOnClickListener(new EditClickListener(this, 2));
-        view.findViewById(ViewIds.ivEditHistory).setOnClickListener(new EditClickListener(this, 3));
+        view.findViewById(ViewIds.ivEditVehicle).setOnClickListener(new OptionClickListener(this, 0));
+        view.findViewById(ViewIds.ivEditOwner).setOnClickListener(new OptionClickListener(this, 1));
+        view.findViewById(ViewIds.ivEditPolicyholder).setOnClickListener(new OptionClickListener(this, 2));
+        view.findViewById(ViewIds.ivEditHistory).setOnClickListener(new OptionClickListener(this, 3));
 
         // The view model comes from the activity's store, so every step fragment gets the same
         // instance and the same draft.
@@ -340,13 +340,13 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
         InsuranceViewModel model = viewModel;
         // Without a network no request is enqueued and submitState is given an error Resource
         // instead. When online, submitState is given a loading Resource before the call is queued.
-        boolean online = NetworkUtils.isNetworkAvailable(model.getApplication());
-        B_2 submitState = model.submitState;
+        boolean online = GeneralUtils.isNetworkAvailable(model.getApplication());
+        B_2 submitState = model.submitLive;
         if (!online) {
-            submitState.j(Resource.error("اینترنت در دسترس نیست"));
+            submitState.j(LocationStatus.error("اینترنت در دسترس نیست"));
         } else {
-            submitState.j(Resource.loading());
-            InsuranceRequestCallback callback = new InsuranceRequestCallback(model, 0);
+            submitState.j(LocationStatus.loading());
+            InsuranceCallback callback = new InsuranceCallback(model, 0);
             BaseRepository repository = model.repository;
             repository.enqueue(((ApiService) repository.api).submitManualInsurance(body), callback);
         }

@@ -54,7 +54,7 @@ public class InsuranceVehicleTypeFragment extends BaseFragment implements Screen
         recyclerView = view.findViewById(ViewIds.recyclerView);
         progressBar = view.findViewById(ViewIds.progressBar);
 
-        Object unused = GridLayoutManager.P;
+        Object unused = GridLayoutManager.DEFAULT_SPAN_COUNT;
         // Fails early when the fragment is not attached
         requireContext();
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));

@@ -26,7 +26,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -141,7 +140,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
      */
     @Override // S.p_2
     public boolean a(View view) {
-        ((BottomSheetBehavior) target).J(index);
+        ((BottomSheetBehavior) target).setState(index);
         return true;
     }
 
@@ -214,7 +213,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
         // A list is built when either items or a ready adapter is present; a supplied adapter wins
         // over building one from items.
         if (params.o != null || params.p != null) {
-            AlertController$RecycleListView listView = (AlertController$RecycleListView) params.b.inflate(alertController.A, null);
+            android.widget.ListView listView = (android.widget.ListView) params.b.inflate(alertController.A, null);
             int layout = params.s ? alertController.B : alertController.C;
             Object adapter = params.p;
             if (adapter == null) {
@@ -247,7 +246,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
         // The dismiss listener is always cleared, so a dialog built here never reports dismissal
         // through it.
         dialog.setOnDismissListener(null);
-        m.n_2 keyListener = params.n;
+        DialogInterface.OnKeyListener keyListener = params.n;
         if (keyListener != null) {
             dialog.setOnKeyListener(keyListener);
         }
@@ -331,7 +330,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        SwipeRefreshLayout swipeRefreshLayout = ticketListActivity.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = ticketListActivity.swipeRefresh;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -344,7 +343,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
             ticketListActivity.showError("\u062e\u0637\u0627 \u062f\u0631 \u0627\u062a\u0635\u0627\u0644 \u0628\u0647 \u0633\u0631\u0648\u0631");
         } else {
             Toast.makeText(ticketListActivity, StringResources.error_no_internet, Toast.LENGTH_SHORT).show();
-            TicketListActivity.showTickets(ticketListActivity);
+            TicketListActivity.showContent(ticketListActivity);
         }
     }
 
@@ -363,7 +362,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
-        SwipeRefreshLayout swipeRefreshLayout = ticketListActivity.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = ticketListActivity.swipeRefresh;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -387,25 +386,25 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                 allTickets.addAll(tickets);
                 // The adapter gets its own copy, so later changes to the activity's list don't
                 // reach it until the next response.
-                ticketListActivity.adapter.items = new ArrayList<>(allTickets);
-                ticketListActivity.adapter.d();
-                ticketListActivity.hasMorePages = ticketListResponse.hasMore();
+                ticketListActivity.ticketAdapter.items = new ArrayList<>(allTickets);
+                ticketListActivity.ticketAdapter.d();
+                ticketListActivity.hasMorePages = ticketListResponse.hasMorePages();
                 // Records one past the page just loaded. After page 3, currentPage becomes 4.
                 ticketListActivity.currentPage = i + 1;
                 // Only an empty total, not an empty page, switches to the empty view; the swipe
                 // layout is hidden along with the list.
                 if (allTickets.isEmpty()) {
-                    ticketListActivity.recyclerView.setVisibility(View.GONE);
-                    ticketListActivity.emptyView.setVisibility(View.VISIBLE);
-                    ticketListActivity.errorView.setVisibility(View.GONE);
-                    View view2 = ticketListActivity.swipeRefreshLayout;
+                    ticketListActivity.ticketsRecycler.setVisibility(View.GONE);
+                    ticketListActivity.layoutEmpty.setVisibility(View.VISIBLE);
+                    ticketListActivity.layoutError.setVisibility(View.GONE);
+                    View view2 = ticketListActivity.swipeRefresh;
                     if (view2 != null) {
                         view2.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                TicketListActivity.showTickets(ticketListActivity);
+                TicketListActivity.showContent(ticketListActivity);
                 return;
             }
             String message = body.getMessage();
@@ -418,7 +417,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                 return;
             } else {
                 Toast.makeText(ticketListActivity, message, Toast.LENGTH_SHORT).show();
-                TicketListActivity.showTickets(ticketListActivity);
+                TicketListActivity.showContent(ticketListActivity);
                 return;
             }
         }
@@ -426,7 +425,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
             ticketListActivity.showError("\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u062a\u06cc\u06a9\u062a\u200c\u0647\u0627");
         } else {
             Toast.makeText(ticketListActivity, "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0628\u06cc\u0634\u062a\u0631", Toast.LENGTH_SHORT).show();
-            TicketListActivity.showTickets(ticketListActivity);
+            TicketListActivity.showContent(ticketListActivity);
         }
     }
 
@@ -450,7 +449,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                     // shown.
                     if (position >= 0 && position < agentOwnListingsActivity.listings.size()) {
                         agentOwnListingsActivity.listings.remove(this.index);
-                        agentOwnListingsActivity.adapter.n(new ArrayList<>(agentOwnListingsActivity.listings));
+                        agentOwnListingsActivity.listingsAdapter.n(new ArrayList<>(agentOwnListingsActivity.listings));
                         View emptyView = agentOwnListingsActivity.emptyView;
                         if (agentOwnListingsActivity.listings.isEmpty()) {
                             i = 0;
@@ -497,17 +496,17 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                 if (((RealEstateDetailActivity) this.target).isFinishing() || ((RealEstateDetailActivity) this.target).isDestroyed()) {
                     return;
                 }
-                ((RealEstateDetailActivity) this.target).isLoading = false;
-                ((RealEstateDetailActivity) this.target).progressBar.setVisibility(View.GONE);
+                ((RealEstateDetailActivity) this.target).loading = false;
+                ((RealEstateDetailActivity) this.target).loadingView.setVisibility(View.GONE);
                 if (operationResult.isSuccess() && operationResult.data != null) {
                     RealEstateDetailActivity realEstateDetailActivity = (RealEstateDetailActivity) this.target;
                     RealEstateListing realEstateListing = (RealEstateListing) operationResult.data;
                     realEstateDetailActivity.listing = realEstateListing;
-                    realEstateDetailActivity.titleText.setText(realEstateListing.getTitle());
-                    realEstateDetailActivity.typeBadge.setText(RealEstateListingAdapter.listingTypeLabel(realEstateListing.getListingType()));
+                    realEstateDetailActivity.tvTitle.setText(realEstateListing.getTitle());
+                    realEstateDetailActivity.tvTransactionType.setText(RealEstateListingAdapter.listingTypeLabel(realEstateListing.getTransactionType()));
                     // rent and short_stay get the blue badge; every other type, including null,
                     // gets green.
-                    realEstateDetailActivity.typeBadge.setBackgroundResource("rent".equals(realEstateListing.getListingType()) || "short_stay".equals(realEstateListing.getListingType()) ? DrawableRes.bg_trust_badge_blue : DrawableRes.bg_trust_badge_green);
+                    realEstateDetailActivity.tvTransactionType.setBackgroundResource("rent".equals(realEstateListing.getTransactionType()) || "short_stay".equals(realEstateListing.getTransactionType()) ? DrawableRes.bg_trust_badge_blue : DrawableRes.bg_trust_badge_green);
                     String propertyType = realEstateListing.getPropertyType();
                     if (propertyType == null) {
                         propertyType = "";
@@ -540,24 +539,24 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                                 break;
                         }
                     }
-                    realEstateDetailActivity.propertyTypeText.setText(propertyType);
+                    realEstateDetailActivity.tvPropertyType.setText(propertyType);
                     // A price of 0 or less shows the fixed label instead of a number. Only rent,
                     // not short_stay, gets the second suffix.
                     if (realEstateListing.getPrice() > 0) {
                         String priceSuffix = " \u062a\u0648\u0645\u0627\u0646";
-                        if ("rent".equals(realEstateListing.getListingType())) {
+                        if ("rent".equals(realEstateListing.getTransactionType())) {
                             priceSuffix = " \u062a\u0648\u0645\u0627\u0646 / \u0645\u0627\u0647";
                         }
-                        realEstateDetailActivity.priceText.setText(FormatUtils.numberFormat.format(realEstateListing.getPrice()) + priceSuffix);
+                        realEstateDetailActivity.tvPrice.setText(FormatUtils.numberFormat.format(realEstateListing.getPrice()) + priceSuffix);
                     } else {
-                        realEstateDetailActivity.priceText.setText("\u062a\u0648\u0627\u0641\u0642\u06cc");
+                        realEstateDetailActivity.tvPrice.setText("\u062a\u0648\u0627\u0641\u0642\u06cc");
                     }
                     ArrayList features = new ArrayList();
                     // Area, bedrooms, bathrooms and parking are listed only when above 0. Floor,
                     // total floors and year built are listed whenever present, even when 0 or
                     // negative.
-                    if (realEstateListing.getArea() != null && realEstateListing.getArea().intValue() > 0) {
-                        features.add("\u0645\u062a\u0631\u0627\u0698: " + FormatUtils.formatNumber(realEstateListing.getArea().intValue()) + " \u0645\u062a\u0631 \u0645\u0631\u0628\u0639");
+                    if (realEstateListing.getAreaM2() != null && realEstateListing.getAreaM2().intValue() > 0) {
+                        features.add("\u0645\u062a\u0631\u0627\u0698: " + FormatUtils.formatNumber(realEstateListing.getAreaM2().intValue()) + " \u0645\u062a\u0631 \u0645\u0631\u0628\u0639");
                     }
                     if (realEstateListing.getBedrooms() != null && realEstateListing.getBedrooms().intValue() > 0) {
                         features.add("\u062a\u0639\u062f\u0627\u062f \u062e\u0648\u0627\u0628: " + FormatUtils.formatNumber(realEstateListing.getBedrooms().intValue()));
@@ -565,8 +564,8 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                     if (realEstateListing.getBathrooms() != null && realEstateListing.getBathrooms().intValue() > 0) {
                         features.add("\u062d\u0645\u0627\u0645/\u0633\u0631\u0648\u06cc\u0633: " + FormatUtils.formatNumber(realEstateListing.getBathrooms().intValue()));
                     }
-                    if (realEstateListing.getFloor() != null) {
-                        features.add("\u0637\u0628\u0642\u0647: " + FormatUtils.formatNumber(realEstateListing.getFloor().intValue()));
+                    if (realEstateListing.getFloorNumber() != null) {
+                        features.add("\u0637\u0628\u0642\u0647: " + FormatUtils.formatNumber(realEstateListing.getFloorNumber().intValue()));
                     }
                     if (realEstateListing.getTotalFloors() != null) {
                         features.add("\u062a\u0639\u062f\u0627\u062f \u06a9\u0644 \u0637\u0628\u0642\u0627\u062a: " + FormatUtils.formatNumber(realEstateListing.getTotalFloors().intValue()));
@@ -574,8 +573,8 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                     if (realEstateListing.getYearBuilt() != null) {
                         features.add("\u0633\u0627\u0644 \u0633\u0627\u062e\u062a: " + FormatUtils.formatNumber(realEstateListing.getYearBuilt().intValue()));
                     }
-                    if (realEstateListing.getParking() > 0) {
-                        features.add("\u067e\u0627\u0631\u06a9\u06cc\u0646\u06af: " + FormatUtils.formatNumber(realEstateListing.getParking()));
+                    if (realEstateListing.getParkingSpaces() > 0) {
+                        features.add("\u067e\u0627\u0631\u06a9\u06cc\u0646\u06af: " + FormatUtils.formatNumber(realEstateListing.getParkingSpaces()));
                     }
                     if (realEstateListing.hasElevator()) {
                         features.add("\u0622\u0633\u0627\u0646\u0633\u0648\u0631: \u062f\u0627\u0631\u062f");
@@ -586,7 +585,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                     if (realEstateListing.hasBalcony()) {
                         features.add("\u0628\u0627\u0644\u06a9\u0646: \u062f\u0627\u0631\u062f");
                     }
-                    if (realEstateListing.hasDeed()) {
+                    if (realEstateListing.isHasDeed()) {
                         features.add("\u0633\u0646\u062f: \u062f\u0627\u0631\u062f");
                         // Deed type is listed only when the listing has a deed.
                         if (realEstateListing.getDeedType() != null && !realEstateListing.getDeedType().isEmpty()) {
@@ -594,19 +593,19 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                         }
                     }
                     // An empty feature list shows an em dash instead of a blank.
-                    realEstateDetailActivity.featuresText.setText(features.isEmpty() ? "\u2014" : TextUtils.join("\n", features));
-                    realEstateDetailActivity.descriptionText.setText(realEstateListing.getDescription() != null && !realEstateListing.getDescription().isEmpty() ? realEstateListing.getDescription() : "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647 \u0627\u0633\u062a");
+                    realEstateDetailActivity.tvSpecs.setText(features.isEmpty() ? "\u2014" : TextUtils.join("\n", features));
+                    realEstateDetailActivity.tvDescription.setText(realEstateListing.getDescription() != null && !realEstateListing.getDescription().isEmpty() ? realEstateListing.getDescription() : "\u062a\u0648\u0636\u06cc\u062d\u0627\u062a\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647 \u0627\u0633\u062a");
                     StringBuilder location = new StringBuilder();
                     if (realEstateListing.getCity() != null && !realEstateListing.getCity().isEmpty()) {
                         location.append(realEstateListing.getCity());
                     }
-                    if (realEstateListing.getDistrict() != null && !realEstateListing.getDistrict().isEmpty()) {
+                    if (realEstateListing.getProvince() != null && !realEstateListing.getProvince().isEmpty()) {
                         // The separator is added only between parts that are present. A missing
                         // city therefore never leaves a leading separator.
                         if (location.length() > 0) {
                             location.append("\u060c ");
                         }
-                        location.append(realEstateListing.getDistrict());
+                        location.append(realEstateListing.getProvince());
                     }
                     if (realEstateListing.getNeighborhood() != null && !realEstateListing.getNeighborhood().isEmpty()) {
                         if (location.length() > 0) {
@@ -614,54 +613,54 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                         }
                         location.append(realEstateListing.getNeighborhood());
                     }
-                    realEstateDetailActivity.locationText.setText(location.length() > 0 ? location.toString() : "\u2014");
+                    realEstateDetailActivity.tvLocation.setText(location.length() > 0 ? location.toString() : "\u2014");
                     // The address view is only made visible here, never hidden, so without an
                     // address it keeps whatever visibility the layout gave it.
                     if (realEstateListing.getAddress() != null && !realEstateListing.getAddress().isEmpty()) {
-                        realEstateDetailActivity.addressText.setText(realEstateListing.getAddress());
-                        realEstateDetailActivity.addressText.setVisibility(View.VISIBLE);
+                        realEstateDetailActivity.tvAddress.setText(realEstateListing.getAddress());
+                        realEstateDetailActivity.tvAddress.setVisibility(View.VISIBLE);
                     }
-                    String agentName = realEstateListing.getAgentName();
+                    String agentName = realEstateListing.getOwnerName();
                     Integer agentId = realEstateListing.getAgentId();
                     // Listings posted by an agent fall back to the owner's name
-                    if ((agentName == null || agentName.trim().isEmpty()) && "agent".equals(realEstateListing.getOwnerType()) && realEstateListing.getOwnerName() != null && !realEstateListing.getOwnerName().isEmpty()) {
+                    if ((agentName == null || agentName.trim().isEmpty()) && "agent".equals(realEstateListing.getListingSource()) && realEstateListing.getOwnerName() != null && !realEstateListing.getOwnerName().isEmpty()) {
                         agentName = realEstateListing.getOwnerName();
                     }
                     // The card shows for a usable name or a positive id. With only an id, the
                     // fixed label stands in for the name.
                     if ((agentName != null && !agentName.trim().isEmpty()) || (agentId != null && agentId.intValue() > 0)) {
-                        realEstateDetailActivity.agentCard.setVisibility(View.VISIBLE);
-                        realEstateDetailActivity.agentNameText.setText(agentName != null && !agentName.trim().isEmpty() ? agentName.trim() : "\u0645\u0634\u0627\u0648\u0631 \u0627\u0645\u0644\u0627\u06a9");
+                        realEstateDetailActivity.cardAgent.setVisibility(View.VISIBLE);
+                        realEstateDetailActivity.tvAgentName.setText(agentName != null && !agentName.trim().isEmpty() ? agentName.trim() : "\u0645\u0634\u0627\u0648\u0631 \u0627\u0645\u0644\u0627\u06a9");
                         String agencyName = realEstateListing.getAgencyName();
                         if (agencyName == null || agencyName.trim().isEmpty()) {
-                            realEstateDetailActivity.agencyText.setVisibility(View.GONE);
+                            realEstateDetailActivity.tvAgentPhone.setVisibility(View.GONE);
                         } else {
-                            realEstateDetailActivity.agencyText.setVisibility(View.VISIBLE);
-                            realEstateDetailActivity.agencyText.setText(agencyName.trim());
+                            realEstateDetailActivity.tvAgentPhone.setVisibility(View.VISIBLE);
+                            realEstateDetailActivity.tvAgentPhone.setText(agencyName.trim());
                         }
                         // The card is clickable only with a positive agent id; otherwise any
                         // earlier listener is removed.
                         if (agentId != null && agentId.intValue() > 0) {
-                            realEstateDetailActivity.agentCard.setOnClickListener(new ActionClickListener(realEstateDetailActivity, agentId, agentName, 1));
+                            realEstateDetailActivity.cardAgent.setOnClickListener(new ActionClickListener(realEstateDetailActivity, agentId, agentName, 1));
                         } else {
-                            realEstateDetailActivity.agentCard.setOnClickListener(null);
+                            realEstateDetailActivity.cardAgent.setOnClickListener(null);
                         }
                     } else {
-                        realEstateDetailActivity.agentCard.setVisibility(8);
-                        realEstateDetailActivity.agentCard.setOnClickListener(null);
+                        realEstateDetailActivity.cardAgent.setVisibility(8);
+                        realEstateDetailActivity.cardAgent.setOnClickListener(null);
                     }
                     List<String> imageUrls = realEstateListing.getImages();
                     // The gallery list is used first, then the single image URL. When both are
                     // missing, the slider is never set up.
                     if (imageUrls == null || imageUrls.isEmpty()) {
                         imageUrls = new ArrayList<>();
-                        if (realEstateListing.getImageUrl() != null) {
-                            imageUrls.add(realEstateListing.getImageUrl());
+                        if (realEstateListing.getImagePath() != null) {
+                            imageUrls.add(realEstateListing.getImagePath());
                         }
                     }
                     if (!imageUrls.isEmpty()) {
                         AdImageSliderAdapter adImageSliderAdapter = new AdImageSliderAdapter(realEstateDetailActivity, new FullscreenImageOpener(realEstateDetailActivity));
-                        ArrayList<Ad.AdImage> images = adImageSliderAdapter.images;
+                        ArrayList<Ad.AdImage> images = adImageSliderAdapter.ads;
                         images.clear();
                         if (imageUrls.isEmpty()) {
                             images.add(null);
@@ -681,16 +680,16 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                             }
                         }
                         adImageSliderAdapter.d();
-                        realEstateDetailActivity.imagePager.setAdapter(adImageSliderAdapter);
+                        realEstateDetailActivity.viewPager.setAdapter(adImageSliderAdapter);
                         int size = imageUrls.size();
-                        realEstateDetailActivity.imagePager.a(new RealEstateDetailListener(realEstateDetailActivity, size));
+                        realEstateDetailActivity.viewPager.registerOnPageChangeCallback(new RealEstateDetailListener(realEstateDetailActivity, size));
                         realEstateDetailActivity.updateDots(0, size);
                     }
-                    realEstateDetailActivity.viewCountText.setText(FormatUtils.formatNumber(realEstateListing.getViewCount()) + " \u0628\u0627\u0632\u062f\u06cc\u062f");
+                    realEstateDetailActivity.tvViewsBottom.setText(FormatUtils.formatNumber(realEstateListing.getViews()) + " \u0628\u0627\u0632\u062f\u06cc\u062f");
                     RecentViewsManager recentViewsManager = RecentViewsManager.getInstance(realEstateDetailActivity.getApplicationContext());
                     // Move this listing to the front of the recently viewed list, keeping at most 20
                     synchronized (recentViewsManager) {
-                        List<RealEstateListing> recentListings = recentViewsManager.getRecentRealEstate();
+                        List<RealEstateListing> recentListings = recentViewsManager.getRecentViews();
                         int id = realEstateListing.getId();
                         Iterator<RealEstateListing> it = recentListings.iterator();
                         while (true) {
@@ -718,23 +717,23 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                         }
                     }
                     ((RealEstateDetailActivity) this.target).contentView.setVisibility(View.VISIBLE);
-                    ((RealEstateDetailActivity) this.target).actionsView.setVisibility(View.VISIBLE);
+                    ((RealEstateDetailActivity) this.target).bottomBar.setVisibility(View.VISIBLE);
                     RealEstateDetailActivity realEstateDetailActivity2 = (RealEstateDetailActivity) this.target;
                     int listingId = this.index;
                     // Guests get no save or note buttons, and the detail and note requests are not
                     // sent for them.
                     if (!SessionManager.getInstance(realEstateDetailActivity2.getApplicationContext()).isLoggedIn()) {
-                        realEstateDetailActivity2.saveButton.setVisibility(8);
-                        realEstateDetailActivity2.noteButton.setVisibility(8);
+                        realEstateDetailActivity2.btnSave.setVisibility(8);
+                        realEstateDetailActivity2.btnNote.setVisibility(8);
                         return;
                     }
-                    realEstateDetailActivity2.saveButton.setVisibility(0);
-                    realEstateDetailActivity2.noteButton.setVisibility(0);
+                    realEstateDetailActivity2.btnSave.setVisibility(0);
+                    realEstateDetailActivity2.btnNote.setVisibility(0);
                     RealEstateListing current = realEstateDetailActivity2.listing;
                     // isSaved is only ever set to true here; a listing that is not saved leaves
                     // the current value as it is.
                     if (current != null && current.isSaved()) {
-                        realEstateDetailActivity2.isSaved = true;
+                        realEstateDetailActivity2.saved = true;
                         realEstateDetailActivity2.updateSaveButton();
                     }
                     // Both follow-up requests use the listing id held in index, not the id in the
@@ -751,7 +750,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                 RealEstateDetailActivity realEstateDetailActivity3 = (RealEstateDetailActivity) this.target;
                 realEstateDetailActivity3.errorView.setVisibility(View.VISIBLE);
                 realEstateDetailActivity3.contentView.setVisibility(8);
-                realEstateDetailActivity3.actionsView.setVisibility(8);
+                realEstateDetailActivity3.bottomBar.setVisibility(8);
                 realEstateDetailActivity3.errorText.setText(message);
                 return;
         }

@@ -9,7 +9,7 @@ import window.PanelCallback;
 import window.ToolbarHolder;
 import window.WindowCallbackHolder;
 import loader.AssetLoader;
-import loader.ChangeTypeConfirmListener;
+import modelloader.AssetFetcherProvider;
 import loader.DelayedLoader;
 import loader.Loader;
 import loader.LoaderFactory;
@@ -51,7 +51,7 @@ import app.response.ResponseHandler;
 import app.responses.TaskDispatcher;
 import app.api.ApiService;
 import app.res.StringResources;
-import app.viewmodel.CartResultCallback;
+import app.viewmodel.StoreCallback;
 import app.viewmodel.ShippingViewModel;
 import app.viewmodel.StoreViewModel;
 import app.viewmodel.WalletViewModel;
@@ -75,6 +75,7 @@ import com.shop.pelmetix.utils.ResultCallback;
 import com.shop.pelmetix.utils.SessionManager;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollAccess;
 import androidx.core.widget.NestedScrollView;
 import androidx.work.impl.WorkDatabase;
 import android.content.res.AssetManager;
@@ -102,7 +103,7 @@ import fragment.BaseFragment;
 public class ShopDispatcher
         implements ScrollHandler, Builder, MenuCallback, ResultCallback,
         ValueProvider, b_2, ActivityResultCallback,
-        SmsRetrieverCallback, ChangeTypeConfirmListener, LoaderFactory,
+        SmsRetrieverCallback, AssetFetcherProvider, LoaderFactory,
         ResourceListener, ServiceCardViewHolder {
     // The kind selects which role this instance plays; the target is the object it acts on.
     public final Object target;
@@ -136,7 +137,7 @@ public class ShopDispatcher
     @Override
     public float getScrollFactor() {
         // Negated, so the sign is the reverse of the view's own vertical scroll factor.
-        return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
+        return -NestedScrollAccess.verticalScrollFactor((NestedScrollView) this.target);
     }
     @Override
     public boolean fling(float velocity) {
@@ -144,7 +145,7 @@ public class ShopDispatcher
         // new one starts, so two never overlap.
         if (velocity != 0.0f) {
             stopFling();
-            ((NestedScrollView) this.target).j((int) velocity);
+            ((NestedScrollView) this.target).fling((int) velocity);
             return true;
         }
         return false;
@@ -170,8 +171,8 @@ public class ShopDispatcher
             return;
         }
         int requestCode = requestInfo.requestCode;
-        int resultCode = activityResult.resultCode;
-        f.onActivityResult(requestCode, resultCode, activityResult.data);
+        int resultCode = activityResult.getResultCode();
+        f.onActivityResult(requestCode, resultCode, activityResult.getData());
     }
     @Override
     public Configuration build() {
@@ -189,7 +190,7 @@ public class ShopDispatcher
         // Returns true only when a listener exists and its onItemSelected returns false. No
         // listener gives false.
         if (i == 5) {
-            NavigationListener navigationListener = ((BottomNavigationView) this.target).t;
+            NavigationListener navigationListener = NavigationListener.of((BottomNavigationView) this.target);
             return (navigationListener == null || navigationListener.onItemSelected(item)) ? false : true;
         } else if (i == 22) {
 
@@ -197,14 +198,14 @@ public class ShopDispatcher
         } else {
             // The window callback is asked only when no toolbar item's action is active. A missing
             // overflow holder gives false.
-            OverflowMenuHolder overflowHolder = ((ActionMenuView) this.target).P;
+            OverflowMenuHolder overflowHolder = OverflowMenuHolder.of((ActionMenuView) this.target);
             boolean z = false;
             if (overflowHolder == null) {
                 return false;
             }
             Toolbar toolbar = (Toolbar) ((MenuPresenterHolder) overflowHolder).target;
 
-            Iterator it = toolbar.V.r.iterator();
+            Iterator it = MenuItemHolder.of(toolbar).iterator();
             while (true) {
                 if (!it.hasNext()) {
                     z = false;
@@ -217,7 +218,7 @@ public class ShopDispatcher
                 }
             }
             if (!z) {
-                WindowMenuCallback windowMenuCallback = toolbar.a0;
+                WindowMenuCallback windowMenuCallback = WindowMenuCallback.of(toolbar);
                 if (windowMenuCallback != null) {
                     z = ((ToolbarHolder) windowMenuCallback).holder.callback.listener.onMenuItemSelected(0, item);
                 }
@@ -250,7 +251,7 @@ public class ShopDispatcher
             default:
 
                 // Forwards to the view's own callback, if any. Otherwise nothing happens.
-                MenuCallback menuCallback = ((ActionMenuView) this.target).K;
+                MenuCallback menuCallback = MenuCallback.of((ActionMenuView) this.target);
                 if (menuCallback != null) {
                     menuCallback.onMenuOpen(menuBuilder);
                     return;
@@ -301,7 +302,7 @@ public class ShopDispatcher
     }
     @Override
     public void stopFling() {
-        ((NestedScrollView) this.target).s.abortAnimation();
+        NestedScrollAccess.abortScroller((NestedScrollView) this.target);
     }
     /**
      * Always returns null; the position is ignored.
@@ -352,7 +353,7 @@ public class ShopDispatcher
     }
 
     @Override
-    public d_2 createFetcher(AssetManager assetManager, String str) {
+    public d_2 createAssetFetcher(AssetManager assetManager, String str) {
         return new j_2(assetManager, str, 1);
     }
     @Override
@@ -414,30 +415,30 @@ public class ShopDispatcher
      */
     public void decrementCartItem(Product product) {
         StoreActivity activity = (StoreActivity) ((ResponseHandler) this.target).target;
-        int intValue = activity.requestCache.getOrDefault(product.getId(), 0);
+        int intValue = (Integer) activity.requestCache.getOrDefault(product.getId(), 0);
         // The cache entry is dropped and the UI refreshed before the remove request is queued.
         if (intValue <= 1) {
             activity.requestCache.remove(Integer.valueOf(product.getId()));
             activity.homeSectionsController.update(activity.requestCache);
 
-            StoreViewModel viewModel = activity.storeViewModel;
+            app.viewmodel.ProductViewModel viewModel = activity.storeViewModel;
             HashMap<String, Object> params = new HashMap<>();
             params.put("product_id", product.getId());
-            CartResultCallback callback = new CartResultCallback(viewModel, 2);
-            BaseRepository repository = viewModel.repositories.cartRepository;
-            repository.enqueue(((ApiService) repository.api).removeFromCart(params), new TaskDispatcher(14, repository, callback));
+            StoreCallback callback = new StoreCallback(viewModel, 2);
+            BaseRepository repository = viewModel.productRepository.requestQueue;
+            repository.enqueue(((ApiService) repository.api).removeFromCartFields(params), new TaskDispatcher(14, repository, callback));
             FcmHelper.logEvent(activity, "cart_remove", "product", product.getId());
         } else {
             activity.requestCache.put(product.getId(), intValue - 1);
             activity.homeSectionsController.update(activity.requestCache);
 
-            StoreViewModel viewModel = activity.storeViewModel;
+            app.viewmodel.ProductViewModel viewModel = activity.storeViewModel;
             HashMap<String, Object> params = new HashMap<>();
             params.put("product_id", product.getId());
             params.put("quantity", intValue - 1);
-            CartResultCallback callback = new CartResultCallback(viewModel, 4);
-            BaseRepository repository = viewModel.repositories.cartRepository;
-            repository.enqueue(((ApiService) repository.api).updateCartItem(params), new TaskDispatcher(14, repository, callback));
+            StoreCallback callback = new StoreCallback(viewModel, 4);
+            BaseRepository repository = viewModel.productRepository.requestQueue;
+            repository.enqueue(((ApiService) repository.api).updateCartItemFields(params), new TaskDispatcher(14, repository, callback));
         }
     }
 
@@ -458,7 +459,7 @@ public class ShopDispatcher
             activity.homeSectionsController.update(map);
             FcmHelper.logEvent(activity, "cart_add", "product", product.getId());
         } else {
-            int intValue2 = activity.requestCache.getOrDefault(product.getId(), 0);
+            int intValue2 = (Integer) activity.requestCache.getOrDefault(product.getId(), 0);
             activity.requestCache.put(product.getId(), intValue2 + 1);
             activity.homeSectionsController.update(activity.requestCache);
             activity.storeViewModel.addToCart(product.getId());

@@ -28,6 +28,7 @@ import android.util.Log;
 import com.shop.pelmetix.services.HeartbeatWorker;
 import com.shop.pelmetix.services.OrderStatusPollingWorker;
 import com.shop.pelmetix.utils.LocationFetcher;
+import com.shop.pelmetix.utils.ServiceLocator;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.LinkedHashSet;
@@ -56,6 +57,9 @@ public class PelmetixApp extends Application {
         // The previous default handler is kept in a field before it is replaced, so it stays
         // reachable.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+
+        // Shared repositories of the view models that take them from the locator
+        ServiceLocator.init(this);
 
         ApiClient.appContext = getApplicationContext();
         ApiClient.sessionManager = SessionManager.getInstance(ApiClient.appContext);

@@ -40,6 +40,10 @@ public final class AppBarAccess {
         layout.lastInsets = insets;
     }
 
+    public static void setLastInsets(CollapsingToolbarLayout layout, viewcompat.WindowInsetsCompat insets) {
+        layout.lastInsets = insets == null ? null : insets.real;
+    }
+
     private static Field lastInsetsField() throws NoSuchFieldException {
         Field field = AppBarLayout.class.getDeclaredField("lastInsets");
         field.setAccessible(true);

@@ -6,8 +6,9 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-// Reaches the real SideSheetBehavior's private sheet view and settling, for the merged runnable
-// (app.tasks.IndexedRunnable) that holds the behavior's own deferred settle.
+// Reaches the real SideSheetBehavior's private sheet view, drag helper, settling and state, for
+// the merged runnables (app.tasks.IndexedRunnable, app.model.ActionRunnable) that hold the
+// behavior's own deferred settle and settling tracker.
 public final class SideSheetAccess {
 
     private SideSheetAccess() {
@@ -32,5 +33,13 @@ public final class SideSheetAccess {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public static app.drag.DragHelper dragHelper(SideSheetBehavior<?> behavior) {
+        return behavior.getViewDragHelper() == null ? null : new app.drag.DragHelper(behavior.getViewDragHelper());
+    }
+
+    public static void setStateInternal(SideSheetBehavior<?> behavior, int state) {
+        behavior.setStateInternal(state);
     }
 }

@@ -33,6 +33,9 @@ import compat.CompatHelper;
  * Paged list of the agent's commission entries, filtered by status with chips.
  */
 public class AgentCommissionLogActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_CODE = 0;
+
 
     public MixedContentAdapter adapter;
     public WalletRepository    apiRepository;

@@ -35,6 +35,9 @@ import app.dialog.AppDialog;
  * Shows the current user's agent status, stats and wallet summary.
  */
 public class AgentPanelActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_CODE = 0;
+
 
     public MaterialToolbar toolbar;
     public TextView agencyNameText;

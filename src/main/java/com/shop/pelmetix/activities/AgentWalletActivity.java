@@ -26,6 +26,9 @@ import app.api.ApiService;
  * to transactions, commission log, bank cards and withdrawal.
  */
 public class AgentWalletActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_CODE = 0;
+
 
     public MaterialToolbar toolbar;
     public View            contentView;

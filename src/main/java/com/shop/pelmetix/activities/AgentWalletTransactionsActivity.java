@@ -34,6 +34,9 @@ import compat.CompatHelper;
  * Paged transaction history of the agent's wallet.
  */
 public class AgentWalletTransactionsActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_CODE = 0;
+
 
     public MaterialToolbar    toolbar;
     public RecyclerView       recyclerView;

@@ -29,6 +29,9 @@ import com.shop.pelmetix.utils.FormatUtils;
  * a claim button while coupons are available, and lists the coupons already granted.
  */
 public class GovernmentCouponsActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int defaultRequestCode = 0;
+
 
     // ── Views ────────────────────────────────────────────────────────────────
     public com.google.android.material.appbar.MaterialToolbar toolbar;

@@ -20,13 +20,13 @@ import app.insurance.ui.InsurancePlateFragment;
 import app.insurance.ui.InsurancePolicyholderFragment;
 import app.insurance.ui.InsuranceReviewFragment;
 import app.insurance.ui.InsuranceHistoryFragment;
-import insurance.InsuranceTypeFragment;
+import app.insurance.ui.YearPickerFragment;
 import app.insurance.ui.InsuranceUsageFragment;
 import app.insurance.ui.InsuranceVehicleTypeFragment;
 
 import app.viewmodel.InsuranceViewModel;
 
-import callbacks.SubmitCallback;
+import app.callbacks.SubmitCallback;
 
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +53,7 @@ import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.SessionManager;
 
 
-import vehicle.VehicleCallback;
+import app.callbacks.VehicleCallback;
 import app.api.ApiService;
 
 /**
@@ -63,6 +63,9 @@ import app.api.ApiService;
  * and in the clamp on the draft step, so these must change together.
  */
 public class InsuranceActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int defaultRequestCode = 0;
+
 
     public InsuranceViewModel viewModel;
     public InsuranceDraftStore draftStore;
@@ -184,7 +187,7 @@ public class InsuranceActivity extends CancellableCallActivity {
                 // The stored draft is cleared before draftLive is published, so observers see the
                 // cleared draft.
                 draftStore.clearDraft();
-                viewModel.draftLive.setValue(viewModel.draftStore.getDraft());
+                viewModel.draftLive.setValue(viewModel.draftManager.getDraft());
                 InsuranceViewModel vm = viewModel;
                 // With no network, the error is posted and no request is sent.
                 if (!GeneralUtils.isNetworkAvailable(vm.getApplication())) {
@@ -192,7 +195,7 @@ public class InsuranceActivity extends CancellableCallActivity {
                 } else {
                     vm.vehicleLive.setValue(LocationStatus.loading());
                     VehicleCallback callback = new VehicleCallback(vm, vehicleId, 1);
-                    BaseRepository repository = vm.repository;
+                    BaseRepository repository = vm.insuranceRepository;
                     repository.enqueue(((ApiService) repository.api).getUserVehicles(), callback);
                 }
             } else {
@@ -250,12 +253,12 @@ public class InsuranceActivity extends CancellableCallActivity {
         if (!GeneralUtils.isNetworkAvailable(vm.getApplication())) {
             vm.submitLive.setValue(LocationStatus.error("اینترنت در دسترس نیست"));
         } else {
-            InsuranceDraft draft = vm.draftStore.getDraft();
+            InsuranceDraft draft = vm.draftManager.getDraft();
             // The current step is written into the draft that gets sent.
             draft.setStep(vm.getCurrentStep());
             vm.submitLive.setValue(LocationStatus.loading());
             SubmitCallback callback = new SubmitCallback(vm, draft, onSubmitted, 12, false);
-            BaseRepository repository = vm.repository;
+            BaseRepository repository = vm.insuranceRepository;
             repository.enqueue(((ApiService) repository.api).saveInsuranceDraft(draft), callback);
         }
     }
@@ -282,7 +285,7 @@ public class InsuranceActivity extends CancellableCallActivity {
                 fragment = new InsuranceModelFragment();
                 break;
             case 6:
-                fragment = new InsuranceTypeFragment();
+                fragment = new YearPickerFragment();
                 break;
             case 7:
                 fragment = new InsurancePolicyholderFragment();

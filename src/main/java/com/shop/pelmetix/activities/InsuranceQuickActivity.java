@@ -110,7 +110,7 @@ public class InsuranceQuickActivity extends CancellableCallActivity {
      * @param listener  upload progress listener
      */
     public static E_2 createFilePart(String key, File file, C_2 mediaType, ProgressListener listener) {
-        ProgressRequestBody body = new ProgressRequestBody(file, mediaType, new CallbackDispatcher(listener, 15));
+        ProgressRequestBody body = new ProgressRequestBody(file, mediaType.type, new CallbackDispatcher(listener, 15));
         return E_2.a(key, file.getName(), body);
     }
 

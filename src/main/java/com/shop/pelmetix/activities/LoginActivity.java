@@ -142,6 +142,8 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
     public int    redirectOrderId    = -1;
 
     public long lastActionTime = 0L;
+    /** Error code of the last failed verify, written by LoginStateObserver. */
+    public String lastErrorCode;
 
     static {
         INITIAL_STATE = 0;
@@ -530,7 +532,7 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
         boolean playServicesAvailable = false;
         // Resets the flag for a new code, so an SMS arriving after this call is not treated as
         // already used.
-        SmsReceiver.codeConsumed = false;
+        SmsReceiver.dialogShowing = false;
         try {
             int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
             // Only status 0 counts as available. Any other status, or an exception, leaves

@@ -136,7 +136,7 @@ public class MyRealEstateListingsActivity extends CancellableCallActivity
     }
 
     public final void loadListings() {
-        HashMap<String, Object> params = RealEstateRepository.buildPageParams(currentPage, null);
+        HashMap<String, String> params = RealEstateRepository.buildPageParams(currentPage, null);
 
         listingRepository.enqueueCall(
             ((ApiService) listingRepository.primary).getMyListings(params),

@@ -477,18 +477,18 @@ public class PaymentActivity extends CancellableCallActivity {
         // When offline, no request is sent. The error is pushed through paymentState so its
         // observer decides which panel replaces the requesting one.
         if (!GeneralUtils.isNetworkAvailable(vm.getApplication())) {
-            vm.paymentState.setValue(LocationStatus.error(vm.getApplication().getString(StringResources.error_no_internet)));
+            vm.requestState.setValue(LocationStatus.error(vm.getApplication().getString(StringResources.error_no_internet)));
         } else {
             // Zero or negative amounts never overwrite the view model's amount.
             if (amountToman > 0) {
-                vm.amount.setValue(amountToman);
+                vm.amountLive.setValue(amountToman);
             }
-            String phone = vm.sessionManager.prefs.getString("phone", null);
+            String phone = vm.cartStore.prefs.getString("phone", null);
             // orderId, orderGroupId and phone may each be null here.
             PaymentRequestBody body = new PaymentRequestBody(orderId, orderGroupId, phone);
-            vm.paymentState.setValue(LocationStatus.loading());
+            vm.requestState.setValue(LocationStatus.loading());
             PaymentCallback callback = new PaymentCallback(vm, 4);
-            BaseRepository repository = vm.apiClient.paymentRepository;
+            BaseRepository repository = vm.repository.paymentRepository;
             repository.enqueue(((ApiService) repository.api).requestPayment(body), callback);
         }
     }
@@ -508,9 +508,9 @@ public class PaymentActivity extends CancellableCallActivity {
             resumeFromSavedPoll = false;
         } else {
             PaymentViewModel vm = viewModel;
-            vm.pollCount = 0;
-            vm.pollAttempts.setValue(0);
-            vm.setPollingDone(false);
+            vm.pollAttempts = 0;
+            vm.pollAttemptsLive.setValue(0);
+            vm.setTerminal(false);
             vm.statusState.setValue(LocationStatus.loading());
             pollAttempts = 0;
         }
@@ -529,14 +529,14 @@ public class PaymentActivity extends CancellableCallActivity {
 
     /** Binds the view model's LiveData to this screen. */
     private void observeState() {
-        viewModel.paymentData.observe(this, new PaymentStatusObserver(this, 1));
-        viewModel.paymentState.observe(this, new PaymentStatusObserver(this, 2));
-        viewModel.codState.observe(this, new PaymentStatusObserver(this, 3));
+        viewModel.paymentRequest.observe(this, new PaymentStatusObserver(this, 1));
+        viewModel.requestState.observe(this, new PaymentStatusObserver(this, 2));
+        viewModel.paymentStatus.observe(this, new PaymentStatusObserver(this, 3));
         viewModel.statusState.observe(this, new PaymentStatusObserver(this, 4));
-        viewModel.pollAttempts.observe(this, new PaymentStatusObserver(this, 5));
+        viewModel.pollAttemptsLive.observe(this, new PaymentStatusObserver(this, 5));
         viewModel.cancelState.observe(this, new PaymentStatusObserver(this, 0));
-        viewModel.failureMessage.observe(this, new PaymentStatusObserver(this, 6));
-        viewModel.entityType.observe(this, new PaymentStatusObserver(this, 7));
+        viewModel.codState.observe(this, new PaymentStatusObserver(this, 6));
+        viewModel.restoreState.observe(this, new PaymentStatusObserver(this, 7));
     }
 
 }

@@ -300,7 +300,7 @@ public class ProductDetailActivity extends CancellableCallActivity {
         viewModel.updateState.e(this, new ProductDetailObserver(this, 4));
         viewModel.removeState.e(this, new ProductDetailObserver(this, 5));
         viewModel.couponState.e(this, new ProductDetailObserver(this, 10));
-        viewModel.addToCartState.e(this, new ProductDetailObserver(this, 0));
+        viewModel.couponError.e(this, new ProductDetailObserver(this, 0));
         viewModel.summaryState.e(this, new ProductDetailObserver(this, 1));
 
         getOnBackPressedDispatcher().addCallback(this,
@@ -311,8 +311,8 @@ public class ProductDetailActivity extends CancellableCallActivity {
         ImageSliderView slider = new ImageSliderView(this);
         slider.images = new ArrayList<>();
         imageCarousel = slider;
-        slider.pager = imagePager;
-        slider.dotsLayout = dotsLayout;
+        slider.viewPager = imagePager;
+        slider.dotsContainer = dotsLayout;
     }
 
     private void initReviewsSection() {
@@ -432,13 +432,13 @@ public class ProductDetailActivity extends CancellableCallActivity {
         // Offline, no request is made; addToCartState receives a failure state carrying the
         // no-internet message instead.
         if (!GeneralUtils.isNetworkAvailable(vm.getApplication())) {
-            vm.addToCartState.j(CartItemState.of(1, vm.getApplication().getString(StringResources.error_no_internet)));
+            vm.couponError.j(CartItemState.failure(1, vm.getApplication().getString(StringResources.error_no_internet)));
         } else {
             // Add a single unit of the product (with the selected variant, if any)
             AddToCartBody body = new AddToCartBody(id, 1, variantId);
             // selectedQuantity is not used by this request.
             CartCallback callback = new CartCallback(id, 0, vm, variantId);
-            BaseRepository repository = vm.repositoryProvider.cartRepository;
+            BaseRepository repository = vm.repository.requestQueue;
             repository.enqueue(((ApiService) repository.api).addToCart(body),
                     new TaskDispatcher(14, repository, callback));
         }
@@ -452,12 +452,12 @@ public class ProductDetailActivity extends CancellableCallActivity {
         // imageCarousel is null when onCreate finished early for an invalid id, so each link is
         // checked before unregistering.
         if (slider != null) {
-            ViewPager2 pager = slider.pager;
+            ViewPager2 pager = slider.viewPager;
             if (pager != null) {
-                BannerPageListener callback = slider.pageCallback;
+                BannerPageListener callback = slider.pageChangeListener;
                 if (callback != null) {
                     pager.unregisterOnPageChangeCallback(callback);
-                    slider.pageCallback = null;
+                    slider.pageChangeListener = null;
                 }
             }
         }

@@ -37,6 +37,9 @@ import compat.CompatHelper;
  *   extra_neighborhood_id (int, 0 = all)  - pre-filter by neighborhood
  */
 public class RealEstateAdvisorsActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int UNUSED_ZERO = 0;
+
 
     /**
      * Page size, sent as per_page with every request.

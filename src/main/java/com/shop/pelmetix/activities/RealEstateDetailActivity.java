@@ -39,6 +39,9 @@ import app.dialog.DialogParams;
  *   Intent.getData() with an "id" query parameter
  */
 public class RealEstateDetailActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_MODE = 0;
+
 
     public RealEstateRepository repository;
     public RealEstateListing listing;

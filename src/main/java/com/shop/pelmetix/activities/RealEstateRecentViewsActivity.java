@@ -28,6 +28,9 @@ import compat.CompatHelper;
  * Displays the list of recently viewed listings, read from RecentViewsManager.
  */
 public class RealEstateRecentViewsActivity extends CancellableCallActivity implements ListingSelectListener {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int UNUSED_ZERO = 0;
+
 
     public RecyclerView recyclerView;
     public View         emptyView;

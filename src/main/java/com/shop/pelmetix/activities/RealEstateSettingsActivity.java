@@ -24,6 +24,9 @@ import com.shop.pelmetix.utils.RecentViewsManager;
  * The sort preference is read from a dedicated SharedPreferences file.
  */
 public class RealEstateSettingsActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int UNUSED_ZERO = 0;
+
 
     /**
      * Sort preference lives in its own file, separate from session storage.

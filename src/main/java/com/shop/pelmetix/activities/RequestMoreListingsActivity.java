@@ -18,6 +18,9 @@ import com.shop.pelmetix.utils.FcmHelper;
 import com.shop.pelmetix.utils.SessionManager;
 
 public class RequestMoreListingsActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int UNUSED_ZERO = 0;
+
 
     public RealEstateRepository repository;
     public MaterialToolbar toolbar;

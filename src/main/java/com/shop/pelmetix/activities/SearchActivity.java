@@ -66,6 +66,9 @@ import compat.CompatHelper;
  *  - Recent searches in SharedPreferences
  */
 public class SearchActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_TAB = 0;
+
 
     // ─── Views ────────────────────────────────────────────────────────────────
     public EditText          searchInput;

@@ -35,6 +35,9 @@ import compat.CompatHelper;
  * جزئیات یک درخواست خدمت — Timeline, Specialist, Price, Actions.
  */
 public class ServiceRequestDetailActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_STATE = 0;
+
 
     public ServiceRequestViewModel viewModel;
 

@@ -261,8 +261,8 @@ public class ServiceRequestFormActivity extends CancellableCallActivity {
         // Copies the categories so grouping never touches the activity's list. A null list, as
         // when the request was skipped offline, gives an empty grid.
         ArrayList gridItems = items != null ? new ArrayList<>(items) : new ArrayList<>();
-        adapter.content = gridItems;
-        adapter.groupCategories(gridItems);
+        adapter.target = gridItems;
+        adapter.setCategories(gridItems);
         TechnicalServicesSpanLookup spanLookup = new TechnicalServicesSpanLookup(adapter, 0);
         gridLayoutManager.setSpanSizeLookup(spanLookup);
         grid.setLayoutManager(gridLayoutManager);

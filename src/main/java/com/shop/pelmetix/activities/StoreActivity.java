@@ -1,7 +1,7 @@
 package com.shop.pelmetix.activities;
 
 
-import appbar.AppBarOffsetListener;
+import app.listeners.AppBarOffsetListener;
 
 import app.model.ActionRunnable;
 
@@ -25,6 +25,7 @@ import app.shop.dispatch.ShopDispatcher;
 import app.viewmodel.ProductViewModel;
 
 import app.plate.BannerSliderView;
+import app.plate.HomeSectionsController;
 import app.plate.ProductSectionView;
 
 import W0.g_2;
@@ -76,7 +77,7 @@ import compat.CompatHelper;
  */
 public class StoreActivity extends CancellableCallActivity {
 
-    public g_2 homeSectionsController;
+    public HomeSectionsController homeSectionsController;
 
     // ── Adapters ─────────────────────────────────────────────────────────
     public MultiTypeAdapter storeReviewsAdapter;
@@ -299,7 +300,7 @@ public class StoreActivity extends CancellableCallActivity {
 
         bannerController = new BannerSliderView(this);
         bannerController.viewPager = bannerPager;
-        bannerController.dotsLayout = bannerDots;
+        bannerController.dotsContainer = bannerDots;
         // Restores the saved page; 0 on a fresh start.
         bannerController.setCurrentPosition(bannerPosition);
         bannerController.setOnBannerClickListener(new StoreObserver(this, 5));
@@ -314,34 +315,34 @@ public class StoreActivity extends CancellableCallActivity {
         View divider2 = findViewById(ViewIds.divider2);
         View divider3 = findViewById(ViewIds.divider3);
         ResponseHandler responseHandler = new ResponseHandler((Object) this, 21);
-        g_2 sections = new g_2();
+        HomeSectionsController sections = new HomeSectionsController();
         // One dispatcher is shared by all four sections.
         ShopDispatcher sectionDispatcher = new ShopDispatcher(responseHandler, 17);
 
         ProductSectionView discountsSection = new ProductSectionView(this);
-        sections.p = discountsSection;
+        sections.discountedSection = discountsSection;
         // The discounts section is first, so it has no divider above it, and it is bound with 2
         // where the other sections use 1.
-        discountsSection.bind(amazingDiscountsContainer, amazingDiscountsHeader, amazingDiscountsList, null, 2, sectionDispatcher);
-        discountsSection.setTitle(StringResources.amazing_discounts_title, DrawableRes.ic_fire);
+        discountsSection.setup(amazingDiscountsContainer, amazingDiscountsHeader, amazingDiscountsList, null, 2, sectionDispatcher);
+        discountsSection.bindHeader(StringResources.amazing_discounts_title, DrawableRes.ic_fire);
         discountsSection.setOnSeeAllListener(new StoreSectionShortcut(this, sectionStoreId, 0));
 
         ProductSectionView bestSellersSection = new ProductSectionView(this);
-        sections.q = bestSellersSection;
-        bestSellersSection.bind(bestSellersContainer, bestSellersHeader, bestSellersList, divider1, 1, sectionDispatcher);
-        bestSellersSection.setTitle(StringResources.best_sellers_title, DrawableRes.ic_trending);
+        sections.bestSellersSection = bestSellersSection;
+        bestSellersSection.setup(bestSellersContainer, bestSellersHeader, bestSellersList, divider1, 1, sectionDispatcher);
+        bestSellersSection.bindHeader(StringResources.best_sellers_title, DrawableRes.ic_trending);
         bestSellersSection.setOnSeeAllListener(new StoreSectionShortcut(this, sectionStoreId, 1));
 
         ProductSectionView mostViewedSection = new ProductSectionView(this);
-        sections.r = mostViewedSection;
-        mostViewedSection.bind(mostViewedContainer, mostViewedHeader, mostViewedList, divider2, 1, sectionDispatcher);
-        mostViewedSection.setTitle(StringResources.most_viewed_title, DrawableRes.ic_star_filled);
+        sections.featuredSection = mostViewedSection;
+        mostViewedSection.setup(mostViewedContainer, mostViewedHeader, mostViewedList, divider2, 1, sectionDispatcher);
+        mostViewedSection.bindHeader(StringResources.most_viewed_title, DrawableRes.ic_star_filled);
         mostViewedSection.setOnSeeAllListener(new StoreSectionShortcut(this, sectionStoreId, 2));
 
         ProductSectionView newestSection = new ProductSectionView(this);
-        sections.s = newestSection;
-        newestSection.bind(newestContainer, newestHeader, newestList, divider3, 1, sectionDispatcher);
-        newestSection.setTitle(StringResources.newest_products_title, DrawableRes.ic_new_icon);
+        sections.newProductsSection = newestSection;
+        newestSection.setup(newestContainer, newestHeader, newestList, divider3, 1, sectionDispatcher);
+        newestSection.bindHeader(StringResources.newest_products_title, DrawableRes.ic_new_icon);
         newestSection.setOnSeeAllListener(new StoreSectionShortcut(this, sectionStoreId, 3));
 
         homeSectionsController = sections;
@@ -462,11 +463,11 @@ public class StoreActivity extends CancellableCallActivity {
             banner.stopAutoScroll();
             ViewPager2 pager = banner.viewPager;
             if (pager != null) {
-                BannerPageListener callback = banner.pageCallback;
+                BannerPageListener callback = banner.pageChangeListener;
                 if (callback != null) {
                     // Unregister the banner's page change callback from the pager
                     pager.unregisterOnPageChangeCallback(callback);
-                    banner.pageCallback = null;
+                    banner.pageChangeListener = null;
                 }
             }
         }
@@ -496,7 +497,7 @@ public class StoreActivity extends CancellableCallActivity {
                     banner.stopAutoScroll();
                     // A single banner does not auto-scroll. Otherwise the first step fires after
                     // 4000 ms.
-                    if (banner.itemCount > 1) {
+                    if (banner.bannerCount > 1) {
                         ActionRunnable autoScroll = banner.autoScrollRunnable = new ActionRunnable(banner, 14);
                         banner.handler.postDelayed(autoScroll, 4000L);
                     }

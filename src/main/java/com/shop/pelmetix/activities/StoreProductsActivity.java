@@ -63,6 +63,9 @@ import compat.CompatHelper;
  * ViewModel loads the data, and the observers registered in onCreate react to it.
  */
 public class StoreProductsActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int NO_ID = 0;
+
 
     public int storeId;
     public StoreProductsViewModel viewModel;

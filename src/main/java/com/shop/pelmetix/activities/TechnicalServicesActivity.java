@@ -59,6 +59,9 @@ import compat.CompatHelper;
  * go through the repository of RepositoryViewModel2.
  */
 public class TechnicalServicesActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int NO_ID = 0;
+
 
     public RepositoryViewModel2 viewModel;
 

@@ -42,6 +42,9 @@ import java.util.ArrayList;
  * Shows one ticket with its messages and a reply bar, and lets the user close it from the menu.
  */
 public class TicketDetailActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int NO_ID = 0;
+
 
     public ApiService repository;
     public int ticketId;

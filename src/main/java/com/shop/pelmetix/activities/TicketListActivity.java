@@ -41,6 +41,9 @@ import compat.CompatHelper;
  * لیست تیکت‌های پشتیبانی.
  */
 public class TicketListActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     /**
      * Request code checked in onActivityResult; only a RESULT_OK reply with this code reloads the

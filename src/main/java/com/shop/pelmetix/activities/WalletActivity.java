@@ -44,6 +44,9 @@ import compat.CompatHelper;
  * صفحه اصلی کیف پول.
  */
 public class WalletActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     // ==================== ViewModel ====================
     public WalletViewModel         viewModel;
@@ -212,13 +215,13 @@ public class WalletActivity extends CancellableCallActivity {
         // made.
         if (!connected) {
             String message = model.getApplication().getString(StringResources.error_no_internet);
-            model.errorMessage.j(message);
+            model.topUpError.j(message);
             topUpState.j(LocationStatus.error(message));
         } else {
             // Loading is posted before the call is queued, so observers see it before any result.
             topUpState.j(LocationStatus.loading());
             WalletResultCallback callback = new WalletResultCallback(model, 1);
-            BaseRepository repository = model.repository;
+            BaseRepository repository = model.walletRepository;
             // Blank phone numbers are sent as null
             String trimmedPhone = phone != null && !phone.trim().isEmpty() ? phone.trim() : null;
             UserTopupRequestBody body = new UserTopupRequestBody(amount, trimmedPhone);

@@ -40,6 +40,9 @@ import compat.CompatHelper;
  * - pagination هنگام اسکرول
  */
 public class WalletTransactionsActivity extends CancellableCallActivity {
+    /** Static marker the listeners read; its value is not used. */
+    public static final int DEFAULT_VALUE = 0;
+
 
     // ─── View refs ────────────────────────────────────────────────────────────
     public MaterialToolbar toolbar;

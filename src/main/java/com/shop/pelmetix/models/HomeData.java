@@ -40,6 +40,10 @@ public class HomeData {
         return this.banners;
     }
 
+    public final List<Category> getCategories() {
+        return this.categories;
+    }
+
     public final CityLimit getCityLimit() {
         return this.cityLimit;
     }

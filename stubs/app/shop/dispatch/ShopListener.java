@@ -1,0 +1,12 @@
+package app.shop.dispatch;
+
+// Plain stand-in for a library listener holding the dispatcher that created it, which the shrunk
+// build named so.
+public final class ShopListener {
+
+    public final ShopDispatcher owner;
+
+    public ShopListener(ShopDispatcher owner) {
+        this.owner = owner;
+    }
+}

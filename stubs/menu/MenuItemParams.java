@@ -1,0 +1,5 @@
+package menu;
+
+// Plain stand-in for AppCompat's menu item (MenuItemImpl) under the name the code uses.
+public class MenuItemParams {
+}

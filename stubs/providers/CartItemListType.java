@@ -1,0 +1,7 @@
+package providers;
+
+// Plain stand-in for an injection provider of the transport library under the name the code uses.
+public interface CartItemListType {
+
+    Object get();
+}
