@@ -1,6 +1,5 @@
 package detailresult;
 
-import app.adapter.ProductActionListener;
 import detailfield.DetailField;
 
 // Plain stand-in for a detail assembled from its parts under the name the code uses.
@@ -12,9 +11,9 @@ public final class DetailResult {
     public final DetailField specs;
     public final DetailCache price;
     public final DetailCache cache;
-    public final ProductActionListener action;
+    public final Object action;
 
-    public DetailResult(DetailField header, DetailField summary, DetailField gallery, DetailField specs, DetailCache price, DetailCache cache, ProductActionListener action) {
+    public DetailResult(DetailField header, DetailField summary, DetailField gallery, DetailField specs, DetailCache price, DetailCache cache, Object action) {
         this.header = header;
         this.summary = summary;
         this.gallery = gallery;

@@ -6,7 +6,8 @@
  *
  * Start: mvn -o -q compile exec:java -Dexec.mainClass=server.StandInServer [-Dstandin.port=8089]
  *    or: java -cp target/classes:GSON_JAR server.StandInServer [port]   (default 8089)
- * Tests: new StandInServer().start(0), then baseUrl(), codeFor(phone), markPaid(paymentId), stop().
+ * Tests: new StandInServer().start(0), then baseUrl(), codeFor(phone), markPaid(paymentId),
+ *        publishVersion(code, minCode, name), stop().
  */
 package server;
 
@@ -155,6 +156,14 @@ public final class StandInServer {
     /** What support does: answers a ticket, which the app reads on its next fetch. */
     public synchronized void answerTicket(int ticketId, String message) {
         ShopRoutes.answerTicket(this, ticketId, message);
+    }
+
+    /** What a release does: publishes a version, mandatory for every build below minVersionCode. */
+    public synchronized void publishVersion(int versionCode, int minVersionCode, String versionName) {
+        Row latest = (Row) settings.get("latest_version");
+        latest.put("version_code", versionCode);
+        latest.put("min_version_code", minVersionCode);
+        latest.put("version_name", versionName);
     }
 
     /** The rows of one table as they stand (copies), for tests to look at. */

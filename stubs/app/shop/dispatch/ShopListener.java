@@ -4,9 +4,9 @@ package app.shop.dispatch;
 // build named so.
 public final class ShopListener {
 
-    public final ShopDispatcher owner;
+    public final Object owner;
 
-    public ShopListener(ShopDispatcher owner) {
+    public ShopListener(Object owner) {
         this.owner = owner;
     }
 }

@@ -2,9 +2,9 @@ package com.bumptech.glide;
 
 import android.content.res.AssetManager;
 
-// Plain stand-in for Glide's asset fetcher factory under the shrunk build's name; createFetcher
+// Plain stand-in for Glide's asset fetcher factory under the shrunk build's name; createAssetFetcher
 // builds the fetcher for an asset path.
 public interface b_2 {
 
-    com.bumptech.glide.load.data.d_2 createFetcher(AssetManager assetManager, String path);
+    com.bumptech.glide.load.data.d_2 createAssetFetcher(AssetManager assetManager, String path);
 }

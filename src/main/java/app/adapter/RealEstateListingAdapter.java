@@ -235,4 +235,11 @@ public final class RealEstateListingAdapter extends L {
         return new RealEstateViewHolder(this, inflate);
 
     }
+
+    /**
+     * Redraws one row after its listing changed in place, such as its saved flag.
+     */
+    public final void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
 }

@@ -30,7 +30,7 @@ public final class AuthInterceptor implements B_2 {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /** Handler that performs the navigation after a force-logout; may be null. */
-    public static volatile K3.c_2 redirectHandler = null;
+    public static volatile app.network.ResponseHandler redirectHandler = null;
 
     /**
      * Guard against duplicate logout cascades when several in-flight calls
@@ -119,7 +119,7 @@ public final class AuthInterceptor implements B_2 {
         if (redirectPending.compareAndSet(false, true)) {
             // Read once into a local, so a concurrent write to the volatile field cannot change it
             // between the null check and its use.
-            K3.c_2 h = redirectHandler;
+            app.network.ResponseHandler h = redirectHandler;
             if (h == null) {
                 // No redirect handler registered. Still reset the guard after 1 s
                 // so the next genuine 401 can fire.
@@ -129,7 +129,7 @@ public final class AuthInterceptor implements B_2 {
                 mainHandler.postDelayed(() -> redirectPending.set(false), 1_000L);
             } else {
                 // Redirect on the main thread.
-                mainHandler.post(new G.j_2(12, this, h));
+                mainHandler.post(new app.tasks.DispatchRunnable(12, this, h));
             }
         }
 

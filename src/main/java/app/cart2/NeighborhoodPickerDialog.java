@@ -123,7 +123,7 @@ public class NeighborhoodPickerDialog extends d0.m_2 {
     public final void updateList() {
         // The adapter gets a copy, so later clear/addAll on neighborhoods does not touch its items
         // until updateList runs again.
-        neighborhoodAdapter.setItems(new ArrayList<>(neighborhoods));
+        neighborhoodAdapter.submitList(new ArrayList<>(neighborhoods));
         // The first call happens before any data arrives, so the empty text shows initially.
         boolean isEmpty = neighborhoods.isEmpty();
         neighborhoodList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);

@@ -189,9 +189,9 @@ public class ProfileFragment extends d0.r_2 {
             WalletViewModel wallet = this.walletViewModel;
             // Coupons are fetched only when an auth token with text exists. R() repeats this same
             // request, so keep the two in step.
-            if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
+            if (app.text.TextHelper.hasText(userSession.getAuthToken())) {
                 ShopDispatcher couponsHandler = new ShopDispatcher(wallet, 7);
-                com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
+                com.shop.pelmetix.repository.WalletRepository repository = wallet.walletRepository;
                 repository.enqueue(((ApiService) repository.api).getUserCoupons(), couponsHandler);
             }
         }
@@ -231,9 +231,9 @@ public class ProfileFragment extends d0.r_2 {
         if (walletViewModel != null) {
             walletViewModel.loadWallet();
             WalletViewModel wallet = this.walletViewModel;
-            if (app.text.TextHelper.hasText(wallet.getAuthToken())) {
+            if (app.text.TextHelper.hasText(userSession.getAuthToken())) {
                 ShopDispatcher couponsHandler = new ShopDispatcher(wallet, 7);
-                com.shop.pelmetix.repository.WalletRepository repository = wallet.repository;
+                com.shop.pelmetix.repository.WalletRepository repository = wallet.walletRepository;
                 repository.enqueue(((ApiService) repository.api).getUserCoupons(), couponsHandler);
             }
         }

@@ -76,7 +76,7 @@ public class WriteReviewSheet extends BaseBottomSheetFragment {
 
         // Bound to the view lifecycle, so the observer stops when the view is destroyed and is not
         // added twice when the view is recreated.
-        reviewViewModel.submitState.observe(getViewLifecycleOwner(), new StateObserver(this, 2));
+        reviewViewModel.submitState.observe(getViewLifecycleOwner(), new SheetObserver(this, 2));
 
         return view;
     }

@@ -60,13 +60,13 @@ import app.cart2.AddressObserver;
 import app.cart2.AddressPickerDialog;
 import app.cart2.HomeObserver;
 import app.cart2.AdsFragment;
-import app.cart2.SelectionCallback;
+import app.cart2.SheetObserver;
 import app.pelmetix.handlers.ResultHandler;
 import app.insurance.ui.InsuranceBrandFragment;
 import app.insurance.ui.InsuranceModelFragment;
 import app.insurance.ui.InsuranceUsageFragment;
 import app.insurance.ui.InsuranceVehicleTypeFragment;
-import app.insurance.ui.VehicleTypeListener;
+import app.insurance.ui.VehicleTypeObserver;
 import app.model.ActionRunnable;
 import app.plate.PlateInputView;
 import app.plate.AttributeChipHolder;
@@ -149,15 +149,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (order != null) {
                     OrderDetailViewModel viewModel = target.viewModel;
                     int orderId = order.getId();
-                    androidx.lifecycle.B_2 errorMessage = viewModel.errorMessage;
-                    androidx.lifecycle.B_2 confirmState = viewModel.confirmState;
+                    androidx.lifecycle.B_2 errorMessage = viewModel.actionMessage;
+                    androidx.lifecycle.B_2 confirmState = viewModel.actionState;
                     // Ids of zero or below are rejected locally, and no request is sent.
                     if (orderId <= 0) {
                         errorMessage.j("شناسه سفارش نامعتبر است");
                         confirmState.j(LocationStatus.error("invalid order id"));
                     } else if (deliveryCode != null && !deliveryCode.trim().isEmpty()) {
                         // Ignore repeated taps while a confirmation is already running.
-                        if (viewModel.confirmInProgress.compareAndSet(false, true)) {
+                        if (viewModel.isActionRunning.compareAndSet(false, true)) {
                             // Example: order 42 with fields 1, 2, 3 and 4 sends order_id=42 and
                             // delivery_code "1234".
                             HashMap<String, Object> body = new HashMap<>();
@@ -168,7 +168,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // confirmInProgress is not reset in this method, so later
                             // confirmations are skipped until it is cleared elsewhere.
                             OrderDetailCallback callback = new OrderDetailCallback(viewModel, 2);
-                            BaseRepository repository = viewModel.repository.orderRepository;
+                            BaseRepository repository = viewModel.shopRepository.requestQueue;
                             repository.execute(((ApiService) repository.api).confirmDelivery(body), callback);
                         }
                     } else {
@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             vm.selectAddress(address);
                         }
                     }
-                    dialog.dismissPicker();
+                    dialog.dismiss();
                 }
                 break;
             }
@@ -228,11 +228,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogParams params = (DialogParams) helper.target;
                     params.title = "حذف کارت";
                     AgentBankCard card = (AgentBankCard) extra;
-                    String cardNumber = card.getCardNumber() != null ? card.getCardNumber() : "";
+                    String cardNumber = card.getMasked() != null ? card.getMasked() : "";
                     params.message = "آیا از حذف کارت " + cardNumber + " مطمئن هستید؟";
                     DialogActionListener listener = new DialogActionListener(1, target, card);
-                    helper.setPositiveButton("حذف", listener);
-                    helper.setNegativeButton("انصراف", null);
+                    helper.setPositiveButtonText("حذف", listener);
+                    helper.setNegativeButtonText("انصراف", null);
                     helper.show();
                 }
                 break;
@@ -249,12 +249,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogParams params = (DialogParams) helper.target;
                     params.title = "پرداخت کمیسیون";
                     AgentCommissionLogItem item = (AgentCommissionLogItem) extra;
-                    params.message = "آیا از پرداخت " + FormatUtils.formatAmount(item.getAmount())
+                    params.message = "آیا از پرداخت " + FormatUtils.formatAmount(item.getCommissionAmount())
                             + " از کیف پول برای کمیسیون آگهی «"
-                            + (item.getAdTitle() != null ? item.getAdTitle() : "—") + "» مطمئن هستید؟";
+                            + (item.getListingTitle() != null ? item.getListingTitle() : "—") + "» مطمئن هستید؟";
                     DialogActionListener listener = new DialogActionListener(2, target, item);
-                    helper.setPositiveButton("پرداخت", listener);
-                    helper.setNegativeButton("انصراف", null);
+                    helper.setPositiveButtonText("پرداخت", listener);
+                    helper.setNegativeButtonText("انصراف", null);
                     helper.show();
                 }
                 break;
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DialogParams params = (DialogParams) helper.target;
                     params.title = "بزودی";
                     params.message = "این فروشگاه هنوز راه\u200cاندازی نشده و بزودی فعال خواهد شد.\nلطفاً بعداً مراجعه کنید.";
-                    helper.setPositiveButton("باشه", null);
+                    helper.setPositiveButtonText("باشه", null);
                     helper.show();
                 } else if (outer.fragment != null) {
                     outer.fragment.openStore(store);
@@ -287,7 +287,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // URL is loaded first and passed to PostAdImageTarget. An item with neither does
             // nothing.
             case 6: {
-                AdapterViewHolder holder = (ImagePickerViewHolder) this.target;
+                ImagePickerViewHolder holder = (ImagePickerViewHolder) this.target;
                 PostAdRef activity = (PostAdRef) payload;
                 if (activity == null) break;
                 // The position is read once, so the crop result returns to the slot that was
@@ -302,8 +302,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         act.launchCropForEdit(uri, pos);
                     } else {
                         Ad.AdImage remote = item.adImage;
-                        if (remote != null && remote != null && remote.hasUrl()) {
-                            String imageUrl = remote.getUrl();
+                        if (remote != null && remote != null && remote.hasImageUrl()) {
+                            String imageUrl = remote.getImageUrl();
                             Toast.makeText(act, "در حال آماده\u200cسازی ویرایش…", Toast.LENGTH_SHORT).show();
                             com.bumptech.glide.q_2 request = com.bumptech.glide.c_2.b(act)
                                     .c(act)
@@ -358,7 +358,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (newPos >= 0) {
                     adapter.notifyItemChanged(newPos);
                 }
-                InsuranceModelFragment fragment = adapter.listener.fragment;
+                InsuranceModelFragment fragment = adapter.listener.owner;
                 fragment.selectedModel = model;
                 if (fragment.getActivity() instanceof InsuranceActivity) {
                     ((InsuranceActivity) fragment.requireActivity()).submitDraft();
@@ -383,7 +383,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Toast.makeText(ctx, StringResources.insurance_quote_accept_invalid_id, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                Integer priceObj = q.getPrice();
+                Integer priceObj = q.getPriceToman();
                 if (priceObj == null || priceObj.intValue() <= 0) {
                     Toast.makeText(ctx, StringResources.insurance_quote_accept_invalid_id, Toast.LENGTH_SHORT).show();
                     break;
@@ -419,7 +419,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 String idValue = (String) ((Map) extra).get("id");
                 String usageId = idValue != null ? idValue : "";
-                InsuranceUsageFragment fragment = (InsuranceUsageFragment) ((SelectionCallback) adapter.data).target;
+                InsuranceUsageFragment fragment = (InsuranceUsageFragment) ((SheetObserver) adapter.data).target;
                 fragment.selectedUsage = usageId;
                 if (fragment.getActivity() instanceof InsuranceActivity) {
                     ((InsuranceActivity) fragment.requireActivity()).submitDraft();
@@ -439,13 +439,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     adapter.notifyItemChanged(previousSelected);
                 }
                 adapter.notifyItemChanged(adapter.selectedPosition);
-                InsuranceVehicleTypeFragment fragment = ((VehicleTypeListener) adapter.data).fragment;
+                InsuranceVehicleTypeFragment fragment = ((VehicleTypeObserver) adapter.data).fragment;
                 InsuranceDraft draft = fragment.draftStore.getDraft();
                 String currentVehicleType = draft.getVehicleType();
                 InsuranceVehicleType vt = (InsuranceVehicleType) extra;
                 // Changing the type of a partly filled draft needs confirmation first.
-                if (currentVehicleType != null && !currentVehicleType.equals(vt.getKey())
-                        && (draft.getUsage() != null || draft.getBrandId() != null || draft.getModelId() != null)) {
+                if (currentVehicleType != null && !currentVehicleType.equals(vt.getId())
+                        && (draft.getVehicleUsage() != null || draft.getBrandId() != null || draft.getModelId() != null)) {
                     ResultHandler helper = new ResultHandler(fragment.requireContext());
                     helper.setMessage(StringResources.insurance_change_type_warning);
                     helper.setPositiveButton(StringResources.confirm, new GenericDialogClickListener(fragment, draft, vt, 3));

@@ -60,7 +60,7 @@ import app.adapter.AdsAdapter;
 import app.adapter.CategorySelectionListener;
 import app.adapter.MixedContentAdapter;
 import app.adapter.ProductSearchViewHolder;
-import app.adapter.ServicesViewHolder;
+import app.adapter.ListingViewHolder;
 import app.adapter.ShopAdapter;
 import app.adapter.ShopItemAdapter;
 import app.adapter.StoreSearchViewHolder;
@@ -73,7 +73,7 @@ import app.cart2.CategoryPickerDialog;
 import app.cart2.CityPickerDialog;
 import app.cart2.HomeFragment;
 import app.cart2.NeighborhoodPickerDialog;
-import app.cart2.OnCartItemActionListener;
+import app.cart2.CartFragment;
 import app.cart2.OrderAdapter;
 import app.cart2.SheetObserver;
 import app.common.CallbackDispatcher;
@@ -137,9 +137,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final SearchActivity activity0 = (SearchActivity) target;
 
                 final String query = (String) data;
-                activity0.queryInput.setText(query);
+                activity0.searchInput.setText(query);
                 // Puts the cursor at the end of the inserted text, so "shoes" puts it at 5.
-                activity0.queryInput.setSelection(query.length());
+                activity0.searchInput.setSelection(query.length());
                 activity0.search(query, true);
                 return;
             case 2:
@@ -179,7 +179,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // the click is dropped.
                     final int currentAdapterPosition = ((AdViewHolder) data).getPosition();
                     if (currentAdapterPosition != -1) {
-                        final Ad item = (Ad) adapter.getItem(currentAdapterPosition);
+                        final Ad item = (Ad) adapter.getCurrentList().get(currentAdapterPosition);
                         ((AdActionListener) adapter.adActionListener).onAdAction(item, currentAdapterPosition);
                     }
                 }
@@ -193,7 +193,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 7:
-                final OnCartItemActionListener listener = (OnCartItemActionListener) ((ShopItemAdapter) target).owner;
+                final CartFragment listener = (CartFragment) ((ShopItemAdapter) target).owner;
                 // A detached owner or one without an activity ignores the click, because the
                 // Intent needs a context.
                 if (listener != null) {
@@ -243,7 +243,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                     // Runs whether or not a listener was found, so a pick always closes the
                     // picker.
-                    dialog.updateState(false, false);
+                    dialog.dismiss();
                 }
                 return;
             case 9:
@@ -255,7 +255,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // Only the second value of the pair is passed on.
                         listener1.selectCity(((StringPair) data).second);
                     }
-                    dialog0.updateState(false, false);
+                    dialog0.dismiss();
                 }
                 return;
             case 10:
@@ -314,7 +314,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 13:
-                final ServicesViewHolder holder = (ServicesViewHolder) target;
+                final ListingViewHolder holder = (ListingViewHolder) target;
 
                 final MyServiceRequestsActivity activity6 = (MyServiceRequestsActivity) holder.owner.owner;
                 if (activity6 != null) {
@@ -333,7 +333,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         final Neighborhood neighborhood = (Neighborhood) data;
                         listener3.applyValue(neighborhood.getId(), neighborhood.getName());
                     }
-                    dialog1.updateState(false, false);
+                    dialog1.dismiss();
                 }
                 return;
             case 15:
@@ -344,14 +344,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final int id = notification.getId();
                     // Offline, the server call is skipped, but the item is still marked read
                     // locally below.
-                    if (activity7.networkMonitor.isConnected()) {
+                    if (com.shop.pelmetix.utils.GeneralUtils.isNetworkAvailable(activity7)) {
                         final HashMap<String, Object> body = new HashMap<>();
                         body.put("notification_id", id);
 
-                        final a_2 viewModel = activity7.viewModel;
+                        final app.viewmodel.RepositoryViewModel viewModel = activity7.viewModel;
                         final LogoutCompleteListener callback0 = new LogoutCompleteListener(12);
 
-                        final BaseRepository notificationsRepository = ProfileRepository.getInstance(viewModel.e());
+                        final BaseRepository notificationsRepository = ProfileRepository.getInstance(viewModel.getApplication());
                         final ApiService apiToCall = (ApiService) notificationsRepository.primary;
                         notificationsRepository.enqueueCall(apiToCall.markNotificationRead(body), callback0);
                     }
@@ -400,16 +400,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 return;
             case 16:
-                final ImageSliderView view0 = (ImageSliderView) ((SheetObserver) ((ShopItemAdapter) target).owner).owner;
+                final ImageSliderView view0 = (ImageSliderView) ((SheetObserver) ((ShopItemAdapter) target).owner).target;
                 if (view0.adapter != null) {
                     // Open the slider's own entry when the clicked image is in it, else the clicked value
                     while (index < view0.adapter.getItemCount()) {
                         // On a match, the entry read back from the list must be non-empty, so a
                         // matching empty entry opens nothing. Only a value absent from the list
                         // falls through to open the clicked value directly.
-                        if (((String) data).equals(view0.adapter.differ.currentList.get(index))) {
+                        if (((String) data).equals(view0.adapter.differ.getCurrentList().get(index))) {
                             if (view0.adapter != null && index >= 0 && index < view0.adapter.getItemCount()) {
-                                final String item0 = (String) view0.adapter.differ.currentList.get(index);
+                                final String item0 = (String) view0.adapter.differ.getCurrentList().get(index);
                                 if (item0 != null && !item0.isEmpty()) {
                                     view0.showFullscreen(item0);
                                 }
@@ -600,7 +600,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                         final StoreProductsCallback callback1 = new StoreProductsCallback(viewModel0, 2);
 
-                        final BaseRepository cartBackend = viewModel0.repository.backend;
+                        final BaseRepository cartBackend = viewModel0.repository.requestQueue;
                         final ApiService cartApi = (ApiService) cartBackend.primary;
                         cartBackend.enqueueCall(cartApi.addToCart(cartBody), new TaskDispatcher(14, cartBackend, callback1));
                     }
@@ -639,7 +639,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // order click.
                 final OrderAdapter adapter4 = (OrderAdapter) target;
 
-                final BaseFragment fragment1 = adapter4.fragment;
+                final app.cart2.OrdersFragment.OrderListFragment fragment1 = adapter4.fragment;
                 // A detached fragment ignores the click.
                 if (fragment1.getActivity() != null) {
                     final Intent intent15 = new Intent(fragment1.getActivity(), OrderDetailActivity.class);

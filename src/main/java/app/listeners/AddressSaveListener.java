@@ -12,9 +12,9 @@ public final class AddressSaveListener implements View.OnClickListener {
     public final app.listeners.AddressFormViews form;
     public final boolean editing;
     public final com.shop.pelmetix.models.Address address;
-    public final app.handlers.AddressDialog dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public AddressSaveListener(com.shop.pelmetix.activities.AddressActivity activity, app.listeners.AddressFormViews form, boolean editing, com.shop.pelmetix.models.Address address, app.handlers.AddressDialog dialog) {
+    public AddressSaveListener(com.shop.pelmetix.activities.AddressActivity activity, app.listeners.AddressFormViews form, boolean editing, com.shop.pelmetix.models.Address address, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.form = form;
         this.editing = editing;
@@ -91,12 +91,12 @@ public final class AddressSaveListener implements View.OnClickListener {
                     android.widget.Toast.makeText(activity, app.res.StringResources.error_no_internet, android.widget.Toast.LENGTH_SHORT).show();
                 } else {
                     com.shop.pelmetix.models.UpdateAddressBody body = new com.shop.pelmetix.models.UpdateAddressBody(addressId, label, address, province, city, neighborhood.isEmpty() ? null : neighborhood, postalCode, activity.latitude, activity.longitude, recipient, phone, isDefault);
-                    app.viewmodel.AddressViewModel viewModel = activity.addressViewModel;
+                    app.viewmodel.StoreViewModel viewModel = activity.addressViewModel;
                     // The loading state is posted before the request is enqueued, so observers see
                     // progress before any callback can arrive.
                     viewModel.operationState.j(com.shop.pelmetix.utils.LocationStatus.loading());
                     app.viewmodel.AddressCallback callback = new app.viewmodel.AddressCallback(viewModel, 1);
-                    com.shop.pelmetix.repository.BaseRepository repository = viewModel.repositories.addressRepository;
+                    com.shop.pelmetix.repository.BaseRepository repository = viewModel.shopRepository.listingRepository;
                     repository.enqueue(((app.api.ApiService) repository.api).updateAddress(body), callback);
                     // The coordinates were already passed into the request body. Clearing them
                     // keeps the next address from reusing this map pick.
@@ -108,10 +108,10 @@ public final class AddressSaveListener implements View.OnClickListener {
                     android.widget.Toast.makeText(activity, app.res.StringResources.error_no_internet, android.widget.Toast.LENGTH_SHORT).show();
                 } else {
                     com.shop.pelmetix.models.AddAddressBody body = new com.shop.pelmetix.models.AddAddressBody(label, address, province, city, neighborhood.isEmpty() ? null : neighborhood, postalCode, activity.latitude, activity.longitude, recipient, phone, isDefault);
-                    app.viewmodel.AddressViewModel viewModel = activity.addressViewModel;
+                    app.viewmodel.StoreViewModel viewModel = activity.addressViewModel;
                     viewModel.operationState.j(com.shop.pelmetix.utils.LocationStatus.loading());
                     app.viewmodel.AddressCallback callback = new app.viewmodel.AddressCallback(viewModel, 2);
-                    com.shop.pelmetix.repository.BaseRepository repository = viewModel.repositories.addressRepository;
+                    com.shop.pelmetix.repository.BaseRepository repository = viewModel.shopRepository.listingRepository;
                     repository.enqueue(((app.api.ApiService) repository.api).addAddress(body), callback);
                     activity.latitude = null;
                     activity.longitude = null;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dialogs.NeighborhoodPickerSheet;
+import app.cart2.NeighborhoodPickerDialog;
 import app.response.ResponseHandler;
 import com.shop.pelmetix.activities.ApplySellerActivity;
 import com.shop.pelmetix.repository.SellerRegistrationTask;
@@ -34,11 +34,11 @@ public final class ApplySellerClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                applySellerActivity.licenseImagePicker.B("image/*");
+                applySellerActivity.licenseImagePicker.launch("image/*");
                 return;
             }
             case 2: {
-                applySellerActivity.idCardImagePicker.B("image/*");
+                applySellerActivity.idCardImagePicker.launch("image/*");
                 return;
             }
             case 3: {
@@ -69,28 +69,28 @@ public final class ApplySellerClickListener implements View.OnClickListener {
                             0).show();
                 } else {
                     String storeName = ApplySellerActivity.textOf(applySellerActivity.storeNameInput);
-                    String phone = ApplySellerActivity.textOf(applySellerActivity.phoneInput);
+                    String phone = ApplySellerActivity.textOf(applySellerActivity.storePhoneInput);
                     String city = ApplySellerActivity.textOf(applySellerActivity.cityInput);
                     // Checks run in order and stop at the first failure, so each tap marks at most
                     // one field. The store name needs at least 3 characters.
                     if (storeName.length() < 3) {
                         applySellerActivity.storeNameInput.setError("\u0646\u0627\u0645 \u0641\u0631\u0648\u0634\u06af\u0627\u0647 \u0628\u0627\u06cc\u062f \u062d\u062f\u0627\u0642\u0644 \u06f3 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u0628\u0627\u0634\u062f");
                     } else if (!phone.matches("^09\\d{9}$")) {
-                        applySellerActivity.phoneInput.setError("\u0634\u0645\u0627\u0631\u0647 \u062a\u0645\u0627\u0633 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 (09xxxxxxxxx)");
+                        applySellerActivity.storePhoneInput.setError("\u0634\u0645\u0627\u0631\u0647 \u062a\u0645\u0627\u0633 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 (09xxxxxxxxx)");
                     } else if (city.isEmpty()) {
                         applySellerActivity.cityInput.setError("\u0634\u0647\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
                     } else {
                         // The loading state is turned on before the task is queued. The task runs
                         // on the repository executor, so all input text is read here on the UI
                         // thread first.
-                        applySellerActivity.setLoading(true);
-                        String ownerName = ApplySellerActivity.textOf(applySellerActivity.ownerNameInput);
-                        String description = ApplySellerActivity.textOf(applySellerActivity.descriptionInput);
-                        String email = ApplySellerActivity.textOf(applySellerActivity.emailInput);
-                        String address = ApplySellerActivity.textOf(applySellerActivity.addressInput);
-                        String postalCode = ApplySellerActivity.textOf(applySellerActivity.postalCodeInput);
-                        String instagram = ApplySellerActivity.textOf(applySellerActivity.instagramInput);
-                        String website = ApplySellerActivity.textOf(applySellerActivity.websiteInput);
+                        applySellerActivity.setSubmitting(true);
+                        String ownerName = ApplySellerActivity.textOf(applySellerActivity.descriptionInput);
+                        String description = ApplySellerActivity.textOf(applySellerActivity.provinceInput);
+                        String email = ApplySellerActivity.textOf(applySellerActivity.addressInput);
+                        String address = ApplySellerActivity.textOf(applySellerActivity.postalCodeInput);
+                        String postalCode = ApplySellerActivity.textOf(applySellerActivity.nationalIdInput);
+                        String instagram = ApplySellerActivity.textOf(applySellerActivity.bankAccountInput);
+                        String website = ApplySellerActivity.textOf(applySellerActivity.shebaInput);
                         SellerRepository repository = applySellerActivity.repository;
                         // Empty optional fields are sent as null
                         String ownerNameOrNull = ownerName.isEmpty() ? null : ownerName;
@@ -102,7 +102,7 @@ public final class ApplySellerClickListener implements View.OnClickListener {
                         String postalCodeOrNull = postalCode.isEmpty() ? null : postalCode;
                         // The neighborhood id and both image URIs are passed as they stand, so a
                         // cleared or never-picked image goes out as null.
-                        int neighborhoodId = applySellerActivity.selectedNeighborhoodId;
+                        int neighborhoodId = applySellerActivity.uploadStep;
                         Uri licenseUri = applySellerActivity.licenseUri;
                         Uri idCardUri = applySellerActivity.idCardUri;
                         ResponseHandler responseHandler = new ResponseHandler((Object) applySellerActivity, 13);
@@ -117,7 +117,7 @@ public final class ApplySellerClickListener implements View.OnClickListener {
             default: {
                 // Listener action 1 routes the picked neighborhood back to this seller screen. The
                 // specialist screen uses 2.
-                NeighborhoodPickerSheet.newInstance(new NeighborhoodSelectedListener(applySellerActivity, 1))
+                NeighborhoodPickerDialog.newInstance(new FormFieldUpdater(applySellerActivity, 1))
                         .show(applySellerActivity.u());
                 return;
             }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.dialogs.NeighborhoodPickerSheet;
+import app.cart2.NeighborhoodPickerDialog;
 import app.network.ResponseHandler;
 import com.shop.pelmetix.activities.ApplySpecialistActivity;
 import com.shop.pelmetix.models.SpecialistCategory;
@@ -36,11 +36,11 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                applySpecialistActivity.licenseImagePicker.B("image/*");
+                applySpecialistActivity.licenseImagePicker.launch("image/*");
                 return;
             }
             case 2: {
-                applySpecialistActivity.idCardImagePicker.B("image/*");
+                applySpecialistActivity.idCardImagePicker.launch("image/*");
                 return;
             }
             case 3: {
@@ -79,15 +79,15 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                             "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a",
                             0).show();
                 } else {
-                    String name = ApplySpecialistActivity.textOf(applySpecialistActivity.nameInput);
-                    String mobile = ApplySpecialistActivity.textOf(applySpecialistActivity.mobileInput);
+                    String name = ApplySpecialistActivity.textOf(applySpecialistActivity.fullNameInput);
+                    String mobile = ApplySpecialistActivity.textOf(applySpecialistActivity.phoneInput);
                     String city = ApplySpecialistActivity.textOf(applySpecialistActivity.cityInput);
                     // Checks stop at the first failure, in this order: name, mobile, city,
                     // categories loaded, category chosen. The name needs at least 3 characters.
                     if (name.length() < 3) {
-                        applySpecialistActivity.nameInput.setError("\u0646\u0627\u0645 \u0628\u0627\u06cc\u062f \u062d\u062f\u0627\u0642\u0644 \u06f3 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u0628\u0627\u0634\u062f");
+                        applySpecialistActivity.fullNameInput.setError("\u0646\u0627\u0645 \u0628\u0627\u06cc\u062f \u062d\u062f\u0627\u0642\u0644 \u06f3 \u06a9\u0627\u0631\u0627\u06a9\u062a\u0631 \u0628\u0627\u0634\u062f");
                     } else if (!mobile.matches("^09\\d{9}$")) {
-                        applySpecialistActivity.mobileInput.setError("\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 (09xxxxxxxxx)");
+                        applySpecialistActivity.phoneInput.setError("\u0634\u0645\u0627\u0631\u0647 \u0645\u0648\u0628\u0627\u06cc\u0644 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 (09xxxxxxxxx)");
                     } else if (city.isEmpty()) {
                         applySpecialistActivity.cityInput.setError("\u0634\u0647\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
                     } else if (!applySpecialistActivity.categoriesLoaded) {
@@ -118,11 +118,11 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                                         "\u062f\u0633\u062a\u0647 \u062a\u062e\u0635\u0635 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",
                                         1).show();
                             } else {
-                                applySpecialistActivity.setLoading(true);
-                                String email = ApplySpecialistActivity.textOf(applySpecialistActivity.emailInput);
-                                String address = ApplySpecialistActivity.textOf(applySpecialistActivity.addressInput);
-                                String bio = ApplySpecialistActivity.textOf(applySpecialistActivity.bioInput);
-                                String instagram = ApplySpecialistActivity.textOf(applySpecialistActivity.instagramInput);
+                                applySpecialistActivity.setSubmitting(true);
+                                String email = ApplySpecialistActivity.textOf(applySpecialistActivity.nationalIdInput);
+                                String address = ApplySpecialistActivity.textOf(applySpecialistActivity.provinceInput);
+                                String bio = ApplySpecialistActivity.textOf(applySpecialistActivity.addressInput);
+                                String instagram = ApplySpecialistActivity.textOf(applySpecialistActivity.descriptionInput);
                                 String experienceText = ApplySpecialistActivity.textOf(applySpecialistActivity.experienceYearsInput);
                                 // Parse failures leave 0. Both "abc" and "99999999999" (beyond int
                                 // range) give 0, while "7" gives 7 and "-2" gives -2.
@@ -137,12 +137,12 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                                 String addressOrNull = address.isEmpty() ? null : address;
                                 String bioOrNull = bio.isEmpty() ? null : bio;
                                 String instagramOrNull = instagram.isEmpty() ? null : instagram;
-                                int neighborhoodId = applySpecialistActivity.selectedNeighborhoodId;
+                                int neighborhoodId = applySpecialistActivity.uploadStep;
                                 Uri licenseUri = applySpecialistActivity.licenseUri;
                                 Uri idCardUri = applySpecialistActivity.idCardUri;
                                 // The neighborhood name is sent along with its id, unlike the
                                 // seller form.
-                                String neighborhoodName = applySpecialistActivity.selectedNeighborhoodName;
+                                String neighborhoodName = applySpecialistActivity.pendingCategory;
                                 ResponseHandler responseHandler = new ResponseHandler(applySpecialistActivity, 19);
                                 repository.executor.execute(new SpecialistRegistrationTask(repository, name, mobile,
                                         categoryId, emailOrNull, city, addressOrNull, bioOrNull, experienceYears,
@@ -156,7 +156,7 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
             }
             default: {
                 // Action 2 routes the picked neighborhood back to this specialist screen.
-                NeighborhoodPickerSheet.newInstance(new NeighborhoodSelectedListener(applySpecialistActivity, 2))
+                NeighborhoodPickerDialog.newInstance(new FormFieldUpdater(applySpecialistActivity, 2))
                         .show(applySpecialistActivity.u());
                 return;
             }

@@ -78,7 +78,7 @@ public final class BackPressCallback extends b.q_2 {
                 AddressActivity activity = (AddressActivity) target;
                 // prepareExit runs before beforeFinish and finish, while the activity is not yet
                 // finishing.
-                activity.prepareExit();
+                activity.returnSelectedAddress();
                 FcmHelper.overrideSlideInLeft(activity);
                 activity.finish();
                 break;
@@ -99,17 +99,17 @@ public final class BackPressCallback extends b.q_2 {
                 InsuranceActivity activity = (InsuranceActivity) target;
                 // Above step 1, back only moves the wizard back one step and the activity stays
                 // open.
-                if (activity.wizardViewModel.getStep() > 1) {
-                    InsuranceViewModel viewModel = activity.wizardViewModel;
-                    int step = viewModel.getStep();
+                if (activity.viewModel.getCurrentStep() > 1) {
+                    InsuranceViewModel viewModel = activity.viewModel;
+                    int step = viewModel.getCurrentStep();
                     if (step > 1) {
                         // موتورسیکلت از مرحله ۳ مستقیم به مرحله ۱ برمی‌گردد
-                        viewModel.setStep(step != 3 || !"motorcycle".equals(viewModel.formStore.current().getVehicleType()) ? step - 1 : 1);
+                        viewModel.goToStep(step != 3 || !"motorcycle".equals(viewModel.draftManager.getDraft().getVehicleType()) ? step - 1 : 1);
                     }
                 } else {
                     // formCache is cleared only on this exit path. Stepping back through the
                     // wizard keeps it.
-                    activity.formCache.clear();
+                    activity.draftStore.clear();
                     activity.finish();
                 }
                 break;
@@ -134,7 +134,7 @@ public final class BackPressCallback extends b.q_2 {
                 // On step 1, back returns to step 0 instead of leaving. Everything set up for step
                 // 1 is torn down first.
                 if (activity.currentStep == 1) {
-                    CountDownTimer timer = activity.resendTimer;
+                    CountDownTimer timer = activity.countDownTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -150,8 +150,8 @@ public final class BackPressCallback extends b.q_2 {
                     }
                     // These static fields are cleared even when smsReceiver was already null.
                     SmsReceiver.listenerRef = null;
-                    SmsReceiver.pendingResult = null;
-                    for (EditText input : activity.codeInputs) {
+                    SmsReceiver.hostActivityRef = null;
+                    for (EditText input : activity.otpEditTexts) {
                         input.setText("");
                     }
                     activity.showStep(0);
@@ -169,25 +169,25 @@ public final class BackPressCallback extends b.q_2 {
                 if (activity.viewPager == null) {
                     b(false);
                     activity.n().c();
-                } else if (!activity.tabHistory.isEmpty()) {
+                } else if (!activity.pendingQueue.isEmpty()) {
                     // Back first replays tab history, newest first. Only with empty history does
                     // it jump to tab 0.
-                    int tab = (Integer) activity.tabHistory.removeLast();
+                    int tab = (Integer) activity.pendingQueue.removeLast();
                     // restoringTab is true only while the pager and bottom bar are moved here, and
                     // is reset right after.
-                    activity.restoringTab = true;
-                    activity.viewPager.c(tab, false);
+                    activity.suppressTabCallback = true;
+                    activity.viewPager.setCurrentItem(tab, false);
                     // Pager index to nav item: 1 ads, 2 cart, 3 orders, 4 profile, anything else
                     // home. For example, index 3 selects nav_orders.
                     int itemId = tab != 1
                             ? tab != 2
                             ? tab != 3 ? tab != 4 ? ViewIds.nav_home : ViewIds.nav_profile
                             : ViewIds.nav_orders : ViewIds.nav_cart : ViewIds.nav_ads;
-                    U2.k_2 bottomNav = activity.bottomNav;
+                    com.google.android.material.bottomnavigation.BottomNavigationView bottomNav = activity.bottomNavigation;
                     if (bottomNav != null) {
                         bottomNav.setSelectedItemId(itemId);
                     }
-                    activity.restoringTab = false;
+                    activity.suppressTabCallback = false;
                 } else if (activity.viewPager.getCurrentItem() != 0) {
                     activity.viewPager.setCurrentItem(0);
                 } else {
@@ -230,17 +230,17 @@ public final class BackPressCallback extends b.q_2 {
                 PaymentActivity activity = (PaymentActivity) target;
                 // State 3 stops polling, then either leaves for the wallet or cancels and stays on
                 // this screen. States 4, 6 and 7 just finish. Every other state leaves.
-                int state = activity.paymentState;
+                int state = activity.currentState;
                 if (state == 3) {
-                    if (activity.isWalletCharge()) {
-                        activity.stopStatusPolling();
+                    if (activity.isWalletTopupMode()) {
+                        activity.stopPolling();
                         Intent intent = new Intent(activity, WalletActivity.class);
                         intent.setFlags(603979776);
                         activity.startActivity(intent);
                         FcmHelper.overrideSlideInLeft(activity);
                         activity.finish();
                     } else {
-                        activity.stopStatusPolling();
+                        activity.stopPolling();
                         PaymentViewModel viewModel = activity.viewModel;
                         // The cancel call needs both a view model and a positive paymentId, but
                         // state 5 is set either way. For example, paymentId 0 skips the cancel yet
@@ -248,25 +248,25 @@ public final class BackPressCallback extends b.q_2 {
                         if (viewModel != null && activity.paymentId > 0) {
                             viewModel.cancelPayment("user_back_pressed");
                         }
-                        activity.setState(5);
-                        TextView statusText = activity.statusText;
+                        activity.showState(5);
+                        TextView statusText = activity.tvFailureMsg;
                         if (statusText != null) {
                             statusText.setText("\u067e\u0631\u062f\u0627\u062e\u062a \u062a\u06a9\u0645\u06cc\u0644 \u0646\u0634\u062f. \u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u06cc\u062f \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f\u060c \u0631\u0648\u06cc \u00ab\u067e\u0631\u062f\u0627\u062e\u062a \u062f\u0631 \u0645\u062d\u0644\u00bb \u0628\u0632\u0646\u06cc\u062f\u060c \u06cc\u0627 \u0628\u0627 \u00ab\u0628\u0627\u0632\u06af\u0634\u062a \u0628\u0647 \u0633\u0628\u062f \u062e\u0631\u06cc\u062f\u00bb \u0622\u06cc\u062a\u0645\u200c\u0647\u0627 \u0631\u0627 \u0628\u0647 \u0633\u0628\u062f \u0628\u0627\u0632\u06af\u0631\u062f\u0627\u0646\u06cc\u062f.");
                         }
                     }
                 } else if (state != 4 && state != 6 && state != 7) {
-                    if (activity.isWalletCharge()) {
+                    if (activity.isWalletTopupMode()) {
                         Intent intent = new Intent(activity, WalletActivity.class);
                         intent.setFlags(603979776);
                         activity.startActivity(intent);
                         FcmHelper.overrideSlideInLeft(activity);
                         activity.finish();
                     } else {
-                        int currentState = activity.paymentState;
+                        int currentState = activity.currentState;
                         // Only states 1 and 2 are moved to 5 before leaving. Other states are left
                         // as they are.
                         if (currentState == 2 || currentState == 1) {
-                            activity.setState(5);
+                            activity.showState(5);
                         }
                         Toast.makeText(activity, StringResources.payment_back_to_orders_message, 1).show();
                         Intent intent = new Intent(activity, MainActivity.class);
@@ -286,7 +286,7 @@ public final class BackPressCallback extends b.q_2 {
             case 17: {
                 PostAdActivity activity = (PostAdActivity) target;
                 // While submitting, back only shows a toast and the activity stays open.
-                if (activity.submitting) {
+                if (activity.isSubmitting) {
                     Toast.makeText(activity,
                             "\u062f\u0631 \u062d\u0627\u0644 \u062b\u0628\u062a \u0622\u06af\u0647\u06cc\u2026 \u0644\u0637\u0641\u0627\u064b \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f",
                             0).show();

@@ -11,7 +11,7 @@ import app.viewmodel.OrderDetailCallback;
 import app.viewmodel.OrderDetailViewModel;
 import app.viewmodel.ProfileCallback;
 import app.viewmodel.ProfileViewModel;
-import app.viewmodel.ReturnDetailViewModel;
+import app.viewmodel.OrderViewModel;
 
 import com.shop.pelmetix.R;
 import com.shop.pelmetix.activities.AgentPanelActivity;
@@ -100,7 +100,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                         // of any result from the callback.
                         actionState.j(LocationStatus.loading());
                         OrderDetailCallback callback = new OrderDetailCallback(orderDetailViewModel, 1);
-                        BaseRepository orderRepository = orderDetailViewModel.repositories.orderRepository;
+                        BaseRepository orderRepository = orderDetailViewModel.shopRepository.requestQueue;
                         orderRepository.enqueue(((ApiService) orderRepository.api).cancelOrder(map), callback);
                         return;
                     }
@@ -111,12 +111,12 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 int unusedZero = RealEstateSettingsActivity.UNUSED_ZERO;
                 RealEstateSettingsActivity realEstateSettingsActivity = (RealEstateSettingsActivity) this.target;
                 realEstateSettingsActivity.getClass();
-                RecentViewsManager.getInstance(realEstateSettingsActivity).clearAll();
-                realEstateSettingsActivity.refreshRecentViews();
+                RecentViewsManager.getInstance(realEstateSettingsActivity).clearRecentViews();
+                realEstateSettingsActivity.updateSummary();
                 Toast.makeText(realEstateSettingsActivity, "بازدیدهای اخیر پاک شد", 0).show();
                 return;
             case 5:
-                HashMap labels = ReturnDetailActivity.LABELS;
+                HashMap labels = ReturnDetailActivity.REASON_LABELS;
                 ReturnDetailActivity returnDetailActivity = (ReturnDetailActivity) this.target;
                 returnDetailActivity.getClass();
                 // When offline, only a toast is shown; the button stays enabled so the user can
@@ -127,13 +127,13 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 }
                 // The button is disabled and the progress bar shown before queuing, which blocks a
                 // second cancel while the first is pending.
-                returnDetailActivity.cancelButton.setEnabled(false);
+                returnDetailActivity.actionButton.setEnabled(false);
                 returnDetailActivity.progressBar.setVisibility(0);
                 CancelReturnBody body = new CancelReturnBody(returnDetailActivity.returnRequest.getId(),
                         returnDetailActivity.getString(R.string.return_cancel_reason_buyer));
-                ReturnDetailViewModel returnDetailViewModel = returnDetailActivity.viewModel;
+                OrderViewModel returnDetailViewModel = returnDetailActivity.viewModel;
                 ReturnDetailCallback returnCallback = new ReturnDetailCallback(returnDetailActivity, 1);
-                BaseRepository returnRepository = returnDetailViewModel.repositories.returnRepository;
+                BaseRepository returnRepository = returnDetailViewModel.repository.requestQueue;
                 returnRepository.enqueue(((ApiService) returnRepository.api).cancelReturn(body), returnCallback);
                 return;
             case 6:
@@ -153,7 +153,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 }
                 // The session is cleared before finishAffinity so no screen in the task outlives
                 // the logout with a stale session.
-                splashActivity.sessionManager.clear();
+                splashActivity.sessionManager.logout();
                 splashActivity.finishAffinity();
                 return;
             case 8:
@@ -162,28 +162,28 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 return;
             case 9:
                 TicketDetailActivity ticketDetailActivity = (TicketDetailActivity) this.target;
-                ticketDetailActivity.execute(ticketDetailActivity.repository.replyToTicket("close", ticketDetailActivity.ticketId, null), new TicketCallback(ticketDetailActivity, 1));
+                ticketDetailActivity.enqueueCall(ticketDetailActivity.repository.replyToTicket("close", ticketDetailActivity.ticketId, null), new TicketCallback(ticketDetailActivity, 1));
                 return;
             // Every action outside 0 to 9 lands here and expects a ProfileFragment target.
             default:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 // Without a user session the click does nothing.
-                if (profileFragment.getUserSession() != null) {
+                if (profileFragment.userSession != null) {
                     // Offline logout stays local and skips the server call, so logging out still
                     // works without a network.
                     if (!GeneralUtils.isNetworkAvailable(profileFragment.getContext())) {
-                        profileFragment.logout();
+                        profileFragment.inlineLogout();
                         return;
                     }
                     HashMap<String, String> map2 = new HashMap<>();
-                    map2.put("device_id", FcmHelper.getDeviceId(profileFragment.getContext()));
+                    map2.put("device_id", FcmHelper.computeDeviceId(profileFragment.getContext()));
                     ProfileViewModel profileViewModel = profileFragment.profileViewModel;
                     // Only the first of overlapping taps sends a logout request; later ones do
                     // nothing while the flag is set.
                     if (profileViewModel.loggingOut.compareAndSet(false, true)) {
                         profileViewModel.logoutState.j(LocationStatus.loading());
                         ProfileCallback profileCallback = new ProfileCallback(profileViewModel, 2);
-                        BaseRepository authRepository = profileViewModel.repositories.authRepository;
+                        BaseRepository authRepository = profileViewModel.repository.userRepository;
                         authRepository.enqueue(((ApiService) authRepository.api).logout(map2), profileCallback);
                     }
                     return;

@@ -56,8 +56,8 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
         CheckoutActivity checkoutActivity = this.activity;
         // -1 is Activity.RESULT_OK; cancelled or data-less results leave the current address
         // untouched.
-        if (activityResult.resultCode == -1 && activityResult.data != null) {
-            int addressId = activityResult.data.getIntExtra("selected_address_id", -1);
+        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+            int addressId = activityResult.getData().getIntExtra("selected_address_id", -1);
             // Only positive ids count; the -1 default means no address was picked.
             if (addressId > 0) {
                 checkoutActivity.selectedAddressId = addressId;
@@ -80,10 +80,10 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                         Toast.makeText(checkoutActivity, "سهمیه خرید دولتی فعال شد — قیمت دولتی روی سفارش اعمال شد", 1).show();
                         // A successful quota activation changes prices on the server, so the cart
                         // is fetched again to show them.
-                        checkoutActivity.reloadCart();
+                        checkoutActivity.submitCheckout();
                     } else if (quotaStatus.isError()) {
                         // Falls back to a fixed message when the view model has no error text.
-                        String quotaError = (String) checkoutActivity.quotaViewModel.errorMessage.d();
+                        String quotaError = (String) checkoutActivity.couponViewModel.selectedState.d();
                         if (quotaError == null) {
                             quotaError = "خطا در فعال\u200cسازی سهمیه خرید دولتی";
                         }
@@ -138,14 +138,14 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                 if (couponValidationResponse != null) {
                     checkoutActivity.tvCouponError.setVisibility(8);
                     // A missing code is shown as an empty label rather than failing.
-                    checkoutActivity.tvCouponCodeApplied.setText(checkoutActivity.getString(StringResources.code_label, couponValidationResponse.getCode() != null ? couponValidationResponse.getCode() : ""));
+                    checkoutActivity.tvCouponCodeApplied.setText(checkoutActivity.getString(StringResources.code_label, couponValidationResponse.getCouponCode() != null ? couponValidationResponse.getCouponCode() : ""));
                     if (couponValidationResponse.getDescription() != null && !couponValidationResponse.getDescription().isEmpty()) {
                         checkoutActivity.tvCouponDescription.setText(couponValidationResponse.getDescription());
                         checkoutActivity.tvCouponDescription.setVisibility(0);
                     } else {
                         checkoutActivity.tvCouponDescription.setVisibility(8);
                     }
-                    checkoutActivity.tvCouponDiscount.setText(FormatUtils.formatDiscount(couponValidationResponse.getDiscount()));
+                    checkoutActivity.tvCouponDiscount.setText(FormatUtils.formatDiscount(couponValidationResponse.getDiscountAmount()));
                     checkoutActivity.layoutCouponApplied.setVisibility(0);
                 } else {
                     checkoutActivity.layoutCouponApplied.setVisibility(8);
@@ -185,15 +185,15 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                                 return;
                             } else {
                                 Intent intent = new Intent(checkoutActivity, PaymentActivity.class);
-                                intent.putExtra("order_group_id", orderGroupResponse.getId());
-                                intent.putExtra("amount_toman", orderGroupResponse.getAmountToman());
+                                intent.putExtra("order_group_id", orderGroupResponse.getGroupId());
+                                intent.putExtra("amount_toman", orderGroupResponse.getTotal());
                                 intent.putExtra("group_order_count", orderGroupResponse.getOrders() != null ? orderGroupResponse.getOrders().size() : 0);
                                 // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT: since this
                                 // activity finishes, any result from the payment screen goes to
                                 // whoever started checkout.
                                 intent.setFlags(33554432);
                                 checkoutActivity.startActivity(intent);
-                                FcmHelper.onNavigateForward(checkoutActivity);
+                                FcmHelper.overrideSlideInRight(checkoutActivity);
                                 checkoutActivity.finish();
                                 return;
                             }
@@ -204,10 +204,10 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                             if (!payWithWallet && (order == null || !order.isPaid())) {
                                 Intent intent = new Intent(checkoutActivity, PaymentActivity.class);
                                 intent.putExtra("order_id", order.getId());
-                                intent.putExtra("amount_toman", order.getAmountToman());
+                                intent.putExtra("amount_toman", order.getTotal());
                                 intent.setFlags(33554432);
                                 checkoutActivity.startActivity(intent);
-                                FcmHelper.onNavigateForward(checkoutActivity);
+                                FcmHelper.overrideSlideInRight(checkoutActivity);
                                 checkoutActivity.finish();
                                 return;
                             }
@@ -302,7 +302,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                         // Runs after the raw sums are written, followed by onCartLoaded, the same
                         // order as the single-cart path.
                         checkoutActivity.updateTotals();
-                        checkoutActivity.onCartLoaded();
+                        checkoutActivity.updateSpecialOfferCard();
                         return;
                     }
                     // Outside group mode only the first cart in the list is used.
@@ -321,7 +321,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                     checkoutActivity.tvTotal.setText(FormatUtils.formatPrice(checkoutActivity.cart.getTotal()));
                     checkoutActivity.switchDiamonds.setVisibility(8);
                     checkoutActivity.updateTotals();
-                    checkoutActivity.onCartLoaded();
+                    checkoutActivity.updateSpecialOfferCard();
                     return;
                 }
                 return;
@@ -433,13 +433,13 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                 linearLayout.setOrientation(1);
                 linearLayout.setPadding(0, 8, 0, 0);
                 TextView titleView = new TextView(checkoutActivity);
-                titleView.setText(address.getTitle());
+                titleView.setText(address.getLabel());
                 titleView.setTextColor(checkoutActivity.getColor(ColorRes.text_primary));
                 titleView.setTextSize(14.0f);
                 titleView.setTypeface(null, 1);
                 linearLayout.addView(titleView);
                 TextView addressLineView = new TextView(checkoutActivity);
-                addressLineView.setText(address.getAddressLine());
+                addressLineView.setText(address.getAddress());
                 addressLineView.setTextColor(checkoutActivity.getColor(ColorRes.text_secondary));
                 addressLineView.setTextSize(13.0f);
                 // Long address lines are capped at two lines.
@@ -448,17 +448,17 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                 // Name and phone share one line when both exist; either alone is shown on its own.
                 if (address.getRecipientName() != null && !address.getRecipientName().isEmpty()) {
                     String details = address.getRecipientName();
-                    if (address.getRecipientPhone() != null && !address.getRecipientPhone().isEmpty()) {
-                        details = details + " · " + address.getRecipientPhone();
+                    if (address.getPhone() != null && !address.getPhone().isEmpty()) {
+                        details = details + " · " + address.getPhone();
                     }
                     TextView detailView = new TextView(checkoutActivity);
                     detailView.setText(details);
                     detailView.setTextColor(checkoutActivity.getColor(ColorRes.text_secondary));
                     detailView.setTextSize(12.0f);
                     linearLayout.addView(detailView);
-                } else if (address.getRecipientPhone() != null && !address.getRecipientPhone().isEmpty()) {
+                } else if (address.getPhone() != null && !address.getPhone().isEmpty()) {
                     TextView detailView = new TextView(checkoutActivity);
-                    detailView.setText(address.getRecipientPhone());
+                    detailView.setText(address.getPhone());
                     detailView.setTextColor(checkoutActivity.getColor(ColorRes.text_secondary));
                     detailView.setTextSize(12.0f);
                     linearLayout.addView(detailView);

@@ -108,7 +108,7 @@ public final class ClickDispatcher
 
             case 3:
                 CheckBox chk = (CheckBox) target;
-                String[] currentStrings = RequestReturnActivity.OPTIONS;
+                String[] currentStrings = RequestReturnActivity.REASON_VALUES;
                 // Flips the box's own state, so a click on whatever view carries this listener
                 // acts like tapping the box.
                 chk.setChecked(!chk.isChecked());
@@ -249,7 +249,7 @@ public final class ClickDispatcher
                 // first match wins. Empty input or no match leaves parentId null, so the category
                 // is submitted without a parent.
                 if (!TextUtils.isEmpty(parentCategoryNameText)) {
-                    for (AdCategory category : sc.categories) {
+                    for (AdCategory category : (java.util.ArrayList<AdCategory>) sc.categories) {
                         if (parentCategoryNameText.equals(category.getName())) {
                             parentId = category.getId();
                             break;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.cart.CartCacheEntry;
 import app.cart.CartRepository;
-import app.common.ValuePair;
+import common.ValuePair;
 import app.mappers.CartMapper;
 import app.model.ActionRunnable;
 import app.res.StringResources;
@@ -162,7 +162,7 @@ public final class DeferredWorkRunnable implements Runnable {
                                 // Timestamps of 0 or less never count as fresh. For example, an
                                 // entry stamped 1,000,000 ms read at 1,250,000 ms is 250,000 ms
                                 // old, under 300,000 (five minutes), so it counts.
-                                if (cart.timestamp > 0L && currentTime - cart.timestamp < 300000L) {
+                                if (cart.lastSyncedAt > 0L && currentTime - cart.lastSyncedAt < 300000L) {
                                     fresh = true;
                                     break;
                                 }
@@ -171,7 +171,7 @@ public final class DeferredWorkRunnable implements Runnable {
                                 HashMap cartItems = new HashMap<>();
                                 for (CartCacheEntry cart : cachedCarts) {
                                     // Items are read with one query per cart id.
-                                    cartItems.put(cart.cartId, database.cartDao().getCartItems(cart.cartId));
+                                    cartItems.put(cart.id, database.cartDao().getCartItems(cart.id));
                                 }
                                 ArrayList carts = CartMapper.mapToDomain(cachedCarts, cartItems);
                                 // Cached carts are delivered on the main thread.
@@ -212,7 +212,7 @@ public final class DeferredWorkRunnable implements Runnable {
                         // rolls back.
                         localDb.beginTransaction();
                         try {
-                            CartRepository.insertCartsWithItems(localDao, slot, cartCache, itemCache);
+                            CartRepository.replaceCarts(localDao, slot, cartCache, itemCache);
                             localDb.setTransactionSuccessful();
                         } finally {
                             localDb.endTransaction();

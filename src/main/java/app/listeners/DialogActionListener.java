@@ -34,16 +34,16 @@ import com.shop.pelmetix.models.UserVehicle;
 import com.shop.pelmetix.repository.BaseRepository;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
-import com.shop.pelmetix.utils.RequestState;
+import com.shop.pelmetix.utils.LocationStatus;
 import app.api.ApiService;
-import app.network.ActionResultHandler;
+import app.network.ResponseHandler;
 import app.responses.TaskDispatcher;
 import app.res.StringResources;
 import app.viewmodel.AddressCallback;
-import app.viewmodel.AddressViewModel;
-import app.viewmodel.InsuranceSubmissionViewModel;
+import app.viewmodel.StoreViewModel;
+import app.viewmodel.InsuranceSubmissionDetailViewModel;
 import app.viewmodel.ResultStateCallback;
-import app.viewmodel.ServiceRequestDetailViewModel;
+import app.viewmodel.ServiceRequestViewModel;
 import app.viewmodel.StatusMessage;
 import app.viewmodel.UserVehicleViewModel;
 import app.cart2.AdsFragment;
@@ -52,7 +52,7 @@ import app.insurance.ui.InsuranceModelFragment;
 import app.insurance.ui.InsuranceVehicleTypeFragment;
 import app.adapter.InsuranceBrandAdapter;
 import app.adapter.InsuranceModelAdapter;
-import app.theme.NightMode;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.HashMap;
 import app.text.TextHelper;
@@ -89,10 +89,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Toast.makeText(a, StringResources.error_no_internet, Toast.LENGTH_SHORT).show();
                 } else {
                     DeleteAddressBody addrBody = new DeleteAddressBody(addressId);
-                    AddressViewModel viewModel = a.addressViewModel;
-                    viewModel.deleteState.j(RequestState.loading());
+                    StoreViewModel viewModel = a.addressViewModel;
+                    viewModel.deleteState.j(LocationStatus.loading());
                     AddressCallback callback = new AddressCallback(viewModel, 3);
-                    BaseRepository repository = viewModel.repositories.addressRepository;
+                    BaseRepository repository = viewModel.shopRepository.listingRepository;
                     repository.execute(((ApiService) repository.primary).deleteAddress(addrBody), callback);
                 }
                 break;
@@ -112,7 +112,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 BaseRepository repository = a3.apiRepository;
                 AgentCommissionLogItem commission = (AgentCommissionLogItem) cached;
                 int commissionId = commission.getId();
-                ActionResultHandler handler = new ActionResultHandler(a3, 16);
+                ResponseHandler handler = new ResponseHandler(a3, 16);
                 PayCommissionRequest request = new PayCommissionRequest(commissionId);
                 repository.execute(((ApiService) repository.primary).payAgentCommission(request), handler);
                 break;
@@ -134,12 +134,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // The success toast appears as soon as the request is queued, before any
                     // response arrives.
                     Toast.makeText(a5, StringResources.insurance_quote_accept_success, Toast.LENGTH_SHORT).show();
-                    InsuranceSubmissionViewModel viewModel = a5.viewModel;
+                    InsuranceSubmissionDetailViewModel viewModel = a5.viewModel;
                     InsuranceQuote q = (InsuranceQuote) cached;
                     long quoteId = q.getId();
                     // The dispatcher receives both the activity and the quote itself.
                     TaskDispatcher dispatcher = new TaskDispatcher(9, a5, q);
-                    BaseRepository repository = viewModel.repository;
+                    BaseRepository repository = viewModel.repositories.requestQueue;
                     AcceptQuoteBody body = new AcceptQuoteBody(quoteId);
                     repository.execute(((ApiService) repository.primary).acceptQuote(body), dispatcher);
                 }
@@ -161,7 +161,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // A null vehicle id is only logged. No request is sent and no error state is set.
                 if (vehicle.getId() == null) {
                     Log.w("MyVehiclesViewModel", "deleteVehicle called with null id — ignoring.");
-                } else if (!GeneralUtils.isNetworkAvailable(viewModel.e())) {
+                } else if (!GeneralUtils.isNetworkAvailable(viewModel.getApplication())) {
                     viewModel.errorState.j(StatusMessage.ofCode(2));
                 } else {
                     DeleteUserVehicleBody uvBody = new DeleteUserVehicleBody(vehicle.getId());
@@ -192,9 +192,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (rating > 0) {
                     // The flag is set before the request is sent, whatever its outcome.
                     a8.cancelRequested = true;
-                    ServiceRequestDetailViewModel viewModel = a8.viewModel;
+                    ServiceRequestViewModel viewModel = a8.viewModel;
                     long requestId = a8.requestId;
-                    ActionResultHandler handler = new ActionResultHandler(a8, 25);
+                    ResponseHandler handler = new ResponseHandler(a8, 25);
                     BaseRepository repository = viewModel.repository;
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("request_id", requestId);
@@ -272,7 +272,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     currentContext.getApplicationContext()
                             .getSharedPreferences("PelmetixTheme", 0)
                             .edit().putInt("night_mode", nm).apply();
-                    NightMode.apply(nm);
+                    AppCompatDelegate.setDefaultNightMode(nm);
                     Toast.makeText(currentContext, StringResources.theme_applied, Toast.LENGTH_SHORT).show();
                 }
                 // The dialog is dismissed whether or not the mode changed.
@@ -350,7 +350,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 String type = (String) cached;
                 // A null type leaves the current selection unchanged.
                 if (type != null) {
-                    a15.adapter.selectType(type);
+                    a15.adapter.selectByType(type);
                 }
                 break;
             }

@@ -16,13 +16,13 @@ public final class FormFieldUpdater {public final int fieldKind_;
     public FormFieldUpdater(CancellableCallActivity host, int kind) { fieldKind_ = kind; target_ = host; }
     public final void applyValue(int id, String name) {
         switch (fieldKind_) {
-            case 0: { ApplyAgentActivity activity = (ApplyAgentActivity) target_; activity.selectedId = id; activity.selectedNameView.setText(name != null ? name : ""); break; }
-            case 1: { ApplySellerActivity activity = (ApplySellerActivity) target_; activity.selectedId = id; activity.selectedNameView.setText(name != null ? name : ""); break; }
-            case 2: { ApplySpecialistActivity activity = (ApplySpecialistActivity) target_; activity.selectedId = id; activity.selectedNameView.setText(name != null ? name : ""); break; }
-            case 3: { PostAdActivity activity = (PostAdActivity) target_; activity.selectedId = id; activity.selectedNameView.setText(name != null ? name : ""); break; }
+            case 0: { ApplyAgentActivity activity = (ApplyAgentActivity) target_; activity.uploadStep = id; activity.neighborhoodInput.setText(name != null ? name : ""); break; }
+            case 1: { ApplySellerActivity activity = (ApplySellerActivity) target_; activity.uploadStep = id; activity.neighborhoodInput.setText(name != null ? name : ""); break; }
+            case 2: { ApplySpecialistActivity activity = (ApplySpecialistActivity) target_; activity.uploadStep = id; activity.neighborhoodInput.setText(name != null ? name : ""); break; }
+            case 3: { PostAdActivity activity = (PostAdActivity) target_; activity.selectedCategoryIndex = id; activity.neighborhoodInput.setText(name != null ? name : ""); break; }
             // Only the real-estate form also keeps the name in selectedName. In every branch a
             // null name becomes an empty string.
-            default: { PostRealEstateActivity activity = (PostRealEstateActivity) target_; activity.selectedId = id; activity.selectedName = name != null ? name : ""; activity.selectedNameView.setText(name != null ? name : ""); break; }
+            default: { PostRealEstateActivity activity = (PostRealEstateActivity) target_; activity.selectedRegionId = id; activity.selectedRegion = name != null ? name : ""; activity.neighborhoodInput.setText(name != null ? name : ""); break; }
         }
     }
 }

@@ -90,7 +90,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 activity2.getClass();
                 TextInputEditText field = (TextInputEditText) data;
                 String nickname2 = field.getText() != null ? CompatHelper.getTextValue(field) : "";
-                activity2.viewModel.updateNickname((UserVehicle) extra, nickname2);
+                activity2.viewModel.saveVehicle((UserVehicle) extra, nickname2);
                 return;
             case 2:
                 int i3 = RealEstateSettingsActivity.UNUSED_ZERO;
@@ -101,7 +101,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 String str = ((String[]) data)[which];
                 activity3.getApplicationContext().getSharedPreferences("pelmetix_real_estate_prefs", 0).edit()
                         .putString("default_sort", str).apply();
-                activity3.sortText.setText(((String[]) extra)[which]);
+                activity3.tvSortValue.setText(((String[]) extra)[which]);
                 // The dialog is dismissed explicitly, after the preference is written and the
                 // label updated.
                 dialog.dismiss();
@@ -112,13 +112,13 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                 InsuranceDraft draft = (InsuranceDraft) data;
                 // Switching vehicle type clears every choice tied to the previous type, plus
                 // cached companies, plans and step data, before the new type is stored.
-                draft.setSelectedPlan(null);
-                draft.setVehicleBrand(null);
-                draft.setVehicleModel(null);
+                draft.setBrandName(null);
+                draft.setBrandId(null);
+                draft.setModelId(null);
                 draft.setVehicleUsage(null);
-                draft.setProductionYear(null);
-                draft.setBrandConfirmed(false);
-                draft.setModelConfirmed(false);
+                draft.setManufactureYear(null);
+                draft.setIsCustomBrand(false);
+                draft.setIsCustomModel(false);
                 fragment.draftStore.clear();
                 InsuranceViewModel insuranceViewModel = fragment.viewModel;
                 insuranceViewModel.companiesLive.j(null);

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.shop.pelmetix.activities.InvitationActivity;
 import com.shop.pelmetix.utils.FcmHelper;
-import com.shop.pelmetix.utils.StateFactory;
+import com.shop.pelmetix.utils.LocationStatus;
 
-import app.network.RetrofitCallback;
+import app.response.ResponseHandler;
 import app.text.TextHelper;
 
 /**
@@ -81,19 +81,19 @@ public final class InvitationClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                activity.viewModel.refresh();
+                activity.viewModel.loadMethods();
                 break;
 
             default:
                 // The button is disabled and relabelled before the request so repeated taps cannot
                 // issue several codes.
-                activity.issueButton.setEnabled(false);
-                activity.issueButton.setText("\u062f\u0631 \u062d\u0627\u0644 \u0635\u062f\u0648\u0631...");
-                InvitationRepository repository = activity.invitationRepository;
+                activity.claimGovCouponButton.setEnabled(false);
+                activity.claimGovCouponButton.setText("\u062f\u0631 \u062d\u0627\u0644 \u0635\u062f\u0648\u0631...");
+                AgentViewModel repository = activity.govCouponsViewModel;
                 // Loading is posted before the call is enqueued, so observers see it before any
                 // result arrives.
-                repository.state.j(StateFactory.loading());
-                repository.api.issueInvitationCode().enqueue(new RetrofitCallback(repository, 17));
+                repository.loadingState.j(LocationStatus.loading());
+                repository.repository.claimReferralCoupon().enqueue(new ResponseHandler(repository, 17));
         }
 
     }

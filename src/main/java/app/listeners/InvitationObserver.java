@@ -55,7 +55,7 @@ public final class InvitationObserver implements Observer {
                     invitationActivity.progressBar.setVisibility(8);
                     // Once a referral status has loaded, an error is shown only as a toast, so
                     // content already on screen stays in place.
-                    if (invitationActivity.viewModel.referralStatus.getValue() != null) {
+                    if (invitationActivity.viewModel.shippingState.getValue() != null) {
                         String str = locationStatus.text;
                         if (str == null) {
                             str = "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0647\u200c\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc";
@@ -89,10 +89,10 @@ public final class InvitationObserver implements Observer {
                 // A null referral code shows "---" instead.
                 String referralCode = specialOfferData.getReferralCode() != null ? specialOfferData.getReferralCode() : "---";
                 textView.setText(referralCode);
-                int availableQuota = specialOfferData.getAvailableQuota();
+                int availableQuota = specialOfferData.getQuotaAvailable();
                 // A support disable takes priority over quota; a disabled user with quota left
                 // still sees the disabled chip and text.
-                if (specialOfferData.isDisabledBySupport()) {
+                if (specialOfferData.isSpecialBlocked()) {
                     invitationActivity.couponStatusChip.setText("\u063a\u06cc\u0631\u0641\u0639\u0627\u0644 (\u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc)");
                     invitationActivity.couponStatusChip.setTextColor(invitationActivity.getColor(ColorRes.error));
                     invitationActivity.couponIcon.setImageTintList(ColorStateHelper.getColorStateList(invitationActivity, ColorRes.error));
@@ -107,7 +107,7 @@ public final class InvitationObserver implements Observer {
                     sb.append(FormatUtils.formatNumber(availableQuota));
                     sb.append(" \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u062f\u0648\u0644\u062a\u06cc \u062f\u0627\u0631\u06cc\u062f");
                     // The gift part is appended only when the gift quota is above zero.
-                    sb.append(specialOfferData.getGiftQuota() > 0 ? " (\u0634\u0627\u0645\u0644 " + FormatUtils.formatNumber(specialOfferData.getGiftQuota()) + " \u0633\u0647\u0645\u06cc\u0647 \u0647\u062f\u06cc\u0647)" : "");
+                    sb.append(specialOfferData.getAdminExtraQuota() > 0 ? " (\u0634\u0627\u0645\u0644 " + FormatUtils.formatNumber(specialOfferData.getAdminExtraQuota()) + " \u0633\u0647\u0645\u06cc\u0647 \u0647\u062f\u06cc\u0647)" : "");
                     sb.append("\n\u0642\u06cc\u0645\u062a \u062f\u0648\u0644\u062a\u06cc \u0631\u0648\u06cc \u06f1 \u0639\u062f\u062f \u0627\u0632 \u0647\u0631 \u0645\u062d\u0635\u0648\u0644 \u062f\u0648\u0644\u062a\u06cc\u060c \u0647\u0646\u06af\u0627\u0645 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634 \u0627\u0639\u0645\u0627\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f.");
                     invitationActivity.couponDescText.setText(sb.toString());
                     invitationActivity.verifyNcButton.setVisibility(8);
@@ -120,7 +120,7 @@ public final class InvitationObserver implements Observer {
                 }
                 // Progress is clamped to 0..3 to match the three slots, e.g. 5 fills 3 slots and
                 // -1 fills none. The slot arrays need at least three entries.
-                int min = Math.min(3, Math.max(0, specialOfferData.getInviteProgress()));
+                int min = Math.min(3, Math.max(0, specialOfferData.getProgressFilled()));
                 for (int i = 0; i < 3; i++) {
                     boolean filled = i < min;
                     invitationActivity.slotBackgrounds[i].setBackgroundTintList(ColorStateHelper.getColorStateList(invitationActivity, filled ? ColorRes.success : ColorRes.gray_100));
@@ -131,20 +131,20 @@ public final class InvitationObserver implements Observer {
                 StringBuilder sb2 = new StringBuilder();
                 // A positive remaining count is shown with its number; zero or less shows a fixed
                 // message.
-                sb2.append(specialOfferData.getInvitesRemaining() > 0 ? FormatUtils.formatNumber(specialOfferData.getInvitesRemaining()) + " \u062f\u0639\u0648\u062a \u062f\u06cc\u06af\u0631 \u062a\u0627 \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc \u0645\u062c\u062f\u062f \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u0648\u06cc\u0698\u0647" : "\u0628\u0627 \u0645\u0639\u0631\u0641\u06cc \u06f3 \u062f\u0648\u0633\u062a\u060c \u0633\u0647\u0645\u06cc\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0641\u0639\u0627\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f");
+                sb2.append(specialOfferData.getProgressNeeded() > 0 ? FormatUtils.formatNumber(specialOfferData.getProgressNeeded()) + " \u062f\u0639\u0648\u062a \u062f\u06cc\u06af\u0631 \u062a\u0627 \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc \u0645\u062c\u062f\u062f \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u0648\u06cc\u0698\u0647" : "\u0628\u0627 \u0645\u0639\u0631\u0641\u06cc \u06f3 \u062f\u0648\u0633\u062a\u060c \u0633\u0647\u0645\u06cc\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0641\u0639\u0627\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f");
                 textView2.setText(sb2.toString());
                 TextView textView3 = invitationActivity.invitedCountText;
                 StringBuilder sb3 = new StringBuilder("\u0645\u062c\u0645\u0648\u0639 \u062f\u0639\u0648\u062a\u200c\u0647\u0627\u06cc \u0645\u0648\u0641\u0642: ");
-                sb3.append(FormatUtils.formatNumber(specialOfferData.getTotalSuccessfulInvites()));
+                sb3.append(FormatUtils.formatNumber(specialOfferData.getReferralCount()));
                 // The activated-quota suffix appears only when that count is above zero.
-                sb3.append(specialOfferData.getInviteActivatedQuota() > 0 ? " \u2014 \u0633\u0647\u0645\u06cc\u0647\u200c\u0647\u0627\u06cc \u0641\u0639\u0627\u0644\u200c\u0634\u062f\u0647 \u0628\u0627 \u062f\u0639\u0648\u062a: +" + FormatUtils.formatNumber(specialOfferData.getInviteActivatedQuota()) : "");
+                sb3.append(specialOfferData.getBonusQuota() > 0 ? " \u2014 \u0633\u0647\u0645\u06cc\u0647\u200c\u0647\u0627\u06cc \u0641\u0639\u0627\u0644\u200c\u0634\u062f\u0647 \u0628\u0627 \u062f\u0639\u0648\u062a: +" + FormatUtils.formatNumber(specialOfferData.getBonusQuota()) : "");
                 textView3.setText(sb3.toString());
-                int size = specialOfferData.getSpecialProducts() != null ? specialOfferData.getSpecialProducts().size() : 0;
+                int size = specialOfferData.getGovernmentProducts() != null ? specialOfferData.getGovernmentProducts().size() : 0;
                 invitationActivity.specialProductsCountText.setText(FormatUtils.formatNumber(size));
                 MultiTypeListAdapter multiTypeListAdapter = invitationActivity.specialProductsAdapter;
                 // A null list is treated as empty, so the adapter is cleared and the empty text
                 // shown.
-                List specialProducts = specialOfferData.getSpecialProducts() != null ? specialOfferData.getSpecialProducts() : new ArrayList();
+                List specialProducts = specialOfferData.getGovernmentProducts() != null ? specialOfferData.getGovernmentProducts() : new ArrayList();
                 // Adapter items are replaced in place and redrawn with a full data change.
                 ArrayList arrayList = multiTypeListAdapter.items;
                 arrayList.clear();
@@ -191,7 +191,7 @@ public final class InvitationObserver implements Observer {
                         Toast.makeText(invitationActivity, "\u06a9\u062f \u0645\u0644\u06cc \u062b\u0628\u062a \u0634\u062f \u2014 \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u0648\u06cc\u0698\u0647 \u0641\u0639\u0627\u0644 \u0634\u062f", 1).show();
                         return;
                     } else if (locationStatus2.hasText()) {
-                        String str3 = (String) invitationActivity.viewModel.errorLiveData.getValue();
+                        String str3 = (String) invitationActivity.viewModel.selectedState.getValue();
                         if (str3 == null) {
                             str3 = "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u06a9\u062f \u0645\u0644\u06cc";
                         }
@@ -206,7 +206,7 @@ public final class InvitationObserver implements Observer {
                 ReferralStatus referralStatus = (ReferralStatus) obj;
                 int DEFAULT_VALUE4 = InvitationActivity.DEFAULT_VALUE;
                 // The status is passed on even when null.
-                invitationActivity.bindStatus(referralStatus);
+                invitationActivity.showGovCouponStatus(referralStatus);
                 return;
             case 4:
                 ReferralCouponClaimResponse referralCouponClaimResponse = (ReferralCouponClaimResponse) obj;
@@ -215,7 +215,7 @@ public final class InvitationObserver implements Observer {
                 invitationActivity.claimGovCouponButton.setEnabled(true);
                 invitationActivity.claimGovCouponButton.setText("\ud83c\udf81 \u062f\u0631\u06cc\u0627\u0641\u062a \u06a9\u0648\u067e\u0646 \u0645\u062d\u0635\u0648\u0644 \u062f\u0648\u0644\u062a\u06cc");
                 if (referralCouponClaimResponse != null) {
-                    String couponCode = referralCouponClaimResponse.getCouponCode();
+                    String couponCode = referralCouponClaimResponse.getCode();
                     // A null or empty coupon code gives a short toast and nothing is copied.
                     if (couponCode == null || couponCode.isEmpty()) {
                         Toast.makeText(invitationActivity, "\u06a9\u0648\u067e\u0646 \u0635\u0627\u062f\u0631 \u0634\u062f", 0).show();
@@ -229,11 +229,11 @@ public final class InvitationObserver implements Observer {
                         Toast.makeText(invitationActivity, "\ud83c\udf89 \u06a9\u0648\u067e\u0646 \u0635\u0627\u062f\u0631 \u0634\u062f \u0648 \u06a9\u067e\u06cc \u0634\u062f: ".concat(couponCode), 1).show();
                     }
                     // The claim result is cleared once it has been handled.
-                    invitationActivity.govCouponsViewModel.clearResult();
+                    invitationActivity.govCouponsViewModel.successState.j(null);
                 } else {
                     // A null result rebinds the screen from the gov coupons view model's current
                     // status.
-                    invitationActivity.bindStatus((ReferralStatus) invitationActivity.govCouponsViewModel.referralStatus.getValue());
+                    invitationActivity.showGovCouponStatus((ReferralStatus) invitationActivity.govCouponsViewModel.errorState.getValue());
                 }
                 return;
             default:

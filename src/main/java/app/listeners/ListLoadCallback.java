@@ -43,7 +43,7 @@ public final class ListLoadCallback implements ResultCallback, S.p_2 {
 
     @Override
     public boolean a(View v) {
-        ((com.google.android.material.sidesheet.SideSheetBehavior) target).w(page);
+        ((com.google.android.material.sidesheet.SideSheetBehavior) target).setState(page);
         return true;
     }
 
@@ -170,7 +170,7 @@ public final class ListLoadCallback implements ResultCallback, S.p_2 {
                         counts[4] = c.getCancelled();
                         // update tab texts
                         for (int idx = 0; idx < Math.min(activity2.tabLayout.getTabCount(), counts.length); idx++) {
-                            d3.f_2 tab = activity2.tabLayout.h(idx);
+                            com.google.android.material.tabs.TabLayout.Tab tab = activity2.tabLayout.getTabAt(idx);
                             if (tab != null) {
                                 String label = idx == 0 ? activity2.getString(app.res.StringResources.services_filter_all)
                                         : idx == 1 ? activity2.getString(app.res.StringResources.services_filter_open)
@@ -178,7 +178,7 @@ public final class ListLoadCallback implements ResultCallback, S.p_2 {
                                         : idx == 3 ? activity2.getString(app.res.StringResources.services_filter_completed)
                                         : idx == 4 ? activity2.getString(app.res.StringResources.services_filter_cancelled)
                                         : activity2.getString(app.res.StringResources.services_filter_all);
-                                tab.b(label + " (" + FormatUtils.formatNumber(counts[idx]) + ")");
+                                tab.setText(label + " (" + FormatUtils.formatNumber(counts[idx]) + ")");
                             }
                         }
                     }
@@ -274,10 +274,10 @@ public final class ListLoadCallback implements ResultCallback, S.p_2 {
             case 3:
                 final ReturnsActivity returnsActivity = (ReturnsActivity) target;
                 if (returnsActivity.isFinishing() || returnsActivity.isDestroyed()) return;
-                if (page != returnsActivity.currentPage) return;
+                if (page != returnsActivity.page) return;
                 returnsActivity.isLoading = false;
-                if (returnsActivity.loadMoreProgress != null) {
-                    returnsActivity.loadMoreProgress.setVisibility(View.GONE);
+                if (returnsActivity.progressLoadMore != null) {
+                    returnsActivity.progressLoadMore.setVisibility(View.GONE);
                 }
                 if (returnsActivity.swipeRefresh != null) {
                     returnsActivity.swipeRefresh.setRefreshing(false);
@@ -291,9 +291,9 @@ public final class ListLoadCallback implements ResultCallback, S.p_2 {
                         returnsActivity.showError(msg4);
                     } else {
                         Toast.makeText(returnsActivity, msg4, Toast.LENGTH_SHORT).show();
-                        returnsActivity.loadingLayout.setVisibility(View.GONE);
-                        returnsActivity.emptyLayout.setVisibility(View.GONE);
-                        returnsActivity.errorLayout.setVisibility(View.GONE);
+                        returnsActivity.layoutLoading.setVisibility(View.GONE);
+                        returnsActivity.layoutEmpty.setVisibility(View.GONE);
+                        returnsActivity.layoutError.setVisibility(View.GONE);
                         if (returnsActivity.swipeRefresh != null) {
                             returnsActivity.swipeRefresh.setVisibility(View.VISIBLE);
                         }
@@ -303,23 +303,23 @@ public final class ListLoadCallback implements ResultCallback, S.p_2 {
                     List items4 = response4.getItems();
                     if (items4 == null) items4 = new ArrayList<>();
                     if (page == 1) {
-                        returnsActivity.returnItems.clear();
+                        returnsActivity.returnsList.clear();
                     }
-                    returnsActivity.returnItems.addAll(items4);
-                    returnsActivity.adapter.submitList(new ArrayList<>(returnsActivity.returnItems));
+                    returnsActivity.returnsList.addAll(items4);
+                    returnsActivity.adapter.submitList(new ArrayList<>(returnsActivity.returnsList));
                     returnsActivity.hasMore = response4.hasNextPage();
-                    returnsActivity.currentPage = page + 1;
-                    if (returnsActivity.returnItems.isEmpty()) {
-                        returnsActivity.loadingLayout.setVisibility(View.GONE);
-                        returnsActivity.emptyLayout.setVisibility(View.VISIBLE);
-                        returnsActivity.errorLayout.setVisibility(View.GONE);
+                    returnsActivity.page = page + 1;
+                    if (returnsActivity.returnsList.isEmpty()) {
+                        returnsActivity.layoutLoading.setVisibility(View.GONE);
+                        returnsActivity.layoutEmpty.setVisibility(View.VISIBLE);
+                        returnsActivity.layoutError.setVisibility(View.GONE);
                         if (returnsActivity.swipeRefresh != null) {
                             returnsActivity.swipeRefresh.setVisibility(View.GONE);
                         }
                     } else {
-                        returnsActivity.loadingLayout.setVisibility(View.GONE);
-                        returnsActivity.emptyLayout.setVisibility(View.GONE);
-                        returnsActivity.errorLayout.setVisibility(View.GONE);
+                        returnsActivity.layoutLoading.setVisibility(View.GONE);
+                        returnsActivity.layoutEmpty.setVisibility(View.GONE);
+                        returnsActivity.layoutError.setVisibility(View.GONE);
                         if (returnsActivity.swipeRefresh != null) {
                             returnsActivity.swipeRefresh.setVisibility(View.VISIBLE);
                         }

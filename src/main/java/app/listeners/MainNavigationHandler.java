@@ -7,8 +7,8 @@ import android.widget.Toast;
 import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.badge.BadgeDrawable;
-import app.navigation.NavigationBar;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.navigation.NavigationBarView;
 import app.navigation.NavigationItemSelectedListener;
 import app.res.ColorRes;
 import app.res.StringResources;
@@ -33,24 +33,18 @@ public final class MainNavigationHandler implements Observer<Integer>, Navigatio
         // A null count leaves the badge as it is. A count of zero or below hides it.
         if (num != null) {
             int intValue = num.intValue();
-            NavigationBar bottomNavigation = mainActivity.bottomNavigation;
+            NavigationBarView bottomNavigation = mainActivity.bottomNavigation;
             if (bottomNavigation != null) {
                 BadgeDrawable badge = bottomNavigation.getOrCreateBadge(ViewIds.nav_cart);
                 if (intValue > 0) {
-                    badge.setBadgeVisible(true);
+                    badge.setVisible(true);
                     badge.setNumber(intValue);
                     int color = mainActivity.getColor(ColorRes.primary);
                     // Both badge state copies get the primary color. The fill is replaced and
                     // redrawn only when the ColorStateList differs by reference.
-                    badge.state.activeState.backgroundColor = Integer.valueOf(color);
-                    badge.state.savedState.backgroundColor = Integer.valueOf(color);
-                    ColorStateList valueOf = ColorStateList.valueOf(color);
-                    if (badge.background.drawableState.fillColor != valueOf) {
-                        badge.background.setFillColor(valueOf);
-                        badge.invalidateSelf();
-                    }
+                    badge.setBackgroundColor(color);
                 } else {
-                    badge.setBadgeVisible(false);
+                    badge.setVisible(false);
                 }
             }
         }
@@ -106,7 +100,7 @@ public final class MainNavigationHandler implements Observer<Integer>, Navigatio
                     mainActivity.pendingQueue.addLast(Integer.valueOf(currentItem));
                 }
                 mainActivity.suppressTabCallback = true;
-                mainActivity.viewPager.c(i, false);
+                mainActivity.viewPager.setCurrentItem(i, false);
                 mainActivity.suppressTabCallback = false;
             }
         }

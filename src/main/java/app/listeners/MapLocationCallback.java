@@ -21,16 +21,16 @@ public final class MapLocationCallback implements y2.e, y2.d_2 {
         boolean[] done = done_;
         if (!done[0]) {
             done[0] = true;
-            activity.showLoading(false);
+            activity.setLoading(false);
             // A null location or a missing map only shows a toast. The loading indicator is hidden
             // in every case.
             if (location != null && activity.mapView != null) {
                 i5.d_2 point = new i5.d_2(location.getLatitude(), location.getLongitude());
-                ((j5.f_2) activity.mapView.getController()).a(point);
-                ((j5.f_2) activity.mapView.getController()).a.e(14.0);
+                activity.mapView.getController().setCenter(point);
+                activity.mapView.getController().setZoom(14.0);
                 activity.selectedPoint = point;
-                activity.placeMarker(point);
-                activity.updateCoordinates(point);
+                activity.showSelectedLocation(point);
+                activity.showLatLng(point);
                 // 8 is View.GONE.
                 activity.hintText.setVisibility(8);
                 activity.confirmButton.setEnabled(true);
@@ -46,7 +46,7 @@ public final class MapLocationCallback implements y2.e, y2.d_2 {
         boolean[] done = done_;
         if (!done[0]) {
             done[0] = true;
-            activity.showLoading(false);
+            activity.setLoading(false);
             Toast.makeText(activity, activity.getString(StringResources.map_picker_location_failed, e.getMessage()), 1).show();
         }
     }

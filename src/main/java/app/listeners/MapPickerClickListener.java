@@ -24,16 +24,16 @@ public final class MapPickerClickListener implements View.OnClickListener {publi
                 if (activity.hasLocationPermission()) {
                     // The client is initialised before either branch, so the enable dialog and the
                     // fetch both find it ready.
-                    activity.initLocationClient();
-                    if (!activity.isLocationEnabled()) {
-                        activity.showEnableLocationDialog();
+                    activity.enableMyLocationOverlay();
+                    if (!activity.isLocationProviderEnabled()) {
+                        activity.showGpsDisabledDialog();
                     } else {
-                        activity.fetchCurrentLocation();
+                        activity.requestCurrentLocation();
                     }
                 } else {
                     // Without permission, only the request is launched and nothing is fetched on
                     // this click.
-                    activity.permissionLauncher.B("android.permission.ACCESS_FINE_LOCATION");
+                    activity.permissionLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                 }
                 return;
             default:
@@ -44,25 +44,25 @@ public final class MapPickerClickListener implements View.OnClickListener {publi
                     // Latitude and longitude are always returned. Address extras are added only
                     // when non-null, so the caller must treat them as optional.
                     Intent intent = new Intent();
-                    intent.putExtra("latitude", activity.selectedPoint.q);
-                    intent.putExtra("longitude", activity.selectedPoint.p);
-                    String province = activity.province;
+                    intent.putExtra("latitude", activity.selectedPoint.getLatitude());
+                    intent.putExtra("longitude", activity.selectedPoint.getLongitude());
+                    String province = activity.resultAddress;
                     if (province != null) {
                         intent.putExtra("province", province);
                     }
-                    String city = activity.city;
+                    String city = activity.resultCity;
                     if (city != null) {
                         intent.putExtra("city", city);
                     }
-                    String postalCode = activity.postalCode;
+                    String postalCode = activity.resultLabel;
                     if (postalCode != null) {
                         intent.putExtra("postal_code", postalCode);
                     }
-                    String addressLine = activity.addressLine;
+                    String addressLine = activity.resultCountry;
                     if (addressLine != null) {
                         intent.putExtra("address_line", addressLine);
                     }
-                    String district = activity.district;
+                    String district = activity.resultRegion;
                     if (district != null) {
                         intent.putExtra("district", district);
                     }

@@ -6,11 +6,14 @@ import app.cart.CartRepository;
 import com.shop.pelmetix.activities.MapPickerActivity;
 import com.shop.pelmetix.utils.AddressCallback;
 
+import org.osmdroid.events.MapEventsReceiver;
+import org.osmdroid.util.GeoPoint;
+
 /**
  * Copies a resolved address from the CartRepository fields into the map picker and shows a
  * one-line summary.
  */
-public final class MapPickerLocationListener implements AddressCallback {
+public final class MapPickerLocationListener implements AddressCallback, MapEventsReceiver {
     public final MapPickerActivity activity;
 
     public MapPickerLocationListener(MapPickerActivity mapPickerActivity) {
@@ -23,13 +26,13 @@ public final class MapPickerLocationListener implements AddressCallback {
         String resultAddress = (String)cartRepository.first;
         mapPickerActivity.resultAddress = resultAddress;
         String savedQuery = (String)cartRepository.second;
-        mapPickerActivity.savedQuery = savedQuery;
+        mapPickerActivity.resultCity = savedQuery;
         // savedLabel is stored but never becomes part of the displayed text.
-        mapPickerActivity.savedLabel = (String)cartRepository.third;
+        mapPickerActivity.resultLabel = (String)cartRepository.third;
         String lastSearchText = (String)cartRepository.fifth;
-        mapPickerActivity.lastSearchText = lastSearchText;
+        mapPickerActivity.resultCountry = lastSearchText;
         String lastResolvedAddress = (String)cartRepository.fourth;
-        mapPickerActivity.lastResolvedAddress = lastResolvedAddress;
+        mapPickerActivity.resultRegion = lastResolvedAddress;
         // addressText may be null. The activity fields above are updated either way.
         if (mapPickerActivity.addressText != null) {
             // A separator goes only between pieces. savedQuery is skipped when it equals
@@ -73,13 +76,35 @@ public final class MapPickerLocationListener implements AddressCallback {
     public void onUnavailable() {
         MapPickerActivity mapPickerActivity = this.activity;
         mapPickerActivity.resultAddress = null;
-        mapPickerActivity.savedQuery = null;
-        mapPickerActivity.savedLabel = null;
-        mapPickerActivity.lastSearchText = null;
-        mapPickerActivity.lastResolvedAddress = null;
+        mapPickerActivity.resultCity = null;
+        mapPickerActivity.resultLabel = null;
+        mapPickerActivity.resultCountry = null;
+        mapPickerActivity.resultRegion = null;
         View view = mapPickerActivity.addressText;
         if (view != null) {
             view.setVisibility(8);
         }
+    }
+
+    /**
+     * A tap on the map picks the point under it: the marker moves there, the coordinates show and
+     * its address is looked up, as after a location fix.
+     */
+    @Override
+    public boolean singleTapConfirmedHelper(GeoPoint point) {
+        MapPickerActivity mapPickerActivity = this.activity;
+        mapPickerActivity.selectedPoint = point;
+        mapPickerActivity.showSelectedLocation(point);
+        mapPickerActivity.showLatLng(point);
+        // 8 is View.GONE.
+        mapPickerActivity.hintText.setVisibility(8);
+        mapPickerActivity.confirmButton.setEnabled(true);
+        mapPickerActivity.resolveAddress(point);
+        return true;
+    }
+
+    @Override
+    public boolean longPressHelper(GeoPoint point) {
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public final class PostRealEstateListener implements ActivityResultCallback, Act
             if (images.size() >= imageAdapter.maxImages) continue;
             images.add(new PendingImage(null, uri));
             // The adapter is refreshed after each added image.
-            imageAdapter.refresh();
+            imageAdapter.notifyDataSetChanged();
         }
     }
 

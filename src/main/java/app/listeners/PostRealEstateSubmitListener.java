@@ -11,7 +11,7 @@ import com.shop.pelmetix.repository.ListingDraft;
 import com.shop.pelmetix.repository.ListingSubmitTask;
 import com.shop.pelmetix.repository.RealEstateRepository;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.NetworkUtils;
+import com.shop.pelmetix.utils.GeneralUtils;
 
 import java.util.ArrayList;
 import app.text.TextHelper;
@@ -36,7 +36,7 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
         PostRealEstateActivity activity = this.activity;
 
         // When offline, only a toast is shown. No field is checked and nothing is sent.
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!GeneralUtils.isNetworkAvailable(activity)) {
             Toast .makeText(activity, "اتصال اینترنت برقرار نیست", 0).show();
         }
         else {
@@ -61,12 +61,12 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
                 int listingTypeId = activity.transactionGroup.getCheckedChipId();
 
                 // No chip checked, or an unlisted id, falls back to sale.
-                draft.transaction_type = listingTypeId == ViewIds.chipSale ? "sale" : listingTypeId == ViewIds.chipRent ? "rent" : listingTypeId == ViewIds.chipShortStay ? "short_stay" : listingTypeId == ViewIds.chipJointVenture ? "joint_venture" : "sale";
+                draft.transactionType = listingTypeId == ViewIds.chipSale ? "sale" : listingTypeId == ViewIds.chipRent ? "rent" : listingTypeId == ViewIds.chipShortStay ? "short_stay" : listingTypeId == ViewIds.chipJointVenture ? "joint_venture" : "sale";
 
 // نوع ملک
                 int propertyTypeId = activity.propertyTypeGroup.getCheckedChipId();
                 // Same fallback here, to apartment.
-                draft.property_type = propertyTypeId == ViewIds.chipApartment ? "apartment" : propertyTypeId == ViewIds.chipHouse ? "house" : propertyTypeId == ViewIds.chipVilla ? "villa" : propertyTypeId == ViewIds.chipLand ? "land" : propertyTypeId == ViewIds.chipCommercial ? "commercial" : propertyTypeId == ViewIds.chipOffice ? "office" : propertyTypeId == ViewIds.chipShop ? "shop" : "apartment";
+                draft.propertyType = propertyTypeId == ViewIds.chipApartment ? "apartment" : propertyTypeId == ViewIds.chipHouse ? "house" : propertyTypeId == ViewIds.chipVilla ? "villa" : propertyTypeId == ViewIds.chipLand ? "land" : propertyTypeId == ViewIds.chipCommercial ? "commercial" : propertyTypeId == ViewIds.chipOffice ? "office" : propertyTypeId == ViewIds.chipShop ? "shop" : "apartment";
 
 // اطلاعات پایه
                 draft.title = title;
@@ -86,25 +86,25 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
                     } catch (NumberFormatException ignored) {
                     }
                 }
-                draft .total_price = price;
-                draft .is_negotiable = activity.negotiableCheckBox.isChecked();
+                draft .price = price;
+                draft .isNegotiable = activity.negotiableCheckBox.isChecked();
 
 // مشخصات فنی
-                draft .area_m2 = PostRealEstateActivity.parseIntOrNull(activity.areaInput.getText() != null ? activity.areaInput.getText() .toString() : "");
+                draft .areaM2 = PostRealEstateActivity.parseIntOrNull(activity.areaInput.getText() != null ? activity.areaInput.getText() .toString() : "");
                 draft .bedrooms = PostRealEstateActivity.parseIntOrNull(activity.bedroomsInput.getText() != null ? activity.bedroomsInput .getText() .toString() : "");
-                draft .floor_number = PostRealEstateActivity.parseIntOrNull(activity.floorInput.getText() != null ? activity.floorInput .getText() .toString() : "");
-                draft .total_floors = PostRealEstateActivity.parseIntOrNull(activity.totalFloorsInput.getText() != null ? activity .totalFloorsInput .getText() .toString() : "");
-                draft .year_built = PostRealEstateActivity.parseIntOrNull(activity.yearBuiltInput.getText() != null ? activity.yearBuiltInput .getText() .toString() : "");
+                draft .floorNumber = PostRealEstateActivity.parseIntOrNull(activity.floorInput.getText() != null ? activity.floorInput .getText() .toString() : "");
+                draft .totalFloors = PostRealEstateActivity.parseIntOrNull(activity.totalFloorsInput.getText() != null ? activity .totalFloorsInput .getText() .toString() : "");
+                draft .yearBuilt = PostRealEstateActivity.parseIntOrNull(activity.yearBuiltInput.getText() != null ? activity.yearBuiltInput .getText() .toString() : "");
 
 // امکانات
-                draft .has_parking = activity.parkingCheckBox.isChecked() ? 1 : 0;
-                draft .has_elevator = activity.elevatorCheckBox.isChecked();
-                draft .has_storage = activity.storageCheckBox.isChecked();
-                draft .has_balcony = activity.balconyCheckBox.isChecked();
+                draft .parkingSpaces = activity.parkingCheckBox.isChecked() ? 1 : 0;
+                draft .hasElevator = activity.elevatorCheckBox.isChecked();
+                draft .hasStorage = activity.storageCheckBox.isChecked();
+                draft .hasBalcony = activity.balconyCheckBox.isChecked();
 
 // مشخصات سند
-                draft .has_document = !activity.selectedDeedType.isEmpty();
-                draft .document_type = activity.selectedDeedType.isEmpty() ? null : activity.selectedDeedType;
+                draft .hasDeed = !activity.selectedDeedType.isEmpty();
+                draft .deedType = activity.selectedDeedType.isEmpty() ? null : activity.selectedDeedType;
 
 // موقعیت مکانی
                 draft .province = city;
@@ -112,14 +112,14 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
                 draft .address = activity.addressInput.getText() != null ? TextHelper.textOf(activity.addressInput) : null;
 
                 draft .transaction = activity.selectedTransaction.isEmpty() ? null : activity.selectedTransaction;
-                draft .region = activity.selectedRegion;
+                draft .neighborhood = activity.selectedRegion;
                 int regionId = activity.selectedRegionId;
                 // Region ids of 0 or below are sent as null.
-                draft .region_id = regionId > 0 ? Integer.valueOf(regionId) : null;
+                draft .neighborhoodId = regionId > 0 ? Integer.valueOf(regionId) : null;
 
 // ارسال
                 activity.setSubmitting(true);
-                ArrayList imageUris = activity.imageAdapter.getImageUris();
+                ArrayList imageUris = activity.imageAdapter.getUris();
                 TransactionsCallback internalCallback = new TransactionsCallback(activity, this.isEditMode, 2);
 
                 if (this.isEditMode) {

@@ -20,7 +20,6 @@ import app.res.ColorRes;
 import app.res.DrawableRes;
 import app.res.StringResources;
 import results.ResultListener;
-import text.Strings;
 import app.viewmodel.CartItemState;
 import app.viewmodel.CartViewModel;
 import app.viewmodel.IdHolder;
@@ -166,7 +165,7 @@ public final class ProductDetailObserver implements C_2, ResultListener {
         if (items == null) {
           items = Collections.emptyList();
         }
-        activity.reviewAdapter.setReviews(items);
+        activity.reviewAdapter.submitList(items);
         if (activity.noReviewsText != null) {
           activity.noReviewsText.setVisibility((items.isEmpty()) ? View.VISIBLE: View.GONE);
         }
@@ -463,7 +462,7 @@ public final class ProductDetailObserver implements C_2, ResultListener {
                       // Required attributes are marked with " *" and their chip group must keep
                       // one selection.
                       if (attribute.isRequired()) {
-                        attributeName = Strings.concat(attributeName, " *");
+                        attributeName = attributeName.concat(" *");
                       }
 
                       labelView.setText(attributeName);

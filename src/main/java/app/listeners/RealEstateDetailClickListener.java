@@ -48,7 +48,7 @@ public final class RealEstateDetailClickListener implements View.OnClickListener
                 if (realEstateDetailActivity.listing != null) {
                     instance = SessionManager.getInstance(realEstateDetailActivity.getApplicationContext());
                     if (instance.isLoggedIn()) {
-                        String phone = realEstateDetailActivity.listing.getPhone();
+                        String phone = realEstateDetailActivity.listing.getContactPhone();
                         if (phone != null && !phone.isEmpty()) {
                             // Records the phone contact before opening the dialer
                             BaseRepository repository = realEstateDetailActivity.repository;
@@ -89,12 +89,12 @@ public final class RealEstateDetailClickListener implements View.OnClickListener
                 if (realEstateDetailActivity.listing != null) {
                     StringBuilder shareText = new StringBuilder();
                     shareText.append(realEstateDetailActivity.listing.getTitle());
-                    String typeLabel = RealEstateListingAdapter.listingTypeLabel(realEstateDetailActivity.listing.getListingType());
+                    String typeLabel = RealEstateListingAdapter.listingTypeLabel(realEstateDetailActivity.listing.getTransactionType());
                     shareText.append("\n").append(typeLabel);
                     // A price of 0 or less is shared as negotiable. Rent listings get a per-month
                     // unit.
                     if (realEstateDetailActivity.listing.getPrice() > 0) {
-                        String priceUnit = "rent".equals(realEstateDetailActivity.listing.getListingType()) ? " تومان/ماه" : " تومان";
+                        String priceUnit = "rent".equals(realEstateDetailActivity.listing.getTransactionType()) ? " تومان/ماه" : " تومان";
                         shareText.append(" • ").append(FormatUtils.NUMBER_FORMAT.format(realEstateDetailActivity.listing.getPrice())).append(priceUnit);
                     } else {
                         shareText.append(" • توافقی");
@@ -102,13 +102,13 @@ public final class RealEstateDetailClickListener implements View.OnClickListener
                     if (realEstateDetailActivity.listing.getCity() != null) {
                         shareText.append("\n").append(realEstateDetailActivity.listing.getCity());
                         // District is added only after a city, joined by an Arabic comma.
-                        if (realEstateDetailActivity.listing.getDistrict() != null) {
-                            shareText.append("، ").append(realEstateDetailActivity.listing.getDistrict());
+                        if (realEstateDetailActivity.listing.getNeighborhood() != null) {
+                            shareText.append("، ").append(realEstateDetailActivity.listing.getNeighborhood());
                         }
                     }
                     // Area is shown only when present and positive.
-                    if (realEstateDetailActivity.listing.getArea() != null && realEstateDetailActivity.listing.getArea().intValue() > 0) {
-                        shareText.append("\nمتراژ: ").append(FormatUtils.formatNumber(realEstateDetailActivity.listing.getArea().intValue())).append(" متر");
+                    if (realEstateDetailActivity.listing.getAreaM2() != null && realEstateDetailActivity.listing.getAreaM2().intValue() > 0) {
+                        shareText.append("\nمتراژ: ").append(FormatUtils.formatNumber(realEstateDetailActivity.listing.getAreaM2().intValue())).append(" متر");
                     }
                     // The link carries the listing id so it opens this listing.
                     String shareLink = "https://listings.example/real-estate/detail.php?id=" + realEstateDetailActivity.listing.getId();
@@ -138,10 +138,10 @@ public final class RealEstateDetailClickListener implements View.OnClickListener
                         // saved sets the direction of the toggle: remove when already saved, save
                         // otherwise.
                         if (realEstateDetailActivity.saved) {
-                            realEstateDetailActivity.repository.removeSavedListing(listingId, new RealEstateDetailCallback(realEstateDetailActivity, 1));
+                            realEstateDetailActivity.repository.fetchListingDetails(listingId, new RealEstateDetailCallback(realEstateDetailActivity, 1));
                             return;
                         } else {
-                            realEstateDetailActivity.repository.saveListing(listingId, new RealEstateNoteCallback(realEstateDetailActivity, 1));
+                            realEstateDetailActivity.repository.fetchListing(listingId, new RealEstateNoteCallback(realEstateDetailActivity, 1));
                             return;
                         }
                     }

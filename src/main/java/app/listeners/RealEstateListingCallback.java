@@ -44,7 +44,7 @@ public final class RealEstateListingCallback implements ResultCallback {
                         // removal only happens while it is still within 0..itemCount-1.
                         int position = this.position;
                         if (position >= 0 && position < activity.listingsAdapter.getItemCount()) {
-                            activity.listingsAdapter.removeItem(position);
+                            activity.listingsAdapter.notifyItemChanged(position);
                         }
                         String errMsg = result.message;
                         // A null server message falls back to the fixed error text.
@@ -65,7 +65,7 @@ public final class RealEstateListingCallback implements ResultCallback {
                         // removal instead of throwing.
                         int position = this.position;
                         if (position >= 0 && position < activity.listingsAdapter.getItemCount()) {
-                            activity.listingsAdapter.removeItem(position);
+                            activity.listingsAdapter.notifyItemChanged(position);
                         }
                         String errMsg = result.message;
                         Toast.makeText(activity, errMsg == null ? "خطا در ذخیره\u200cی آگهی" : errMsg, Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                 if (!requestReturnActivity.isFinishing() && !requestReturnActivity.isDestroyed()) {
                     // Re-enables the submit button on both success and failure.
                     requestReturnActivity.submitButton.setEnabled(true);
-                    requestReturnActivity.loadingView.setVisibility(8);
+                    requestReturnActivity.layoutLoading.setVisibility(8);
                     if (result.isSuccess()) {
                         Toast.makeText(requestReturnActivity, StringResources.request_return_success, 0).show();
                         Intent intent = new Intent(requestReturnActivity, ReturnsActivity.class);
@@ -77,18 +77,18 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                         // The container, the item list and the selection map are cleared together
                         // before rebuilding. A reload then neither duplicates rows nor keeps stale
                         // ids.
-                        requestReturnActivity.itemsContainer.removeAllViews();
-                        requestReturnActivity.orderItems.clear();
-                        requestReturnActivity.selectedItems.clear();
+                        requestReturnActivity.itemsLayout.removeAllViews();
+                        requestReturnActivity.items.clear();
+                        requestReturnActivity.checkedItems.clear();
                         Order order = requestReturnActivity.order;
                         if (order != null && order.hasItems()) {
                             // One checkable row per item, all selected by default
                             Iterator iterator = requestReturnActivity.order.getItems().iterator();
                             while (iterator.hasNext()) {
                                 OrderItem orderItem = (OrderItem) iterator.next();
-                                requestReturnActivity.orderItems.add(orderItem);
-                                requestReturnActivity.selectedItems.put(Integer.valueOf(orderItem.getId()), Boolean.TRUE);
-                                View inflate = LayoutInflater.from(requestReturnActivity).inflate(LayoutRes.item_order_returnable, requestReturnActivity.itemsContainer, false);
+                                requestReturnActivity.items.add(orderItem);
+                                requestReturnActivity.checkedItems.put(Integer.valueOf(orderItem.getId()), Boolean.TRUE);
+                                View inflate = LayoutInflater.from(requestReturnActivity).inflate(LayoutRes.item_order_returnable, requestReturnActivity.itemsLayout, false);
                                 CompoundButton compoundButton = (CheckBox) inflate.findViewById(ViewIds.cbSelected);
                                 ImageView imageView = (ImageView) inflate.findViewById(ViewIds.imgProduct);
                                 TextView textView = (TextView) inflate.findViewById(ViewIds.tvProductName);
@@ -108,27 +108,27 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                                 compoundButton.setChecked(true);
                                 compoundButton.setOnCheckedChangeListener(new ReturnItemCheckListener(requestReturnActivity, orderItem));
                                 inflate.setOnClickListener(new ClickDispatcher(compoundButton, 3));
-                                requestReturnActivity.itemsContainer.addView(inflate);
+                                requestReturnActivity.itemsLayout.addView(inflate);
                             }
-                            requestReturnActivity.refreshSummary();
+                            requestReturnActivity.recalculateAmount();
                             // refreshSummary always runs. updateSummary runs only when summaryView
                             // exists.
-                            if (requestReturnActivity.summaryView != null) {
-                                requestReturnActivity.updateSummary();
+                            if (requestReturnActivity.savedState != null) {
+                                requestReturnActivity.restoreState();
                             }
                         } else {
                             // An order without items shows the empty view, and the content and
                             // footer are still made visible below.
-                            requestReturnActivity.emptyView.setVisibility(0);
-                            requestReturnActivity.refreshSummary();
-                            if (requestReturnActivity.summaryView != null) {
-                                requestReturnActivity.updateSummary();
+                            requestReturnActivity.noItemsText.setVisibility(0);
+                            requestReturnActivity.recalculateAmount();
+                            if (requestReturnActivity.savedState != null) {
+                                requestReturnActivity.restoreState();
                             }
                         }
-                        requestReturnActivity.loadingView.setVisibility(8);
-                        requestReturnActivity.errorView.setVisibility(8);
-                        requestReturnActivity.contentLayout.setVisibility(0);
-                        requestReturnActivity.footerLayout.setVisibility(0);
+                        requestReturnActivity.layoutLoading.setVisibility(8);
+                        requestReturnActivity.layoutError.setVisibility(8);
+                        requestReturnActivity.layoutContent.setVisibility(0);
+                        requestReturnActivity.layoutSubmit.setVisibility(0);
                         break;
                     }
                     String str2 = result.message;

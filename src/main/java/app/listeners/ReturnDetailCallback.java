@@ -44,7 +44,7 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                     // A success without data is handled like a failure and shows the load error.
                     if (result.isSuccess() && result.data != null) {
                         activity.returnRequest = (ReturnRequest) result.data;
-                        activity.contentLayout.setVisibility(View.VISIBLE);
+                        activity.layoutContent.setVisibility(View.VISIBLE);
                         String returnNumber = activity.returnRequest.getReturnNumber();
                         // A blank return number falls back to a label built from the numeric id.
                         // Digits are localized afterwards, so the server value and the fallback
@@ -52,15 +52,15 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                         if (returnNumber == null || returnNumber.trim().isEmpty()) {
                             returnNumber = activity.getString(StringResources.return_number_format, FormatUtils.formatNumber(activity.returnRequest.getId()));
                         }
-                        activity.tvReturnNumber.setText(FormatUtils.localizeDigits(returnNumber));
+                        activity.returnNumberText.setText(FormatUtils.localizeDigits(returnNumber));
                         String orderNumber = activity.returnRequest.getOrderNumber();
                         if (orderNumber == null || orderNumber.trim().isEmpty()) {
                             orderNumber = activity.getString(StringResources.return_order_ref_format, FormatUtils.formatNumber(activity.returnRequest.getOrderId()));
                         }
-                        activity.tvOrderRef.setText(FormatUtils.localizeDigits(orderNumber));
+                        activity.orderReferenceText.setText(FormatUtils.localizeDigits(orderNumber));
                         // With no request date the view keeps whatever text it already had.
                         if (activity.returnRequest.getRequestedAt() != null) {
-                            activity.tvRequestDate.setText(FormatUtils.localizeDigits(activity.returnRequest.getRequestedAt()));
+                            activity.requestedAtText.setText(FormatUtils.localizeDigits(activity.returnRequest.getRequestedAt()));
                         }
                         // Server display text wins. A label is derived from the raw status only
                         // when that text is blank, and a null status shows empty.
@@ -105,7 +105,7 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                                 }
                             }
                         }
-                        activity.tvStatus.setText(statusText);
+                        activity.statusBadgeText.setText(statusText);
                         // The badge look comes from the raw status, not from the text above, so
                         // custom display text still gets a matching colour. Missing or unknown
                         // statuses keep the pending/warning look.
@@ -135,8 +135,8 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                                     break;
                             }
                         }
-                        activity.tvStatus.setBackgroundResource(backgroundRes);
-                        activity.tvStatus.setTextColor(activity.getColor(colorRes));
+                        activity.statusBadgeText.setBackgroundResource(backgroundRes);
+                        activity.statusBadgeText.setTextColor(activity.getColor(colorRes));
                         String reason = activity.returnRequest.getReason();
                         String reasonText;
                         // Known reason codes map to a string resource. Unknown codes are shown raw
@@ -146,18 +146,18 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                         } else {
                             reasonText = reason != null ? reason : "";
                         }
-                        activity.tvReason.setText(reasonText);
+                        activity.reasonText.setText(reasonText);
                         String reasonDetail = activity.returnRequest.getReasonDetail();
                         if (reasonDetail != null && !reasonDetail.trim().isEmpty()) {
-                            activity.tvReasonDetail.setText(activity.returnRequest.getReasonDetail());
-                            activity.tvReasonDetail.setVisibility(View.VISIBLE);
+                            activity.reasonDetailText.setText(activity.returnRequest.getReasonDetail());
+                            activity.reasonDetailText.setVisibility(View.VISIBLE);
                         } else {
-                            activity.tvReasonDetail.setVisibility(View.GONE);
+                            activity.reasonDetailText.setVisibility(View.GONE);
                         }
                         // The item and timeline containers are cleared first because this callback
                         // runs again on every reload, including after a cancel. Without this, rows
                         // would duplicate.
-                        activity.itemsContainer.removeAllViews();
+                        activity.layoutItems.removeAllViews();
                         if (activity.returnRequest.hasItems()) {
                             Iterator iterator = activity.returnRequest.getItems().iterator();
 
@@ -166,7 +166,7 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                                 // The row is inflated with attachToRoot false so it gets the
                                 // container's layout params. It is added explicitly below.
                                 View itemView = LayoutInflater.from(activity)
-                                        .inflate(LayoutRes.item_return_detail_item, activity.itemsContainer, false);
+                                        .inflate(LayoutRes.item_return_detail_item, activity.layoutItems, false);
                                 ImageView imgProduct = itemView.findViewById(ViewIds.imgProduct);
                                 TextView tvProductName = itemView.findViewById(ViewIds.tvProductName);
                                 TextView tvQuantity = itemView.findViewById(ViewIds.tvQuantity);
@@ -182,126 +182,126 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                                             .c(activity).u(item.getProductImage()).s(300, 300)).c()).t(DrawableRes.ic_package)).O(imgProduct);
                                 }
 
-                                activity.itemsContainer.addView(itemView);
+                                activity.layoutItems.addView(itemView);
                             }
                         }
 
-                        activity.tvRequestedAmount.setText(FormatUtils.formatPrice(activity.returnRequest.getRequestedRefundAmount()));
+                        activity.requestedAmountText.setText(FormatUtils.formatPrice(activity.returnRequest.getRequestedRefundAmount()));
                         Integer approvedAmount = activity.returnRequest.getApprovedRefundAmount();
                         // An approved amount of zero or less is hidden just like a missing one.
                         if (approvedAmount != null && approvedAmount.intValue() > 0) {
-                            activity.layoutApprovedAmount.setVisibility(View.VISIBLE);
-                            activity.tvApprovedAmount.setText(FormatUtils.formatPrice(activity.returnRequest.getApprovedRefundAmount().intValue()));
+                            activity.llApprovedAmount.setVisibility(View.VISIBLE);
+                            activity.approvedAmountText.setText(FormatUtils.formatPrice(activity.returnRequest.getApprovedRefundAmount().intValue()));
                         } else {
-                            activity.layoutApprovedAmount.setVisibility(View.GONE);
+                            activity.llApprovedAmount.setVisibility(View.GONE);
                         }
 
                         String refundRefId = activity.returnRequest.getRefundRefId();
                         if (refundRefId != null && !refundRefId.trim().isEmpty()) {
-                            activity.layoutRefundRef.setVisibility(View.VISIBLE);
-                            activity.tvRefundRef.setText(FormatUtils.localizeDigits(activity.returnRequest.getRefundRefId()));
+                            activity.llRefundRefId.setVisibility(View.VISIBLE);
+                            activity.refundRefIdText.setText(FormatUtils.localizeDigits(activity.returnRequest.getRefundRefId()));
                         } else {
-                            activity.layoutRefundRef.setVisibility(View.GONE);
+                            activity.llRefundRefId.setVisibility(View.GONE);
                         }
 
                         String refundedAt = activity.returnRequest.getRefundedAt();
                         if (refundedAt != null && !refundedAt.trim().isEmpty()) {
-                            activity.layoutRefundedAt.setVisibility(View.VISIBLE);
-                            activity.tvRefundedAt.setText(FormatUtils.localizeDigits(activity.returnRequest.getRefundedAt()));
+                            activity.llRefundedAt.setVisibility(View.VISIBLE);
+                            activity.refundedAtText.setText(FormatUtils.localizeDigits(activity.returnRequest.getRefundedAt()));
                         } else {
-                            activity.layoutRefundedAt.setVisibility(View.GONE);
+                            activity.llRefundedAt.setVisibility(View.GONE);
                         }
 
                         String trackingCode = activity.returnRequest.getTrackingCode();
                         if (trackingCode != null && !trackingCode.trim().isEmpty()) {
-                            activity.layoutTracking.setVisibility(View.VISIBLE);
-                            activity.tvTrackingCode.setText(FormatUtils.localizeDigits(activity.returnRequest.getTrackingCode()));
+                            activity.llTrackingCode.setVisibility(View.VISIBLE);
+                            activity.trackingCodeText.setText(FormatUtils.localizeDigits(activity.returnRequest.getTrackingCode()));
                             // Tapping the code copies it to the clipboard through the listener's
                             // default action.
-                            activity.tvTrackingCode.setOnClickListener(new ReturnDetailClickListener(activity, 3));
+                            activity.trackingCodeText.setOnClickListener(new ReturnDetailClickListener(activity, 3));
                         } else {
-                            activity.layoutTracking.setVisibility(View.GONE);
+                            activity.llTrackingCode.setVisibility(View.GONE);
                         }
 
                         // The timeline is rebuilt in a fixed order: requested, then approved,
                         // rejected or cancelled, then shipped, received and refunded. Each later
                         // status also repeats the earlier success steps.
-                        activity.timelineContainer.removeAllViews();
+                        activity.layoutTimeline.removeAllViews();
                         OrderStatus currentStatus = OrderStatus.fromValue(activity.returnRequest.getStatus());
                         // The requested step is always added, even for a missing or unknown
                         // status.
-                        activity.addTimelineStep(activity.getString(StringResources.return_timeline_requested), activity.returnRequest.getRequestedAt(), true, false);
+                        activity.addTimelineItem(activity.getString(StringResources.return_timeline_requested), activity.returnRequest.getRequestedAt(), true, false);
                         if (currentStatus == OrderStatus.APPROVED || currentStatus == OrderStatus.RETURN_SHIPPING || currentStatus == OrderStatus.RETURN_RECEIVED || currentStatus == OrderStatus.REFUNDED) {
-                            activity.addTimelineStep(activity.getString(StringResources.return_timeline_approved), activity.returnRequest.getRespondedAt(), true, false);
+                            activity.addTimelineItem(activity.getString(StringResources.return_timeline_approved), activity.returnRequest.getRespondedAt(), true, false);
                         }
 
                         if (currentStatus == OrderStatus.REJECTED) {
-                            activity.addTimelineStep(activity.getString(StringResources.return_timeline_rejected), activity.returnRequest.getRespondedAt(), false, true);
+                            activity.addTimelineItem(activity.getString(StringResources.return_timeline_rejected), activity.returnRequest.getRespondedAt(), false, true);
                         }
 
                         if (currentStatus == OrderStatus.CANCELLED) {
-                            activity.addTimelineStep(activity.getString(StringResources.return_cancel), activity.returnRequest.getCancelledAt(), false, true);
+                            activity.addTimelineItem(activity.getString(StringResources.return_cancel), activity.returnRequest.getCancelledAt(), false, true);
                         }
 
                         if (currentStatus == OrderStatus.RETURN_SHIPPING || currentStatus == OrderStatus.RETURN_RECEIVED || currentStatus == OrderStatus.REFUNDED) {
                             // No timestamp is passed, so the shipped step never shows a date.
-                            activity.addTimelineStep(activity.getString(StringResources.return_timeline_shipped_by_buyer), null, true, false);
+                            activity.addTimelineItem(activity.getString(StringResources.return_timeline_shipped_by_buyer), null, true, false);
                         }
 
                         if (currentStatus == OrderStatus.RETURN_RECEIVED || currentStatus == OrderStatus.REFUNDED) {
-                            activity.addTimelineStep(activity.getString(StringResources.return_timeline_received_by_seller), activity.returnRequest.getReceivedAt(), true, false);
+                            activity.addTimelineItem(activity.getString(StringResources.return_timeline_received_by_seller), activity.returnRequest.getReceivedAt(), true, false);
                         }
 
                         if (currentStatus == OrderStatus.REFUNDED) {
-                            activity.addTimelineStep(activity.getString(StringResources.return_timeline_refunded), activity.returnRequest.getRefundedAt(), true, false);
+                            activity.addTimelineItem(activity.getString(StringResources.return_timeline_refunded), activity.returnRequest.getRefundedAt(), true, false);
                         }
 
                         String sellerNote = activity.returnRequest.getSellerNote();
                         if (sellerNote != null && !sellerNote.trim().isEmpty()) {
-                            activity.layoutSellerNote.setVisibility(View.VISIBLE);
-                            activity.tvSellerNote.setText(activity.returnRequest.getSellerNote());
+                            activity.cardSellerNote.setVisibility(View.VISIBLE);
+                            activity.sellerNoteText.setText(activity.returnRequest.getSellerNote());
                         } else {
-                            activity.layoutSellerNote.setVisibility(View.GONE);
+                            activity.cardSellerNote.setVisibility(View.GONE);
                         }
 
                         String adminNote = activity.returnRequest.getAdminNote();
                         if (adminNote != null && !adminNote.trim().isEmpty()) {
-                            activity.layoutAdminNote.setVisibility(View.VISIBLE);
-                            activity.tvAdminNote.setText(activity.returnRequest.getAdminNote());
+                            activity.cardAdminNote.setVisibility(View.VISIBLE);
+                            activity.adminNoteText.setText(activity.returnRequest.getAdminNote());
                         } else {
-                            activity.layoutAdminNote.setVisibility(View.GONE);
+                            activity.cardAdminNote.setVisibility(View.GONE);
                         }
 
                         // Pending offers cancel and rejected offers contact support. Any other,
                         // unknown or missing status hides both the layout and the button.
                         String actionStatusValue = activity.returnRequest.getStatus();
                         if (actionStatusValue == null) {
-                            activity.actionLayout.setVisibility(View.GONE);
-                            activity.btnAction.setVisibility(View.GONE);
+                            activity.layoutBottomAction.setVisibility(View.GONE);
+                            activity.actionButton.setVisibility(View.GONE);
                         } else {
                             OrderStatus actionStatus = OrderStatus.fromValue(actionStatusValue);
                             if (actionStatus == null) {
-                                activity.actionLayout.setVisibility(View.GONE);
-                                activity.btnAction.setVisibility(View.GONE);
+                                activity.layoutBottomAction.setVisibility(View.GONE);
+                                activity.actionButton.setVisibility(View.GONE);
                             } else {
                                 switch (actionStatus.ordinal()) {
                                     case 0:
-                                        activity.actionLayout.setVisibility(View.VISIBLE);
-                                        activity.btnAction.setVisibility(View.VISIBLE);
-                                        activity.btnAction.setText(StringResources.return_cancel);
-                                        activity.btnAction.setIconResource(DrawableRes.ic_close);
-                                        activity.btnAction.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(ColorRes.error)));
+                                        activity.layoutBottomAction.setVisibility(View.VISIBLE);
+                                        activity.actionButton.setVisibility(View.VISIBLE);
+                                        activity.actionButton.setText(StringResources.return_cancel);
+                                        activity.actionButton.setIconResource(DrawableRes.ic_close);
+                                        activity.actionButton.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(ColorRes.error)));
                                         break;
                                     case 29:
-                                        activity.actionLayout.setVisibility(View.VISIBLE);
-                                        activity.btnAction.setVisibility(View.VISIBLE);
-                                        activity.btnAction.setText(StringResources.return_contact_support);
-                                        activity.btnAction.setIconResource(DrawableRes.ic_headphones);
-                                        activity.btnAction.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(ColorRes.primary)));
+                                        activity.layoutBottomAction.setVisibility(View.VISIBLE);
+                                        activity.actionButton.setVisibility(View.VISIBLE);
+                                        activity.actionButton.setText(StringResources.return_contact_support);
+                                        activity.actionButton.setIconResource(DrawableRes.ic_headphones);
+                                        activity.actionButton.setBackgroundTintList(ColorStateList.valueOf(activity.getColor(ColorRes.primary)));
                                         break;
                                     default:
-                                        activity.actionLayout.setVisibility(View.GONE);
-                                        activity.btnAction.setVisibility(View.GONE);
+                                        activity.layoutBottomAction.setVisibility(View.GONE);
+                                        activity.actionButton.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -319,7 +319,7 @@ public final class ReturnDetailCallback implements ResultCallback {public final 
                         // so a failed cancel can be retried. Success reloads the request to show
                         // its new status.
                         activity.progressBar.setVisibility(View.GONE);
-                        activity.btnAction.setEnabled(true);
+                        activity.actionButton.setEnabled(true);
                         if (result.isSuccess()) {
                             Toast.makeText(activity, StringResources.return_cancelled, Toast.LENGTH_SHORT).show();
                             activity.loadReturn();

@@ -32,7 +32,7 @@ E0.j_2 {
             return;
         }
         // The refresh indicator is stopped on both success and failure.
-        savedAdsActivity.swipeRefresh.setRefreshing(false);
+        savedAdsActivity.swipeRefreshLayout.setRefreshing(false);
         if (operationResult.isSuccess()) {
             List list = (List)operationResult.data;
             // Null data counts as an empty list.
@@ -47,24 +47,24 @@ E0.j_2 {
             // An empty result shows the empty view, otherwise the list appears. Only one of the
             // four views is visible at a time.
             if (items.isEmpty()) {
-                savedAdsActivity.loadingView.setVisibility(8);
-                savedAdsActivity.emptyView.setVisibility(0);
-                savedAdsActivity.errorView.setVisibility(8);
+                savedAdsActivity.loadingLayout.setVisibility(8);
+                savedAdsActivity.emptyLayout.setVisibility(0);
+                savedAdsActivity.errorLayout.setVisibility(8);
                 savedAdsActivity.recyclerView.setVisibility(8);
                 return;
             }
-            savedAdsActivity.loadingView.setVisibility(8);
-            savedAdsActivity.emptyView.setVisibility(8);
-            savedAdsActivity.errorView.setVisibility(8);
+            savedAdsActivity.loadingLayout.setVisibility(8);
+            savedAdsActivity.emptyLayout.setVisibility(8);
+            savedAdsActivity.errorLayout.setVisibility(8);
             savedAdsActivity.recyclerView.setVisibility(0);
             return;
         }
         String string = operationResult.message;
         // Only a null message uses the default text; an empty one is shown as is.
         string = string == null ? "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0622\u06af\u0647\u06cc\u200c\u0647\u0627\u06cc \u0646\u0634\u0627\u0646\u200c\u0634\u062f\u0647" : string;
-        savedAdsActivity.loadingView.setVisibility(8);
-        savedAdsActivity.emptyView.setVisibility(8);
-        savedAdsActivity.errorView.setVisibility(0);
+        savedAdsActivity.loadingLayout.setVisibility(8);
+        savedAdsActivity.emptyLayout.setVisibility(8);
+        savedAdsActivity.errorLayout.setVisibility(0);
         savedAdsActivity.recyclerView.setVisibility(8);
         savedAdsActivity.errorText.setText((CharSequence)string);
     }

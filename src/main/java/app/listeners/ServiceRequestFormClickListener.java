@@ -54,7 +54,7 @@ public final class ServiceRequestFormClickListener implements View.OnClickListen
                     return;
                 } else {
                     form.categoriesRequested = true;
-                    app.viewmodel.RepositoryViewModel2 viewModel = form.viewModel;
+                    app.viewmodel.ServicesViewModel viewModel = form.viewModel;
                     ServiceRequestCallback callback = new ServiceRequestCallback(form, 0);
                     com.shop.pelmetix.repository.BaseRepository repository = viewModel.repository;
                     repository.enqueueCall(((ApiService) repository.primary).getSpecialistCategories(), callback);
@@ -149,7 +149,7 @@ public final class ServiceRequestFormClickListener implements View.OnClickListen
                     // Submitting state is set before the call is queued, so the isSubmitting guard
                     // covers the whole request.
                     form.setSubmitting(true);
-                    app.viewmodel.RepositoryViewModel2 submitViewModel = form.viewModel;
+                    app.viewmodel.ServicesViewModel submitViewModel = form.viewModel;
                     ServiceRequestCallback submitCallback = new ServiceRequestCallback(form, 1);
                     com.shop.pelmetix.repository.BaseRepository submitRepository = submitViewModel.repository;
                     submitRepository.enqueueCall(((ApiService) submitRepository.primary).createServiceRequest(serviceRequestInput), submitCallback);

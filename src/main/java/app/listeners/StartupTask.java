@@ -83,24 +83,24 @@ public final class StartupTask implements Runnable {
             case 2:
                 // Clears the cached cart inside a transaction
                 try {
-                    CartRepository repository = PelmetixDatabase.getInstance(context).cartRepository();
-                    PelmetixDatabase_Impl database = (PelmetixDatabase_Impl) repository.database;
+                    CartRepository repository = PelmetixDatabase.getDatabase(context).cartDao();
+                    PelmetixDatabase_Impl database = (PelmetixDatabase_Impl) repository.first;
                     // Order matters: the statement is acquired, then run between c() and j(). Both
                     // j() and f() sit in finally blocks, so the transaction is closed and the
                     // statement released even when it throws.
-                    database.b();
-                    CartDao clearStatement = (CartDao) repository.clearStatement;
-                    A0.k_2 statement = clearStatement.a();
+                    database.assertNotMainThread();
+                    CartDao clearStatement = (CartDao) repository.fifth;
+                    sqlite.SqlStatement statement = clearStatement.acquire();
                     try {
-                        database.c();
+                        database.beginTransaction();
                         try {
-                            statement.a();
-                            database.o();
+                            statement.execute();
+                            database.setTransactionSuccessful();
                         } finally {
-                            database.j();
+                            database.endTransaction();
                         }
                     } finally {
-                        clearStatement.f(statement);
+                        clearStatement.release(statement);
                     }
                 } catch (Exception e3) {
                     // The failure is only logged, and the caller is not told.

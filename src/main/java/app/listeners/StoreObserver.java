@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ShopItemCallback;
-import app.cart2.CartFeedbackHelper;
+import app.cart2.TaggedCallback;
 import app.pelmetix.handlers.ResultHandler;
 import app.plate.ProductSectionView;
 import app.refresh.RefreshListener;
@@ -20,7 +20,7 @@ import app.res.StringResources;
 import app.res.ViewIds;
 import app.shop.dispatch.ResultListener;
 import app.status.StatusMapper;
-import app.text.StringFormatter;
+import format.StringFormatter;
 import app.viewmodel.ProductViewModel;
 import app.viewmodel.StoreState;
 
@@ -77,10 +77,10 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
             int storeId = storeActivity.storeId;
             // Clear the list, restart paging at page 1 and hide "load more" before requesting.
             // Otherwise stale reviews and an old page number would mix with the fresh first page.
-            productViewModel.reviewsLive.j(new ArrayList());
-            productViewModel.reviewPage = 1;
-            productViewModel.hasMoreReviews.j(Boolean.FALSE);
-            productViewModel.loadReviews(storeId, true);
+            productViewModel.cartLoadState.j(new ArrayList());
+            productViewModel.page = 1;
+            productViewModel.wishlistState.j(Boolean.FALSE);
+            productViewModel.loadProducts(storeId, true);
         }
     }
 
@@ -94,7 +94,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 if (map == null) {
                     return;
                 } else {
-                    HashMap cartQuantities = storeActivity.cartQuantities;
+                    HashMap cartQuantities = storeActivity.requestCache;
                     // Clear before copying so items removed from the cart lose their stale
                     // quantity. The activity keeps its own map instance, and the sections
                     // controller gets that map.
@@ -144,7 +144,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 if (storeState != null) {
                     // Only failures always toast. A successful add confirms with a toast, while
                     // successful updates and removals stay silent.
-                    CartFeedbackHelper cartFeedbackHelper = storeActivity.cartFeedbackHelper;
+                    TaggedCallback cartFeedbackHelper = storeActivity.storeActionHandler;
                     // 0: add to cart, 1: update cart, 2: remove from cart
                     int action = StatusMapper.ordinalOf(storeState.code);
                     StoreActivity toastContext = (StoreActivity) cartFeedbackHelper.target;
@@ -213,7 +213,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 if (reviews == null) {
                     reviews = Collections.emptyList();
                 }
-                storeActivity.reviewsAdapter.submitList(reviews);
+                storeActivity.storeReviewsAdapter.submitList(reviews);
                 View noReviewsView = storeActivity.noReviewsText;
                 if (noReviewsView != null) {
                     noReviewsView.setVisibility(reviews.isEmpty() ? 0 : 8);
@@ -236,7 +236,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                         AppBarLayout appBarLayout = storeActivity.appBar;
                         if (appBarLayout != null) {
                             appBarLayout.setVisibility(0);
-                            storeActivity.appBar.f(true, false, true);
+                            storeActivity.appBar.setExpanded(true, false);
                             return;
                         }
                         return;
@@ -292,7 +292,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 materialAlertDialogBuilder.setPositiveButtonText("باشه", new CancelServiceListener(storeActivity, 8));
                 // Dismissing the dialog without the button still reaches a listener bound to the
                 // activity, so both exits are handled.
-                alertDialogBuilder.cancelListener = new DialogCancelListener(storeActivity, 1);
+                alertDialogBuilder.cancelListener = new ExitOnCancelListener(storeActivity, 1);
                 materialAlertDialogBuilder.show();
                 return;
             case 11:
@@ -328,9 +328,9 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     }
                     // With no logo URL, no request is made and the logo view keeps whatever it
                     // showed before.
-                    if (store.getLogoUrl() != null && !store.getLogoUrl().isEmpty()) {
-                        com.bumptech.glide.q_2 logoRequest = (com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.b(storeActivity).c(storeActivity).u(store.getLogoUrl()).s(160, 160)).e()).t(DrawableRes.bg_avatar_circle);
-                        logoRequest.O(storeActivity.logoView);
+                    if (store.getLogo() != null && !store.getLogo().isEmpty()) {
+                        com.bumptech.glide.q_2 logoRequest = (com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.b(storeActivity).c(storeActivity).u(store.getLogo()).s(160, 160)).e()).t(DrawableRes.bg_avatar_circle);
+                        logoRequest.O(storeActivity.storeLogoView);
                     }
                     // Coverage text has a fixed priority: citywide first, then the
                     // covered-neighborhoods list, then a single neighborhood; with none of these
@@ -338,12 +338,12 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     if (store.isCitywide()) {
                         storeActivity.neighborhoodView.setText("🌐 سراسری — خدمت‌رسانی به تمام محله‌ها");
                         storeActivity.neighborhoodView.setVisibility(0);
-                    } else if (store.hasCoveredNeighborhoods()) {
-                        String coveredNeighborhoods = store.getCoveredNeighborhoods();
+                    } else if (store.hasMultipleServiceAreas()) {
+                        String coveredNeighborhoods = store.getServiceAreaNames();
                         storeActivity.neighborhoodView.setText("📍 محله‌های تحت پوشش: " + coveredNeighborhoods);
                         storeActivity.neighborhoodView.setVisibility(0);
-                    } else if (store.getNeighborhood() != null && !store.getNeighborhood().isEmpty()) {
-                        storeActivity.neighborhoodView.setText("📍 " + store.getNeighborhood());
+                    } else if (store.getNeighborhoodName() != null && !store.getNeighborhoodName().isEmpty()) {
+                        storeActivity.neighborhoodView.setText("📍 " + store.getNeighborhoodName());
                         storeActivity.neighborhoodView.setVisibility(0);
                     } else {
                         storeActivity.neighborhoodView.setVisibility(8);
@@ -355,7 +355,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     storeActivity.bannerController.setBanners(storeActivity.storeHomeData.getBanners());
                 } else {
                     storeActivity.bannerContainer.setVisibility(8);
-                    storeActivity.bannerController.clear();
+                    storeActivity.bannerController.setBanners(Collections.emptyList());
                 }
                 if (storeActivity.storeHomeData.hasCategories()) {
                     List categories = storeActivity.storeHomeData.getCategories();
@@ -373,12 +373,12 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                         RecyclerView recyclerView = storeActivity.categoriesList;
                         int itemDecorationCount = recyclerView.getItemDecorationCount();
                         if (itemDecorationCount <= 0) {
-                            throw new IndexOutOfBoundsException(StringFormatter.concat(itemDecorationCount,
+                            throw new IndexOutOfBoundsException(StringFormatter.padLeft(itemDecorationCount,
                                     "0 is an invalid index for size "));
                         }
                         int itemDecorationCount1 = recyclerView.getItemDecorationCount();
                         if (itemDecorationCount1 <= 0) {
-                            throw new IndexOutOfBoundsException(StringFormatter.concat(itemDecorationCount1,
+                            throw new IndexOutOfBoundsException(StringFormatter.padLeft(itemDecorationCount1,
                                     "0 is an invalid index for size "));
                         }
                         recyclerView.removeItemDecorationAt(0);
@@ -391,45 +391,45 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 }
                 // Each product section hides when its list is missing or empty. A has-check that
                 // is true with an empty list still hides the section.
-                List featuredProducts = storeActivity.storeHomeData.hasFeaturedProducts()
-                        ? storeActivity.storeHomeData.getFeaturedProducts() : null;
+                List featuredProducts = storeActivity.storeHomeData.hasMostViewed()
+                        ? storeActivity.storeHomeData.getMostViewed() : null;
                 ProductSectionView featuredSection = (ProductSectionView) storeActivity.homeSectionsController.featuredSection;
                 if (featuredProducts != null && !featuredProducts.isEmpty()) {
-                    featuredSection.show();
+                    featuredSection.showContent();
                     featuredSection.setProducts(featuredProducts);
                 } else {
-                    featuredSection.hide();
+                    featuredSection.hideContent();
                 }
                 List bestSellers = storeActivity.storeHomeData.hasBestSellers()
                         ? storeActivity.storeHomeData.getBestSellers() : null;
                 ProductSectionView bestSellersSection = (ProductSectionView) storeActivity.homeSectionsController.bestSellersSection;
                 if (bestSellers != null && !bestSellers.isEmpty()) {
-                    bestSellersSection.show();
+                    bestSellersSection.showContent();
                     bestSellersSection.setProducts(bestSellers);
                 } else {
-                    bestSellersSection.hide();
+                    bestSellersSection.hideContent();
                 }
-                List newProducts = storeActivity.storeHomeData.hasNewProducts()
-                        ? storeActivity.storeHomeData.getNewProducts() : null;
+                List newProducts = storeActivity.storeHomeData.hasNewest()
+                        ? storeActivity.storeHomeData.getNewest() : null;
                 ProductSectionView newProductsSection = (ProductSectionView) storeActivity.homeSectionsController.newProductsSection;
                 if (newProducts != null && !newProducts.isEmpty()) {
-                    newProductsSection.show();
+                    newProductsSection.showContent();
                     newProductsSection.setProducts(newProducts);
                 } else {
-                    newProductsSection.hide();
+                    newProductsSection.hideContent();
                 }
-                List discountedProducts = storeActivity.storeHomeData.hasDiscountedProducts()
-                        ? storeActivity.storeHomeData.getDiscountedProducts() : null;
+                List discountedProducts = storeActivity.storeHomeData.hasAmazingDiscounts()
+                        ? storeActivity.storeHomeData.getAmazingDiscounts() : null;
                 ProductSectionView discountedSection = (ProductSectionView) storeActivity.homeSectionsController.discountedSection;
                 if (discountedProducts != null && !discountedProducts.isEmpty()) {
-                    discountedSection.show();
+                    discountedSection.showContent();
                     discountedSection.setProducts(discountedProducts);
                 } else {
-                    discountedSection.hide();
+                    discountedSection.hideContent();
                 }
                 // Every new home-data emission, including one caused by a refresh, reloads reviews
                 // from the first page.
-                storeActivity.storeViewModel.loadReviews(storeActivity.storeId, true);
+                storeActivity.storeViewModel.loadProducts(storeActivity.storeId, true);
                 return;
             case 12:
                 LocationStatus reviewsStatus = (LocationStatus) obj;
@@ -458,12 +458,12 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     if (averageView != null) {
                         // One decimal in the default locale, so an average of 3.67 shows as "3.7";
                         // digits and separator follow the device locale.
-                        averageView.setText(String.format(Locale.getDefault(), "%.1f", Float.valueOf(reviewStats.getAverage())));
+                        averageView.setText(String.format(Locale.getDefault(), "%.1f", Float.valueOf(reviewStats.getAverageRating())));
                     }
                     TextView countView = storeActivity.reviewCountText;
                     if (countView != null) {
                         countView.setText(storeActivity.getString(StringResources.review_count_format,
-                                Integer.valueOf(reviewStats.getCount())));
+                                Integer.valueOf(reviewStats.getTotalReviews())));
                         return;
                     }
                     return;

@@ -8,7 +8,7 @@ import com.shop.pelmetix.repository.BaseRepository;
  * Span size lookup: kind 0 for a category adapter,
  * any other kind for the groups of TechnicalServicesActivity.
  */
-public final class TechnicalServicesSpanLookup extends BaseRepository {
+public final class TechnicalServicesSpanLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
 
     public final int kind;
     public final Object owner;

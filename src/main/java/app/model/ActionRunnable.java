@@ -295,7 +295,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             case 8:
-                int defaultState = MyVehiclesActivity.DEFAULT_STATE;
+                int defaultState = MyVehiclesActivity.DEFAULT_FLAG;
                 TextInputEditText textInputEditText = (TextInputEditText) this.target;
                 textInputEditText.requestFocus();
                 // Move the caret to the end; a null text leaves it at 0.

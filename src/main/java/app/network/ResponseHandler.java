@@ -883,15 +883,15 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     Object data;
                     if (result.isSuccess() && (data = result.data) != null) {
                         AgentTermsResponse termsResponse = (AgentTermsResponse) data;
-                        activity.termsText = termsResponse.getTermsText();
-                        activity.termsVersion = termsResponse.getCurrentTermsVersion();
+                        activity.licensePath = termsResponse.getTermsText();
+                        activity.idCardPath = termsResponse.getCurrentTermsVersion();
                     } else {
                         String message = result.message;
                         Log.w("ApplyAgent", "fetchTerms failed: ".concat(message == null ? "unknown" : message));
                     }
                     // Runs on both outcomes, so the screen continues even when fetching the terms
                     // failed. On failure the previous terms values are kept.
-                    activity.onTermsLoaded();
+                    activity.updateSubmitState();
                 }
                 return;
             }
@@ -970,31 +970,31 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                             if (!"pending".equals(status) && !"approved".equals(status)) {
                                 if ("rejected".equals(status) || "needs_info".equals(status)) {
                                     activity.storeNameInput.setText(application.getStoreName());
-                                    activity.ownerNameInput.setText(application.getOwnerName());
-                                    activity.phoneInput.setText(application.getPhone());
+                                    activity.cityInput.setText(application.getCity());
+                                    activity.storePhoneInput.setText(application.getStorePhone());
                                     // Optional fields overwrite the input only when they are
                                     // non-empty, so blank values from the server do not clear what
                                     // is already there.
-                                    if (application.getEmail() != null && !application.getEmail().isEmpty()) {
-                                        activity.emailInput.setText(application.getEmail());
+                                    if (application.getPostalCode() != null && !application.getPostalCode().isEmpty()) {
+                                        activity.postalCodeInput.setText(application.getPostalCode());
                                     }
-                                    if (application.getWebsite() != null && !application.getWebsite().isEmpty()) {
-                                        activity.websiteInput.setText(application.getWebsite());
+                                    if (application.getSheba() != null && !application.getSheba().isEmpty()) {
+                                        activity.shebaInput.setText(application.getSheba());
                                     }
-                                    Integer categoryId = application.getCategoryId();
+                                    Integer categoryId = application.getNeighborhoodId();
                                     // Only a positive id replaces the current selection.
                                     if (categoryId != null && categoryId.intValue() > 0) {
-                                        activity.selectedCategoryId = categoryId;
+                                        activity.uploadStep = categoryId;
                                     }
-                                    String categoryName = application.getCategoryName();
+                                    String categoryName = application.getNeighborhoodName();
                                     if (categoryName != null && !categoryName.isEmpty()) {
-                                        activity.categoryInput.setText(categoryName);
+                                        activity.neighborhoodInput.setText(categoryName);
                                     }
                                     activity.addressInput.setText(application.getAddress());
                                     activity.nationalIdInput.setText(application.getNationalId());
-                                    activity.licenseNumberInput.setText(application.getLicenseNumber());
+                                    activity.provinceInput.setText(application.getProvince());
                                     activity.bankAccountInput.setText(application.getBankAccount());
-                                    activity.descriptionInput.setText(application.getDescription());
+                                    activity.descriptionInput.setText(application.getStoreDescription());
                                 }
                             } else {
                                 activity.submitButton.setEnabled(false);
@@ -1070,7 +1070,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                 ServiceRequestDetailActivity activity = (ServiceRequestDetailActivity) target;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     // Cleared first so the user can rate again after a failure.
-                    activity.isRating = false;
+                    activity.cancelRequested = false;
                     if (result.isSuccess()) {
                         Toast.makeText(activity, StringResources.services_rate_success, 0).show();
                         activity.loadDetail();

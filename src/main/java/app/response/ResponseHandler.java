@@ -77,6 +77,7 @@ import com.shop.pelmetix.activities.ApplyAgentActivity;
 import com.shop.pelmetix.activities.ApplySellerActivity;
 import com.shop.pelmetix.activities.CreateTicketActivity;
 import com.shop.pelmetix.activities.InsuranceQuickActivity;
+import com.shop.pelmetix.activities.MapPickerActivity;
 import com.shop.pelmetix.activities.RealEstateAdvisorListingsActivity;
 import com.shop.pelmetix.activities.ServiceRequestFormActivity;
 import com.shop.pelmetix.activities.TechnicalServicesActivity;
@@ -94,6 +95,9 @@ import com.shop.pelmetix.utils.LocationCallback;
 import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
+
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.Marker;
 
 import java.io.File;
 import java.io.IOException;
@@ -117,7 +121,8 @@ import app.dialog.DialogParams;
  * object that kind works on. Each method casts `target` to the type its kind expects, so calling a
  * method on an instance built for another kind throws ClassCastException.
  */
-public final class ResponseHandler implements PreviousPageListener, viewcompat.InsetsListener, viewcompat.ChipsCheckedListener, ResultCallback, Callback, LocationCallback, ContentInfoActions, ContentBuilderCompat
+public final class ResponseHandler implements PreviousPageListener, viewcompat.InsetsListener, viewcompat.ChipsCheckedListener, ResultCallback, Callback, LocationCallback, ContentInfoActions, ContentBuilderCompat,
+        Marker.OnMarkerDragListener
 {
     public static ResponseHandler sharedInstance;
     public final int kind;
@@ -908,5 +913,26 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
     @Override
     public void setLinkUri(Uri linkUri) {
         ContentInfoHelper.setLinkUri((ContentInfo.Builder)this.target, linkUri);
+    }
+
+    /**
+     * Kind 18: the map picker's marker. Where it is dropped becomes the picked point, whose
+     * coordinates are shown and whose address is looked up again.
+     */
+    @Override
+    public void onMarkerDragEnd(Marker marker) {
+        MapPickerActivity activity = (MapPickerActivity) this.target;
+        GeoPoint point = marker.getPosition();
+        activity.selectedPoint = point;
+        activity.showLatLng(point);
+        activity.resolveAddress(point);
+    }
+
+    @Override
+    public void onMarkerDrag(Marker marker) {
+    }
+
+    @Override
+    public void onMarkerDragStart(Marker marker) {
     }
 }

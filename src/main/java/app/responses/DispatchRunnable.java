@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.work.impl.WorkDatabase;
 
 import app.res.ColorRes;
-import app.tasks.CallbackRunnable;
 import com.shop.pelmetix.activities.ServiceRequestDetailActivity;
 import com.shop.pelmetix.utils.ImageCompressor;
 import com.shop.pelmetix.utils.LocationCallback;
@@ -98,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 3:
-                int defaultValue = ServiceRequestDetailActivity.DEFAULT_VALUE;
+                int defaultValue = ServiceRequestDetailActivity.DEFAULT_STATE;
                 ServiceRequestDetailActivity serviceRequestDetailActivity = (ServiceRequestDetailActivity) target;
                 serviceRequestDetailActivity.getClass();
                 int step = 0;
@@ -201,7 +200,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e10) {
                     Log.e("ImageCompressor", "compressAsync failed for " + ((Uri) payload), e10);
                 }
-                ImageCompressor.mainHandler.post(new CallbackRunnable(19, (TaskDispatcher) extra, compressedUri));
+                ImageCompressor.mainHandler.post(new app.tasks.DispatchRunnable(19, (TaskDispatcher) extra, compressedUri));
                 return;
             case 9:
                 boolean[] done = (boolean[]) target;

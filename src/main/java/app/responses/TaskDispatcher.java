@@ -400,7 +400,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
             case 12:
                 CheckoutViewModel checkoutViewModel = (CheckoutViewModel) target;
                 // The loading flag is cleared first, on every path.
-                checkoutViewModel.checkoutLoading.set(false);
+                checkoutViewModel.paymentInFlight.set(false);
                 boolean cartsLoaded = result.isSuccess();
                 androidx.lifecycle.B_2 cartsStatus = checkoutViewModel.shippingState;
                 if (cartsLoaded && result.data != null) {

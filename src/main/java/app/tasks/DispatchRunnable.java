@@ -33,7 +33,7 @@ import app.res.StringResources;
 import app.plate.PlateInputView;
 
 import app.completion.CompletionSource;
-import geo.MapPickerCompanion;
+import org.osmdroid.util.GeoPoint;
 import app.results.ImageTarget;
 import app.results.PendingResult;
 import app.results.ResultBroadcaster;
@@ -139,7 +139,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 List items = (List) target;
-                int flags = LoginActivity.DEFAULT_FLAGS;
+                int flags = LoginActivity.INITIAL_STATE;
                 Exception failure;
                 ArrayList remaining;
                 boolean empty;
@@ -196,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
                 Log.e("LoginActivity", "PELMETIX-43: background merge thread error", failure); return;
             }
             case 4: {
-                MapPickerCompanion defaultCenter = MapPickerActivity.DEFAULT_CENTER;
+                GeoPoint defaultCenter = MapPickerActivity.DEFAULT_CENTER;
                 MapPickerActivity activity = (MapPickerActivity) target;
                 activity.getClass();
                 // The one-element array is a shared flag, so the timeout toast and loading reset

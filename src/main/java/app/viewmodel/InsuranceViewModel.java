@@ -3,10 +3,14 @@ package app.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
+import app.api.ApiService;
+
+import com.shop.pelmetix.models.DeleteUserVehicleBody;
 import com.shop.pelmetix.models.InsuranceDraft;
 import com.shop.pelmetix.models.InsuranceTypesResponse;
 import com.shop.pelmetix.repository.UserRepository;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
+import com.shop.pelmetix.utils.ResultCallback;
 
 /**
  * ViewModel for the multi-step insurance flow (steps 1..9).
@@ -53,6 +57,16 @@ public final class InsuranceViewModel extends androidx.lifecycle.a_2 {
 
     @Override
     public final void d() {}
+
+    /**
+     * Deletes one of the user's saved vehicles by id; a failure is posted to errorLive.
+     */
+    public final void delete(int vehicleId) {
+        insuranceRepository.execute(((ApiService) insuranceRepository.api).deleteUserVehicle(new DeleteUserVehicleBody(vehicleId)),
+                (ResultCallback) result -> {
+                    if (!result.isSuccess()) errorLive.j(result.message);
+                });
+    }
 
     public final int getCurrentStep() {
         Integer step = (Integer) stepState.d();

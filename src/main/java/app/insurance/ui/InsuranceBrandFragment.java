@@ -164,7 +164,7 @@ public class InsuranceBrandFragment extends d0.r_2 implements ScreenActions {
         draftHolder.saveDraft();
         // Plans loaded for the earlier brand are dropped, so they can't be reused.
         viewModel.plansLive.j(null);
-        viewModel.lastPlansKey = null;
+        viewModel.stepCache = null;
 
     }
 

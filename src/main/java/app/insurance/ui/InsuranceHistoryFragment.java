@@ -206,7 +206,7 @@ public class InsuranceHistoryFragment extends d0.r_2 implements ScreenActions {
             populatePreviousCompanies();
         } else if (viewModel.quotesLive.d() == null) {
             InsuranceCallback callback = new InsuranceCallback(viewModel, 2);
-            BaseRepository repository = viewModel.repository;
+            BaseRepository repository = viewModel.insuranceRepository;
             repository.enqueue(((ApiService) repository.api).getInsuranceCompanies(), callback);
         }
     }

@@ -142,11 +142,11 @@ public class InsuranceModelFragment extends d0.r_2 implements ScreenActions {
             Integer loadedBrandId;
             // The request is skipped only when plansLive already holds a value and loadedBrandId
             // equals brandId. loadedBrandId is set before sending.
-            if (viewModel.plansLive.d() == null || (loadedBrandId = viewModel.loadedBrandId) == null
+            if (viewModel.plansLive.d() == null || (loadedBrandId = viewModel.stepCache) == null
                     || loadedBrandId.intValue() != brandId) {
-                viewModel.loadedBrandId = brandId;
+                viewModel.stepCache = brandId;
                 InsuranceTypesCallback modelsCallback = new InsuranceTypesCallback(viewModel, 1);
-                BaseRepository repository = viewModel.repository;
+                BaseRepository repository = viewModel.insuranceRepository;
                 repository.enqueue(((ApiService) repository.api).getInsuranceModels(brandId), modelsCallback);
             }
         }

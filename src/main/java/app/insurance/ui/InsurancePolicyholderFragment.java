@@ -131,7 +131,7 @@ public class InsurancePolicyholderFragment extends d0.r_2 implements ScreenActio
         }
         // The draft store comes from the shared view model, so edits made here and in other steps
         // act on one draft.
-        draftStore = ((InsuranceViewModel) provider.b(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).draftStore;
+        draftStore = ((InsuranceViewModel) provider.b(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).draftManager;
         Context context = Z();
         
         // Setup province dropdown

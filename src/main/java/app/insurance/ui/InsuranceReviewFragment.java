@@ -118,7 +118,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
         // draftStore is set only here, so reset, bindDetails, bindPrices and submitDraft all need
         // clear to have run first.
-        draftStore = viewModel.draftStore;
+        draftStore = viewModel.draftManager;
         bindDetails();
         bindPrices();
     }
@@ -347,7 +347,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
         } else {
             submitState.j(LocationStatus.loading());
             InsuranceCallback callback = new InsuranceCallback(model, 0);
-            BaseRepository repository = model.repository;
+            BaseRepository repository = model.insuranceRepository;
             repository.enqueue(((ApiService) repository.api).submitManualInsurance(body), callback);
         }
     }

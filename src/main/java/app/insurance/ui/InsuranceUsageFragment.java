@@ -92,7 +92,7 @@ public class InsuranceUsageFragment extends BaseFragment implements ScreenAction
         }
         viewModel = (InsuranceViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
-        draftStore = viewModel.draftStore;
+        draftStore = viewModel.draftManager;
 
         // Back guard: نوع خودرو قبل از رفتن به کاربری باید انتخاب شده باشد
         InsuranceDraft draft = draftStore.getDraft();

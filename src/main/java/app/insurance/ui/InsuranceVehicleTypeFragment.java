@@ -94,7 +94,7 @@ public class InsuranceVehicleTypeFragment extends BaseFragment implements Screen
         }
         viewModel = (InsuranceViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
-        draftStore = viewModel.draftStore;
+        draftStore = viewModel.draftManager;
 
         // Back guard: برای موتورسیکلت، نوع خودرو خودکار 'motorcycle'
         InsuranceDraft draft = draftStore.getDraft();
@@ -123,7 +123,7 @@ public class InsuranceVehicleTypeFragment extends BaseFragment implements Screen
             InsuranceViewModel model = viewModel;
             if (model.insuranceTypes == null && model.typesLive.getValue() == null) {
                 InsuranceTypesCallback callback = new InsuranceTypesCallback(model, 0);
-                BaseRepository repository = model.repository;
+                BaseRepository repository = model.insuranceRepository;
                 repository.enqueue(((ApiService) repository.api).getInsuranceTypes(), callback);
             }
         }

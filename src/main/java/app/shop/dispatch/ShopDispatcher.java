@@ -4,7 +4,7 @@ import scrolling.ScrollHandler;
 import building.Builder;
 import config.Configuration;
 import provider.ValueProvider;
-import fonts.ResourceListener;
+import fontload.ResourceListener;
 import window.PanelCallback;
 import window.ToolbarHolder;
 import window.WindowCallbackHolder;

@@ -181,7 +181,7 @@ public class CheckoutActivity extends CancellableCallActivity {
     public boolean groupMode = false;
     public int cartId; // current single cart ID (0 in group mode)
 
-    public List<Integer> selectAllPendingCartIds = new ArrayList<>();
+    public List pendingCarts = new ArrayList<>();
 
     /**
      * Shows the special-offer card. In group mode the offers of all carts are merged:
@@ -318,7 +318,7 @@ public class CheckoutActivity extends CancellableCallActivity {
         if (checkoutViewModel.listLoadInFlight.compareAndSet(false, true)) {
             checkoutViewModel.checkoutItemsState.j(LocationStatus.loading());
             OrderCallback callback = new OrderCallback(checkoutViewModel, 1);
-            CartRepository requests = checkoutViewModel.repository.addressRequests;
+            com.shop.pelmetix.repository.BaseRepository requests = checkoutViewModel.repository.requestQueue;
             requests.execute(((ApiService) requests.api).getAddresses(), callback);
         }
     }
@@ -338,19 +338,19 @@ public class CheckoutActivity extends CancellableCallActivity {
             // The mode flag is written before the guard, so it is updated even when a load is
             // already running and no new one starts.
             checkoutViewModel.savedState.set("checkout_is_group_mode", Boolean.TRUE);
-            if (checkoutViewModel.checkoutLoading.compareAndSet(false, true)) {
+            if (checkoutViewModel.paymentInFlight.compareAndSet(false, true)) {
                 checkoutViewModel.shippingState.j(LocationStatus.loading());
                 TaskDispatcher task = new TaskDispatcher(12, checkoutViewModel, ids);
-                checkoutViewModel.repository.enqueue(task);
+                checkoutViewModel.repository.fetchAll(task);
             }
         } else {
             CheckoutViewModel checkoutViewModel = viewModel;
             int id = cartId;
             checkoutViewModel.savedState.set("checkout_is_group_mode", Boolean.FALSE);
-            if (checkoutViewModel.checkoutLoading.compareAndSet(false, true)) {
+            if (checkoutViewModel.paymentInFlight.compareAndSet(false, true)) {
                 checkoutViewModel.shippingState.j(LocationStatus.loading());
                 ListLoadCallback task = new ListLoadCallback(checkoutViewModel, id, 5);
-                checkoutViewModel.repository.enqueue(task);
+                checkoutViewModel.repository.fetchAll(task);
             }
         }
     }
@@ -503,7 +503,7 @@ public class CheckoutActivity extends CancellableCallActivity {
         viewModel = (CheckoutViewModel) checkoutProvider.b(checkoutClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(checkoutClassName));
         // Reset the diamond count
-        Integer diamondCount = viewModel.diamondCount = Math.max(0, 0);
+        Integer diamondCount = viewModel.userDiamonds = Math.max(0, 0);
         // Always 0 on create; written to saved state so any count kept from before is replaced.
         viewModel.savedState.set("checkout_user_diamonds", diamondCount);
         b0_2 couponStore = m();
@@ -823,7 +823,7 @@ public class CheckoutActivity extends CancellableCallActivity {
         if (checkoutViewModel.codEligibilityInFlight.compareAndSet(false, true)) {
             checkoutViewModel.codEligibilityState.j(LocationStatus.loading());
             OrderCallback callback = new OrderCallback(checkoutViewModel, 0);
-            CartRepository requests = checkoutViewModel.repository.eligibilityRequests;
+            com.shop.pelmetix.repository.BaseRepository requests = checkoutViewModel.repository.requestQueue;
             requests.execute(((ApiService) requests.api).getCodEligibility(), callback);
         }
     }

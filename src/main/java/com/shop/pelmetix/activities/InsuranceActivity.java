@@ -209,6 +209,7 @@ public class InsuranceActivity extends CancellableCallActivity {
                     // An out-of-range stored step, such as 0 or 12, is reset to 1 before it is
                     // shown or resumed.
                     if (step < 1 || step > 9) step = 1;
+                    final int resumeStep = step;
                     String msg = String.format(getString(StringResources.insurance_continue_draft), FormatUtils.formatNumber(step));
                     // The dialog cannot be cancelled, so the user must pick resume or start new,
                     // and one of them always sets the step.
@@ -216,7 +217,7 @@ public class InsuranceActivity extends CancellableCallActivity {
                             .setTitle(StringResources.insurance_title)
                             .setMessage(msg)
                             .setPositiveButton(StringResources.insurance_continue_draft_btn,
-                                    new InsuranceDialogListener(this, step, 0))
+                                    (d, w) -> viewModel.goToStep(resumeStep))
                             .setNegativeButton(StringResources.insurance_start_new,
                                     (d, w) -> {
                                         // The stored draft is cleared before jumping to step 1.

@@ -294,7 +294,7 @@ public class InsuranceSubmissionDetailActivity extends CancellableCallActivity {
         // isFirstLoad goes to the handler so the response can be applied against the state chosen
         // here.
         ResultHandler handler = new ResultHandler(this, isFirstLoad, 1);
-        BaseRepository repository = viewModel.repositories.insuranceRepository;
+        BaseRepository repository = viewModel.repositories.requestQueue;
         // submissionId is always positive here, because onCreate finishes before loading
         // otherwise.
         repository.enqueue(((ApiService) repository.api).getInsuranceSubmission(submissionId), handler);

@@ -238,7 +238,7 @@ public class InsuranceSubmissionsActivity extends CancellableCallActivity {
         // page changes before the response arrives.
         int requestedPage = page;
         ListLoadCallback callback = new ListLoadCallback(this, requestedPage, 0);
-        BaseRepository repository = viewModel.repositories.insuranceRepository;
+        BaseRepository repository = viewModel.repositories.requestQueue;
         // Requests 20 items per page.
         repository.enqueue(((ApiService) repository.api).getInsuranceSubmissions(requestedPage, 20), callback);
     }

@@ -79,6 +79,7 @@ public class InvitationActivity extends CancellableCallActivity {
     public TextView specialProductsCountText;
     public TextView specialProductsEmptyText;
     public TextView invitedCountText;
+    public TextView referralsCountText;
     public TextView referralsEmptyText;
     public TextView purchaseHistoryEmptyText;
     public MaterialCardView purchaseHistoryCard;
@@ -213,6 +214,7 @@ public class InvitationActivity extends CancellableCallActivity {
         specialProductsCountText = findViewById(ViewIds.tvSpecialProductsCount);
         specialProductsEmptyText = findViewById(ViewIds.tvSpecialProductsEmpty);
         invitedCountText = findViewById(ViewIds.tvInvitedCount);
+        referralsCountText = findViewById(ViewIds.tvReferralCount);
         referralsEmptyText = findViewById(ViewIds.tvReferralsEmpty);
         purchaseHistoryEmptyText = findViewById(ViewIds.tvPurchaseHistoryEmpty);
         purchaseHistoryCard = findViewById(ViewIds.cvPurchaseHistory);

@@ -2,8 +2,6 @@ package com.shop.pelmetix.activities;
 
 import app.common.CallbackDispatcher;
 
-import home.HomeFragment;
-
 import app.tasks.DispatchRunnable;
 
 import app.res.LayoutRes;
@@ -21,58 +19,29 @@ import app.response.ResponseHandler;
 
 import app.pelmetix.handlers.ResultHandler;
 
-import result.ImagePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import d0.G_2;
 
-import geo.BoundingBox;
-import geo.MapPickerCompanion;
-
-import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.LocationHelper;
 import com.shop.pelmetix.utils.ReverseGeocodeTask;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.Task;
 
-import mylocation.LocationProvider;
-import mylocation.MyLocationOverlay;
+import androidx.core.content.ContextCompat;
 
-import location.LocationClient;
-
-import tasks.ExecutorListener;
-import tasks.ListenerRegistry;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
-import tasks.TaskExecutors;
-
-import queue.ListenerQueue;
-
-import client.ClientConfig;
-import client.ClientDefaults;
-import client.ClientOptions;
-
-import settings.ThreadSettings;
-
-import content.ContextCompat;
-
-
-import config.OsmConfig;
-import config.OsmConfiguration;
-
-import overlay.LocationMarker;
-import overlay.MapTapOverlay;
-import overlay.Overlay;
-import overlay.OverlayIterator;
-import overlay.OverlayList;
-import overlay.OverlayManager;
-
-import popup.MarkerWindow;
-
-import iteration.OverlayIterable;
-
-import tiles.TileSources;
-
-import controller.MapController;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.config.IConfigurationProvider;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.MapEventsOverlay;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 import android.Manifest;
 import android.content.Context;
@@ -82,27 +51,18 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.M1_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import org.osmdroid.views.MapView;
-import app.widget.AdapterRefreshRunnable;
-import compat.CompatHelper;
 
 /**
  * صفحه‌ی تمام‌صفحه برای انتخاب مکان روی OpenStreetMap.
@@ -111,13 +71,13 @@ public class MapPickerActivity extends CancellableCallActivity {
     /**
      * Center used when neither the intent extras nor a previous tap has set a point.
      */
-    public static final MapPickerCompanion DEFAULT_CENTER
-            = new MapPickerCompanion(35.6997, 51.338);
+    public static final GeoPoint DEFAULT_CENTER
+            = new GeoPoint(35.6997, 51.338);
 
     public MapView mapView;
-    public LocationMarker selectedMarker;
-    public MyLocationOverlay myLocationOverlay;
-    public LocationClient locationProvider;
+    public Marker selectedMarker;
+    public MyLocationNewOverlay myLocationOverlay;
+    public FusedLocationProviderClient locationProvider;
     public TextView latLngText;
     public TextView hintText;
     public TextView addressText;
@@ -128,7 +88,7 @@ public class MapPickerActivity extends CancellableCallActivity {
     /**
      * آخرین نقطه‌ای که کاربر روی نقشه انتخاب کرده است.
      */
-    public MapPickerCompanion selectedPoint = null;
+    public GeoPoint selectedPoint = null;
 
     public String resultAddress = null;
     public String resultLabel = null;
@@ -141,7 +101,7 @@ public class MapPickerActivity extends CancellableCallActivity {
      * API requires. It is launched from onCreate only when neither location permission is held;
      * the result goes to the CallbackDispatcher.
      */
-    public final ImagePickerLauncher permissionLauncher =
+    public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(new G_2(4), new CallbackDispatcher(this, 18));
 
     /**
@@ -153,158 +113,24 @@ public class MapPickerActivity extends CancellableCallActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // osmdroid configuration: load it from the preferences, or store the defaults there
-        OsmConfiguration c = OsmConfig.getInstance();
+        IConfigurationProvider c = Configuration.getInstance();
         // Uses the same file name the default shared preferences use, in private mode, so these
         // osmdroid keys sit next to the app's other settings.
         SharedPreferences prefs = getSharedPreferences(getPackageName() + "_preferences", 0);
-        String appVersion = getPackageName();
-        try {
-            // On lookup failure the id stays as the bare package name, without the "/versionCode"
-            // suffix.
-            appVersion = appVersion + "/" + getPackageManager().getPackageInfo(appVersion, 128).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-        }
-        c.applicationId = appVersion;
-        String savedBasePath = prefs.getString("osmdroid.basePath", null);
-        HashMap headers = c.additionalHeaders;
-        // Stored settings are reused only while the saved base path still exists on disk.
-        // Otherwise defaults are chosen and written back, so the next launch takes this branch.
-        if (savedBasePath != null && new File(savedBasePath).exists()) {
-            // savedBasePath is non-null here, so the default argument is never used.
-            String basePath = prefs.getString("osmdroid.basePath", c.getBasePath(this).getAbsolutePath());
-            c.basePath = new File(basePath);
-            String cachePath = prefs.getString("osmdroid.cachePath", c.getCachePath(this).getAbsolutePath());
-            c.cachePath = new File(cachePath);
-            c.debugMode = prefs.getBoolean("osmdroid.DebugMode", c.debugMode);
-            c.debugDownloading = prefs.getBoolean("osmdroid.DebugDownloading", c.debugDownloading);
-            c.debugMapView = prefs.getBoolean("osmdroid.DebugMapView", c.debugMapView);
-            c.debugTileProvider = prefs.getBoolean("osmdroid.DebugTileProvider", c.debugTileProvider);
-            c.hardwareAcceleration = prefs.getBoolean("osmdroid.HardwareAcceleration", c.hardwareAcceleration);
-            c.userAgentValue = prefs.getString("osmdroid.userAgentValue", getPackageName());
-            if (headers != null) {
-                // Headers are cleared first so ones deleted from preferences do not survive from
-                // an earlier run.
-                headers.clear();
-                for (String key : prefs.getAll().keySet()) {
-                    if (key != null && key.startsWith("osmdroid.additionalHttpRequestProperty.")) {
-                        // 39 is the length of "osmdroid.additionalHttpRequestProperty.", so a key
-                        // "osmdroid.additionalHttpRequestProperty.Referer" becomes header
-                        // "Referer".
-                        headers.put(key.substring(39), prefs.getString(key, null));
-                    }
-                }
-            }
-            c.gpsWaitTime = prefs.getLong("osmdroid.gpsWaitTime", c.gpsWaitTime);
-            // Stored ints are narrowed to short; values above 32767 wrap around.
-            c.tileDownloadThreads = (short) prefs.getInt("osmdroid.tileDownloadThreads", c.tileDownloadThreads);
-            c.tileFileSystemThreads = (short) prefs.getInt("osmdroid.tileFileSystemThreads", c.tileFileSystemThreads);
-            c.tileDownloadMaxQueueSize = (short) prefs.getInt("osmdroid.tileDownloadMaxQueueSize", c.tileDownloadMaxQueueSize);
-            c.tileFileSystemMaxQueueSize = (short) prefs.getInt("osmdroid.tileFileSystemMaxQueueSize", c.tileFileSystemMaxQueueSize);
-            long extendedDuration = prefs.getLong("osmdroid.ExpirationExtendedDuration", c.expirationExtendedDuration);
-            // A negative stored duration is clamped to 0.
-            if (extendedDuration < 0L) {
-                c.expirationExtendedDuration = 0L;
-            } else {
-                c.expirationExtendedDuration = extendedDuration;
-            }
-            c.mapViewRecycler = prefs.getBoolean("osmdroid.mapViewRecycler", c.mapViewRecycler);
-            c.zoomSpeedDefault = prefs.getInt("osmdroid.ZoomSpeedDefault", c.zoomSpeedDefault);
-            c.animationSpeedShort = prefs.getInt("osmdroid.animationSpeedShort", c.animationSpeedShort);
-            c.cacheTileOvershoot = (short) prefs.getInt("osmdroid.cacheTileOvershoot", c.cacheTileOvershoot);
-            c.tileDownloaderFollowRedirects = prefs.getBoolean("osmdroid.TileDownloaderFollowRedirects", c.tileDownloaderFollowRedirects);
-            // Unlike its neighbours, this defaults to false rather than the current value.
-            c.enforceTileSystemBounds = prefs.getBoolean("osmdroid.enforceTileSystemBounds", false);
-            // -1 is the stored marker for "no override" and maps back to null. Without the key the
-            // current override is left untouched.
-            if (prefs.contains("osmdroid.ExpirationOverride")) {
-                long expirationOverride = prefs.getLong("osmdroid.ExpirationOverride", -1L);
-                c.expirationOverride = expirationOverride;
-                if (expirationOverride == -1L) {
-                    c.expirationOverride = null;
-                }
-            }
-        } else {
-            File basePath = c.getBasePath(this);
-            File cachePath = c.getCachePath(this);
-            // Falls back to app-private storage, filesDir/osmdroid with tiles under it, when the
-            // default base path is missing or fails the M1_2.n check.
-            if (!basePath.exists() || !M1_2.n(basePath)) {
-                File filesDir = getFilesDir();
-                basePath = new File(filesDir, "osmdroid");
-                cachePath = new File(basePath, "tiles");
-                cachePath.mkdirs();
-            }
-            SharedPreferences.Editor edit = prefs.edit();
-            edit.putString("osmdroid.basePath", basePath.getAbsolutePath());
-            edit.putString("osmdroid.cachePath", cachePath.getAbsolutePath());
-            edit.apply();
-            c.basePath = basePath;
-            c.cachePath = cachePath;
-            c.userAgentValue = getPackageName();
-            SharedPreferences.Editor edit2 = prefs.edit();
-            edit2.putString("osmdroid.basePath", c.getBasePath(null).getAbsolutePath());
-            edit2.putString("osmdroid.cachePath", c.getCachePath(null).getAbsolutePath());
-            edit2.putBoolean("osmdroid.DebugMode", c.debugMode);
-            edit2.putBoolean("osmdroid.DebugDownloading", c.debugDownloading);
-            edit2.putBoolean("osmdroid.DebugMapView", c.debugMapView);
-            edit2.putBoolean("osmdroid.DebugTileProvider", c.debugTileProvider);
-            edit2.putBoolean("osmdroid.HardwareAcceleration", c.hardwareAcceleration);
-            edit2.putBoolean("osmdroid.TileDownloaderFollowRedirects", c.tileDownloaderFollowRedirects);
-            edit2.putString("osmdroid.userAgentValue", c.userAgentValue);
-            // Old header keys are removed before the current headers are written, so a dropped
-            // header does not come back on the next load.
-            for (String key : prefs.getAll().keySet()) {
-                if (key.startsWith("osmdroid.additionalHttpRequestProperty.")) {
-                    edit2.remove(key);
-                }
-            }
-            for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
-                edit2.putString("osmdroid.additionalHttpRequestProperty." + (String) entry.getKey(),
-                        (String) entry.getValue());
-            }
-            edit2.putLong("osmdroid.gpsWaitTime", c.gpsWaitTime);
-            edit2.putInt("osmdroid.cacheMapTileCount", c.cacheMapTileCount);
-            edit2.putInt("osmdroid.tileDownloadThreads", c.tileDownloadThreads);
-            edit2.putInt("osmdroid.tileFileSystemThreads", c.tileFileSystemThreads);
-            edit2.putInt("osmdroid.tileDownloadMaxQueueSize", c.tileDownloadMaxQueueSize);
-            edit2.putInt("osmdroid.tileFileSystemMaxQueueSize", c.tileFileSystemMaxQueueSize);
-            edit2.putLong("osmdroid.ExpirationExtendedDuration", c.expirationExtendedDuration);
-            Long expirationOverride = c.expirationOverride;
-            if (expirationOverride != null) {
-                edit2.putLong("osmdroid.ExpirationOverride", expirationOverride);
-            }
-            edit2.putInt("osmdroid.ZoomSpeedDefault", c.zoomSpeedDefault);
-            edit2.putInt("osmdroid.animationSpeedShort", c.animationSpeedShort);
-            edit2.putBoolean("osmdroid.mapViewRecycler", c.mapViewRecycler);
-            edit2.putInt("osmdroid.cacheTileOvershoot", c.cacheTileOvershoot);
-            edit2.putBoolean("osmdroid.enforceTileSystemBounds", c.enforceTileSystemBounds);
-            edit2.apply();
-        }
-        // Limit the tile cache to the space that is actually available
-        String cacheDbPath = CompatHelper.join(new StringBuilder().append(c.getCachePath(null).getAbsolutePath()), File.separator, "cache.db");
-        File file = new File(cacheDbPath);
-        long cacheDbSize = file.exists() ? file.length() : 0L;
-        long freeSpace = c.getCachePath(null).getFreeSpace();
-        long cacheCapacity = c.cacheCapacity;
-        long availableSpace = freeSpace + cacheDbSize;
-        if (cacheCapacity > availableSpace) {
-            double available = availableSpace;
-            c.cacheCapacity = (long) (0.95 * available);
-            c.cacheCapacityTrim = (long) (available * 0.9);
-        }
+        c.load(this, prefs);
         // These assignments run after the preference handling and win over it for this process:
-        // user agent, base path in filesDir and tile cache in getCacheDir. The capacity check
-        // above measured the earlier cache path.
-        OsmConfig.getInstance().userAgentValue = getPackageName();
+        // user agent, base path in filesDir and tile cache in getCacheDir. The capacity check in
+        // load() measured the earlier cache path.
+        Configuration.getInstance().setUserAgentValue(getPackageName());
         File filesDir = getFilesDir();
         File osmdroidDir = new File(filesDir, "osmdroid");
         if (!osmdroidDir.exists()) {
             osmdroidDir.mkdirs();
         }
-        OsmConfig.getInstance().basePath = osmdroidDir;
-        OsmConfiguration tileConfig = OsmConfig.getInstance();
+        Configuration.getInstance().setOsmdroidBasePath(osmdroidDir);
+        IConfigurationProvider tileConfig = Configuration.getInstance();
         File cacheDir = getCacheDir();
-        tileConfig.cachePath = new File(cacheDir, "osmdroid_tiles");
+        tileConfig.setOsmdroidTileCache(new File(cacheDir, "osmdroid_tiles"));
         setContentView(LayoutRes.activity_map_picker);
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 10));
         MaterialToolbar toolbar = findViewById(ViewIds.toolbar);
@@ -320,7 +146,7 @@ public class MapPickerActivity extends CancellableCallActivity {
         progressBar = findViewById(ViewIds.progressBar);
         mapView = findViewById(ViewIds.mapView);
         if (mapView != null) {
-            mapView.setTileSource(TileSources.defaultSource);
+            mapView.setTileSource(TileSourceFactory.DEFAULT_TILE_SOURCE);
             mapView.setBuiltInZoomControls(true);
             mapView.setMultiTouchControls(true);
             // 2 is View.LAYER_TYPE_HARDWARE.
@@ -330,23 +156,18 @@ public class MapPickerActivity extends CancellableCallActivity {
             mapView.setMaxZoomLevel(19.0);
             // selectedPoint is still unset at this point in onCreate, so the map starts on
             // DEFAULT_CENTER.
-            MapPickerCompanion point = this.selectedPoint != null ? this.selectedPoint : DEFAULT_CENTER;
-            ((MapController) mapView.getController()).a.e(14.0);
-            ((MapController) mapView.getController()).b(point);
+            GeoPoint point = this.selectedPoint != null ? this.selectedPoint : DEFAULT_CENTER;
+            mapView.getController().setZoom(14.0);
+            mapView.getController().setCenter(point);
             if (this.selectedPoint != null) {
                 showSelectedLocation(this.selectedPoint);
             }
             // Taps on the map reach MapPickerLocationListener through this overlay.
-            MapTapOverlay tapOverlay = new MapTapOverlay();
-            tapOverlay.listener = new MapPickerLocationListener(this);
+            MapEventsOverlay tapOverlay = new MapEventsOverlay(new MapPickerLocationListener(this));
             mapView.getOverlays().add(tapOverlay);
             mapView.invalidate();
         }
-        int priority = ThreadSettings.priority;
-        ClientConfig defaultConfig = ClientDefaults.defaultConfig;
-        ClientOptions defaultOptions = ClientOptions.defaultOptions;
-        AppStateHolder defaultState = LocationClient.defaultState;
-        locationProvider = new LocationClient(this, this, defaultState, defaultConfig, defaultOptions);
+        locationProvider = LocationServices.getFusedLocationProviderClient(this);
         myLocationButton.setOnClickListener(new MapPickerClickListener(this, 1));
         confirmButton.setOnClickListener(new MapPickerClickListener(this, 2));
         // Missing extras read as 0.0. A point is taken only when both values are non-zero, so a
@@ -354,7 +175,7 @@ public class MapPickerActivity extends CancellableCallActivity {
         double initialLat = getIntent().getDoubleExtra("initial_lat", 0.0d);
         double initialLng = getIntent().getDoubleExtra("initial_lng", 0.0d);
         if (!(initialLat == 0.0d || initialLng == 0.0d)) {
-            this.selectedPoint = new MapPickerCompanion(initialLat, initialLng);
+            this.selectedPoint = new GeoPoint(initialLat, initialLng);
             showLatLng(this.selectedPoint);
         }
         // With permission and no preset point, a fix is requested only if a provider is on;
@@ -391,12 +212,12 @@ public class MapPickerActivity extends CancellableCallActivity {
         if (mapView == null) return;
         if (!hasLocationPermission()) return;
         if (myLocationOverlay == null) {
-            LocationProvider gpsProvider = new LocationProvider(this);
-            myLocationOverlay = new MyLocationOverlay(gpsProvider, mapView);
+            GpsMyLocationProvider gpsProvider = new GpsMyLocationProvider(this);
+            myLocationOverlay = new MyLocationNewOverlay(gpsProvider, mapView);
             myLocationOverlay.enableMyLocation();
-            myLocationOverlay.followLocation = true;
+            myLocationOverlay.enableFollowLocation();
             mapView.getOverlays().add(myLocationOverlay);
-        } else if (!myLocationOverlay.myLocationEnabled) {
+        } else if (!myLocationOverlay.isMyLocationEnabled()) {
             myLocationOverlay.enableMyLocation();
         }
     }
@@ -427,7 +248,7 @@ public class MapPickerActivity extends CancellableCallActivity {
         }
         setLoading(true);
 
-        AdapterRefreshRunnable cancellationToken = new AdapterRefreshRunnable(15);
+        CancellationToken cancellationToken = new CancellationTokenSource().getToken();
 
         // One-element array so the timeout and both callbacks can share one mutable flag.
         final boolean[] handled = {false};
@@ -438,18 +259,8 @@ public class MapPickerActivity extends CancellableCallActivity {
         timeoutHandler.postDelayed(new DispatchRunnable(4, this, handled), 8000L);
 
         Task task = locationProvider.getCurrentLocation(100, cancellationToken);
-        HomeFragment postToMain;
-        ExecutorListener successListener = new ExecutorListener((Executor) (postToMain = TaskExecutors.a),
-                (OnSuccessListener) new MapLocationCallback(this, handled));
-        ListenerQueue listenerQueue = task.b;
-        listenerQueue.add(successListener);
-        ListenerRegistry.forActivity(this).register(successListener);
-        task.q();
-        ExecutorListener failureListener = new ExecutorListener((Executor) postToMain,
-                (OnFailureListener) new MapLocationCallback(this, handled));
-        listenerQueue.add(failureListener);
-        ListenerRegistry.forActivity(this).register(failureListener);
-        task.q();
+        task.addOnSuccessListener(this, new MapLocationCallback(this, handled));
+        task.addOnFailureListener(this, new MapLocationCallback(this, handled));
     }
 
     /**
@@ -467,13 +278,13 @@ public class MapPickerActivity extends CancellableCallActivity {
      * Shows a placeholder, then reverse-geocodes on the shared LocationHelper executor, off the
      * calling thread; the result goes to a new MapPickerLocationListener.
      */
-    public final void resolveAddress(MapPickerCompanion point) {
+    public final void resolveAddress(GeoPoint point) {
         if (addressText != null) {
             addressText.setVisibility(View.VISIBLE);
             addressText.setText(StringResources.map_picker_resolving_address);
         }
-        double lat = point.latitude;
-        double lng = point.longitude;
+        double lat = point.getLatitude();
+        double lng = point.getLongitude();
         MapPickerLocationListener callback = new MapPickerLocationListener(this);
         ExecutorService executor = LocationHelper.executor;
         Context applicationContext = getApplicationContext();
@@ -488,46 +299,32 @@ public class MapPickerActivity extends CancellableCallActivity {
     public final void showGpsDisabledDialog() {
         if (isFinishing() || isDestroyed()) return;
         ResultHandler builder = new ResultHandler(this);
-        builder.show2Title(StringResources.gps_disabled_title);
+        builder.setTitle(StringResources.gps_disabled_title);
         builder.setMessage(StringResources.gps_disabled_message);
         builder.setPositiveButton(StringResources.gps_disabled_open_settings,
                 new MapPickerDialogListener(this, 0));
         builder.setNegativeButton(StringResources.gps_disabled_cancel,
                 new MapPickerDialogListener(this, 1));
         builder.setCancelable(false);
-        builder.show2();
+        builder.show();
     }
 
     /**
      * Replaces any earlier marker, so at most one selection marker is on the map. The position is
      * copied into a new object, so later changes to point do not move the marker.
      */
-    public final void showSelectedLocation(MapPickerCompanion point) {
+    public final void showSelectedLocation(GeoPoint point) {
         if (mapView == null) return;
         if (selectedMarker != null) {
             mapView.getOverlays().remove(selectedMarker);
         }
-        LocationMarker marker = new LocationMarker(mapView);
+        Marker marker = new Marker(mapView);
         selectedMarker = marker;
-        MapPickerCompanion position = new MapPickerCompanion();
-        position.latitude = point.latitude;
-        position.longitude = point.longitude;
-        position.altitude = point.altitude;
-        marker.position = position;
-        // Reopen an open info window so it follows the new position
-        if (marker.isInfoWindowShown()) {
-            MarkerWindow infoWindow = marker.infoWindow;
-            if (infoWindow != null) {
-                infoWindow.close();
-            }
-            marker.showInfoWindow();
-        }
-        new BoundingBox(point.latitude, point.longitude,
-                point.latitude, point.longitude);
-        selectedMarker.title = getString(StringResources.map_picker_selected_location);
-        selectedMarker.draggable = true;
+        marker.setPosition(point);
+        selectedMarker.setTitle(getString(StringResources.map_picker_selected_location));
+        selectedMarker.setDraggable(true);
         // The marker is draggable; drag events go to the ResponseHandler.
-        selectedMarker.dragListener = new ResponseHandler((Object) this, 18);
+        selectedMarker.setOnMarkerDragListener(new ResponseHandler((Object) this, 18));
         mapView.getOverlays().add(selectedMarker);
         mapView.invalidate();
     }
@@ -535,9 +332,9 @@ public class MapPickerActivity extends CancellableCallActivity {
     /**
      * latLngText must already be bound; it is not null-checked.
      */
-    public final void showLatLng(MapPickerCompanion point) {
+    public final void showLatLng(GeoPoint point) {
         latLngText.setText(getString(StringResources.map_picker_lat_lng,
-                point.latitude, point.longitude));
+                point.getLatitude(), point.getLongitude()));
         latLngText.setVisibility(View.VISIBLE);
     }
 
@@ -546,54 +343,20 @@ public class MapPickerActivity extends CancellableCallActivity {
         // Stops location updates and drops pending handler messages, so the overlay does not call
         // back after the activity is gone. A removeUpdates failure is logged, not rethrown.
         super.onDestroy();
-        MyLocationOverlay overlay = myLocationOverlay;
-        if (overlay != null) {
-            overlay.myLocationEnabled = false;
-            LocationProvider provider = overlay.provider;
-            if (provider != null) {
-                provider.consumer = null;
-                LocationManager locationManager = provider.locationManager;
-                if (locationManager != null) {
-                    try {
-                        locationManager.removeUpdates(provider);
-                    } catch (Throwable e) {
-                        Log.w("OsmDroid", "Unable to deattach location listener", e);
-                    }
-                }
-            }
-            Handler handler = overlay.handler;
-            if (handler != null) {
-                Object token = overlay.handlerToken;
-                if (token != null) {
-                    handler.removeCallbacksAndMessages(token);
-                }
-            }
-            View overlayView = overlay.mapView;
-            if (overlayView != null) {
-                overlayView.postInvalidate();
-            }
+        if (myLocationOverlay != null) {
+            myLocationOverlay.disableMyLocation();
         }
         if (mapView != null) {
-            mapView.b();
+            mapView.onDetach();
         }
     }
 
     @Override
     public final void onPause() {
-        // Every overlay gets d() here and e() in onResume; keep the two loops matched.
+        // Every overlay is paused here and resumed in onResume.
         super.onPause();
         if (mapView != null) {
-            OverlayManager overlayManager = (OverlayManager) this.mapView.getOverlayManager();
-            OverlayList overlayList = overlayManager.p;
-            Iterator it = new OverlayIterable(overlayManager, 1).iterator();
-            while (true) {
-                OverlayIterator overlayIterator = (OverlayIterator) it;
-                if (overlayIterator.hasNext()) {
-                    ((Overlay) overlayIterator.next()).d();
-                } else {
-                    return;
-                }
-            }
+            mapView.onPause();
         }
     }
 
@@ -601,17 +364,7 @@ public class MapPickerActivity extends CancellableCallActivity {
     public final void onResume() {
         super.onResume();
         if (mapView != null) {
-            OverlayManager overlayManager = (OverlayManager) this.mapView.getOverlayManager();
-            OverlayList overlayList = overlayManager.p;
-            Iterator it = new OverlayIterable(overlayManager, 1).iterator();
-            while (true) {
-                OverlayIterator overlayIterator = (OverlayIterator) it;
-                if (overlayIterator.hasNext()) {
-                    ((Overlay) overlayIterator.next()).e();
-                } else {
-                    return;
-                }
-            }
+            mapView.onResume();
         }
     }
 }

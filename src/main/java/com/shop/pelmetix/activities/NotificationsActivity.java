@@ -176,7 +176,7 @@ public class NotificationsActivity extends CancellableCallActivity {
         // currentPage changes meanwhile.
         int page = currentPage;
         ListLoadCallback callback = new ListLoadCallback(this, page, 2);
-        BaseRepository repository = viewModel.repositories.notificationRepository;
+        BaseRepository repository = viewModel.repository.profileRepository;
         repository.enqueueCall(((ApiService) repository.primary).getNotifications(page), callback);
     }
 

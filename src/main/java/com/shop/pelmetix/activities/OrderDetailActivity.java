@@ -139,8 +139,8 @@ public class OrderDetailActivity extends CancellableCallActivity {
             // sends nothing, so repeated calls from onCreate and onResume cannot stack requests.
             if (vm.isLoadingOrder.compareAndSet(false, true)) {
                 vm.orderState.j(LocationStatus.empty());
-                vm.shopRepository.baseRepository.enqueueCall(
-                        ((ApiService) vm.shopRepository.baseRepository.primary).getOrder(extractedOrderId),
+                vm.shopRepository.requestQueue.enqueueCall(
+                        ((ApiService) vm.shopRepository.requestQueue.primary).getOrder(extractedOrderId),
                     new OrderDetailCallback(vm, 0)
                 );
             }

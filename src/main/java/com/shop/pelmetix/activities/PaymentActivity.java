@@ -488,7 +488,7 @@ public class PaymentActivity extends CancellableCallActivity {
             PaymentRequestBody body = new PaymentRequestBody(orderId, orderGroupId, phone);
             vm.requestState.setValue(LocationStatus.loading());
             PaymentCallback callback = new PaymentCallback(vm, 4);
-            BaseRepository repository = vm.repository.paymentRepository;
+            BaseRepository repository = vm.repository.requestQueue;
             repository.enqueue(((ApiService) repository.api).requestPayment(body), callback);
         }
     }

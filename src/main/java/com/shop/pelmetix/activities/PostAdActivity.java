@@ -178,7 +178,7 @@ public class PostAdActivity extends CancellableCallActivity {
         imageAdapter.pickListener = new PostAdCallbacks(this, 2);
         imageAdapter.removeListener = new PostAdCallbacks(this, 3);
         imageAdapter.primaryImage = new PostAdRef(this);
-        imageAdapter.refresh(); // Initial refresh
+        imageAdapter.notifyDataSetChanged(); // Initial refresh
         imagesRecycler.setAdapter(imageAdapter);
 
         // ── Negotiable checkbox ───────────────────────────────────────

@@ -84,6 +84,9 @@ public class PostRealEstateActivity extends CancellableCallActivity {
      */
     public int    selectedPropertyType = -1;
     public String selectedDeedType = "";
+    /** The picked neighborhood, set by FormFieldUpdater and sent as region and region_id. */
+    public int    selectedRegionId = 0;
+    public String selectedRegion = null;
 
     // ── Image selection ─────────────────────────────────────────────
     public List pendingImages = null;

@@ -254,7 +254,7 @@ public class RealEstateAdvisorListingsActivity extends CancellableCallActivity
         // The callback receives the listing and position, with mode 0 when the listing was saved
         // and 1 when it was not.
         listing.setSaved(!wasSaved);
-        listingsAdapter.refreshItem(position);
+        listingsAdapter.notifyItemChanged(position);
         if (wasSaved) {
             repository.fetchListingDetails(listing.getId(), new RealEstateListingCallback(this, listing, position, 0));
         } else {

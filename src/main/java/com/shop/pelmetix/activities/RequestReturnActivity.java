@@ -191,7 +191,7 @@ public class RequestReturnActivity extends CancellableCallActivity {
 		showLoading(getString(StringResources.loading));
 		int id = orderId;
 		RequestReturnLoadCallback callback = new RequestReturnLoadCallback(this, 1);
-		BaseRepository repository = viewModel.repositories.orderRepository;
+		BaseRepository repository = viewModel.repository.requestQueue;
 		repository.enqueue(((ApiService) repository.api).getOrder(id), callback);
 	}
 

@@ -188,7 +188,7 @@ public class ReturnDetailActivity extends CancellableCallActivity {
 
 		int id = returnId;
 		ReturnDetailCallback callback = new ReturnDetailCallback(this, 0);
-		BaseRepository repository = viewModel.repositories.returnRepository;
+		BaseRepository repository = viewModel.repository.requestQueue;
 		repository.enqueue(((ApiService) repository.api).getReturn(id), callback);
 	}
 

@@ -192,7 +192,7 @@ public class ReturnsActivity extends CancellableCallActivity {
 		// page changes before it returns.
 		int currentPage = page;
 		ListLoadCallback callback = new ListLoadCallback(this, currentPage, 3);
-		BaseRepository repository = viewModel.repositories.returnRepository;
+		BaseRepository repository = viewModel.repository.requestQueue;
 		repository.enqueue(((ApiService) repository.api).getReturns(currentPage, "all"), callback);
 	}
 

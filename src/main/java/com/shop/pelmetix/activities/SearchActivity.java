@@ -380,11 +380,11 @@ public class SearchActivity extends CancellableCallActivity {
             if (inStockOnly) {
                 params.put("in_stock", "1");
             }
-            BaseRepository repository = model.repositories.searchRepository;
+            BaseRepository repository = model.repository.searchRepository;
             repository.enqueue(((ApiService) repository.api).getProducts(params), callback);
         } else {
             SearchResultCallback callback = new SearchResultCallback(this, tab, query, page, reset, 1);
-            BaseRepository repository = viewModel.repositories.searchRepository;
+            BaseRepository repository = viewModel.repository.searchRepository;
             // Store search sends only the query, the "stores" type, the page and the page size;
             // none of the filter fields apply here.
             repository.enqueue(((ApiService) repository.api).search(query, "stores", page, 20), callback);

@@ -209,7 +209,7 @@ public class StoreActivity extends CancellableCallActivity {
         // key yields "newest"; an empty saved value leaves the ViewModel's current mode unchanged.
         if (savedInstanceState != null) {
             String savedSort = savedInstanceState.getString("review_sort_mode", "newest");
-            if (savedSort != null && !savedSort.isEmpty()) storeViewModel.reviewSortMode = savedSort;
+            if (savedSort != null && !savedSort.isEmpty()) storeViewModel.sortOrder = savedSort;
             bannerPosition = savedInstanceState.getInt("banner_position", 0);
         }
 
@@ -217,11 +217,11 @@ public class StoreActivity extends CancellableCallActivity {
         // loaded.
         initComponents();
         setupObservers();
-        storeViewModel.loadStore(storeId);
+        storeViewModel.loadProductDetail(storeId);
         FcmHelper.logEvent(this, "store_view", "store", storeId);
         // onResume also calls refresh, so on first start refresh runs twice: once here and once in
         // onResume.
-        storeViewModel.refresh();
+        storeViewModel.loadCart();
     }
 
     // ═══════════════════════════════════════════════════════════════════════
@@ -419,18 +419,18 @@ public class StoreActivity extends CancellableCallActivity {
     private void setupObservers() {
 
         // ── Home data ─────────────────────────────────────────────────────
-        storeViewModel.homeData.e(this, new StoreObserver(this, 7));
-        storeViewModel.loadingState.e(this, new StoreObserver(this, 9));
-        storeViewModel.errorState.e(this, new StoreObserver(this, 10));
-        storeViewModel.storeInfo.e(this, new StoreObserver(this, 11));
-        storeViewModel.bannersState.e(this, new StoreObserver(this, 12));
-        storeViewModel.discountsState.e(this, new StoreObserver(this, 13));
-        storeViewModel.bestSellersState.e(this, new StoreObserver(this, 14));
-        storeViewModel.mostViewedState.e(this, new StoreObserver(this, 15));
+        storeViewModel.productState.e(this, new StoreObserver(this, 7));
+        storeViewModel.errorMessage.e(this, new StoreObserver(this, 9));
+        storeViewModel.errorDetails.e(this, new StoreObserver(this, 10));
+        storeViewModel.productDetail.e(this, new StoreObserver(this, 11));
+        storeViewModel.productsState.e(this, new StoreObserver(this, 12));
+        storeViewModel.cartLoadState.e(this, new StoreObserver(this, 13));
+        storeViewModel.reviewState.e(this, new StoreObserver(this, 14));
+        storeViewModel.wishlistState.e(this, new StoreObserver(this, 15));
 
         // ── Reviews ───────────────────────────────────────────────────────
-        storeViewModel.reviewsState.e(this, new StoreObserver(this, 1));
-        storeViewModel.reviewSummaryState.e(this, new StoreObserver(this, 2));
+        storeViewModel.productQuantities.e(this, new StoreObserver(this, 1));
+        storeViewModel.cartCount.e(this, new StoreObserver(this, 2));
 
         // ── Cart ──────────────────────────────────────────────────────────
         ((B_2) AppStateHolder.getInstance(this).cartItems).e(this, new StoreObserver(this, 3));
@@ -487,7 +487,7 @@ public class StoreActivity extends CancellableCallActivity {
     public final void onResume() {
         super.onResume();
         // Data is refreshed on every return to the screen, including right after onCreate.
-        storeViewModel.refresh();
+        storeViewModel.loadCart();
         if (bannerController != null) {
             StoreHomeData data = storeHomeData;
             if (data != null && data.hasBanners()) {
@@ -516,7 +516,7 @@ public class StoreActivity extends CancellableCallActivity {
         BannerSliderView banner = bannerController;
         // Falls back to page 0 when no banner controller exists.
         outState.putInt("banner_position", banner != null ? banner.getCurrentPosition() : 0);
-        outState.putString("review_sort_mode", storeViewModel.reviewSortMode);
+        outState.putString("review_sort_mode", storeViewModel.sortOrder);
     }
 
 }

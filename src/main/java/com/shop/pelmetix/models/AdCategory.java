@@ -31,11 +31,13 @@ public class AdCategory {
      * Returns the stored list itself, which is null when the server omits "children".
      */
     public final List getChildren() { return children; }
+    public final String getIcon() { return icon; }
     public final int getId() { return id; }
     public final String getName() { return name; }
     public final Integer getParentId() { return parentId; }
     public final String getSlug() { return slug; }
     public final int getSortOrder() { return sortOrder; }
+    public final void setIcon(String icon) { this.icon = icon; }
     public final void setId(int id) { this.id = id; }
     public final void setName(String name) { this.name = name; }
     public final void setParentId(Integer parentId) { this.parentId = parentId; }

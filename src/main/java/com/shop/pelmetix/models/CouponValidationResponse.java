@@ -60,4 +60,8 @@ public class CouponValidationResponse {
         return this.valid;
     }
 
+    public final String getMessage() {
+        return this.error;
+    }
+
 }

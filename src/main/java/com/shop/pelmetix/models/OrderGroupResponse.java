@@ -29,4 +29,16 @@ public class OrderGroupResponse {
         return paymentStatus != null && !paymentStatus.isEmpty()
                 && OrderStatus.fromPaymentStatus(paymentStatus) == OrderStatus.COD;
     }
+
+    /**
+     * Group-level twin of Order.isPaid: paid, verified or success, and a missing or empty
+     * payment_status also counts as paid.
+     */
+    public boolean isPaid() {
+        if (paymentStatus == null || paymentStatus.isEmpty()) return true;
+        OrderStatus s = OrderStatus.fromPaymentStatus(paymentStatus);
+        return s == OrderStatus.PAID
+                || s == OrderStatus.VERIFIED
+                || s == OrderStatus.SUCCESS;
+    }
 }

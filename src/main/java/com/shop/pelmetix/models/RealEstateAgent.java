@@ -36,6 +36,7 @@ public class RealEstateAgent {
     @SerializedName("active_own_listings") private int activeOwnListings;
     @SerializedName("active_assigned_listings") private int activeAssignedListings;
 
+    public int getId() { return id; }
     public String getAgencyName() { return agencyName; }
     public String getAgencyPhone() { return agencyPhone; }
     public String getLicenseNumber() { return licenseNumber; }
