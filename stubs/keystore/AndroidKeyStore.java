@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 // installs in every app process and that a plain JVM lacks: SessionManager's encrypted
 // preferences (androidx.security MasterKey and Tink) ask it for an AES key under an alias and use
 // that key. Keys are held in memory for the life of the process. Only the host's start-up
-// installs it (Robolectric: src/test/java/keystore/InstallAndroidKeyStore.java).
+// installs it (under Robolectric: src/test/java/host/AppProcess.java).
 public final class AndroidKeyStore extends Provider {
 
     static final Map<String, Key> KEYS = new ConcurrentHashMap<>();

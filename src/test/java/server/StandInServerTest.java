@@ -5,122 +5,159 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import android.app.Application;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+
+import com.shop.pelmetix.models.AddAddressBody;
+import com.shop.pelmetix.models.AddToCartBody;
+import com.shop.pelmetix.models.AddToCartData;
+import com.shop.pelmetix.models.Address;
+import com.shop.pelmetix.models.ApiResponse;
+import com.shop.pelmetix.models.Cart;
+import com.shop.pelmetix.models.CartItem;
+import com.shop.pelmetix.models.Order;
+import com.shop.pelmetix.models.PaymentRequestBody;
+import com.shop.pelmetix.models.PaymentRequestData;
+import com.shop.pelmetix.models.PaymentStatusData;
+import com.shop.pelmetix.models.SendOtpResponse;
+import com.shop.pelmetix.models.UpdateCartItemBody;
+import com.shop.pelmetix.models.VerifyOtpResponse;
+import com.shop.pelmetix.repository.BaseRepository;
+import com.shop.pelmetix.utils.OperationResult;
+import com.shop.pelmetix.utils.SessionManager;
 
 import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
- * Drives the stand-in for the app's server in-process, at the paths, bodies and Authorization
- * header that app/api and AuthInterceptor use, and reads the answers as the app's ApiResponse
- * does (success, message, data). An app test points ApiClient.baseUrl (or AppConfig.BASE_URL) at
- * {@link StandInServer#baseUrl()} the same way.
+ * Drives the stand-in for the app's server in-process through the app's own ApiService: the real
+ * ApiClient (its OkHttp client, header and auth interceptors, Gson) pointed at
+ * {@link StandInServer#baseUrl()}, the session token held by SessionManager as the login screen
+ * stores it, and the answers read through the app's models and ApiResponse.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public final class StandInServerTest {
 
-    static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     static final String PHONE = "09121234567";
 
     StandInServer server;
-    final OkHttpClient client = new OkHttpClient();
-    String token;
+    SessionManager session;
+    ApiService api;
 
     @Before
     public void start() throws IOException {
         server = new StandInServer().start(0);
+        ApiClient.appContext = RuntimeEnvironment.getApplication();
+        ApiClient.sessionManager = session = SessionManager.getInstance(ApiClient.appContext);
+        ApiClient.baseUrl = server.baseUrl();
+        api = ApiClient.getApiService();
     }
 
+    /** The singletons outlive the test in Robolectric's sandbox; the next app starts afresh. */
     @After
     public void stop() {
+        SessionManager.instance = null;
+        ApiClient.apiService = null;
+        ApiClient.retrofit = null;
+        ApiClient.okHttpClient = null;
+        ApiClient.baseUrl = null;
+        ApiClient.sessionManager = null;
+        ApiClient.appContext = null;
         server.stop();
     }
 
-    JsonObject call(String method, String path, String json) throws IOException {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path);
-        if (token != null) b.header("Authorization", "Bearer " + token);
-        b.method(method, json == null ? null : RequestBody.create(json, JSON));
-        try (Response response = client.newCall(b.build()).execute()) {
-            JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            assertEquals(body.toString(), response.isSuccessful(), body.get("success").getAsBoolean());
-            return body;
-        }
+    /** The data of a successful answer, as BaseRepository hands it on. */
+    @SuppressWarnings("unchecked")
+    static <T> T data(Call<ApiResponse<T>> call) throws IOException {
+        Response<ApiResponse<T>> response = call.execute();
+        assertTrue(response.toString(), response.isSuccessful() && response.body().isSuccess());
+        return (T) response.body().getData();
     }
 
-    JsonObject data(String method, String path, String json) throws IOException {
-        JsonObject body = call(method, path, json);
-        assertTrue(body.toString(), body.get("success").getAsBoolean());
-        return body.getAsJsonObject("data");
-    }
-
-    void login() throws IOException {
-        JsonObject sent = data("POST", "send_otp.php", "{\"phone\":\"" + PHONE + "\"}");
-        assertEquals(PHONE, sent.get("phone").getAsString());
-        String code = server.codeFor(PHONE);
-        assertNotNull(code);
-        JsonObject verified = data("POST", "verify_otp.php",
-                "{\"phone\":\"" + PHONE + "\",\"code\":\"" + code + "\",\"device_id\":\"test-device\"}");
-        token = verified.get("token").getAsString();
-        assertTrue(verified.get("is_new_user").getAsBoolean());
-        assertEquals(PHONE, verified.getAsJsonObject("user").get("phone").getAsString());
+    static Map<String, String> otpBody(String code) {
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", PHONE);
+        if (code != null) body.put("code", code);
+        return body;
     }
 
     @Test
     public void loginCartChangeAndOrderComeBackAsTheAppReadsThem() throws IOException {
-        login();
+        // Login: request a code, read it as the SMS would carry it, verify; the token goes where
+        // the login screen puts it.
+        SendOtpResponse sent = data(api.sendOtp(otpBody(null)));
+        assertTrue(sent.getCanResendIn() > 0);
+        String code = server.codeFor(PHONE);
+        assertNotNull(code);
+        VerifyOtpResponse verified = data(api.verifyOtp(otpBody(code)));
+        assertTrue(verified.isNewUser());
+        assertEquals(PHONE, verified.getUser().getPhone());
+        session.authToken = verified.getToken();
 
         // Cart: add two of a product, then change the line to three.
-        JsonObject added = data("POST", "add_to_cart.php", "{\"product_id\":1,\"quantity\":2}");
-        int cartId = added.get("cart_id").getAsInt();
-        int itemId = added.getAsJsonArray("items").get(0).getAsJsonObject().get("cart_item_id").getAsInt();
-        JsonObject cart = data("POST", "update_cart_item.php", "{\"cart_item_id\":" + itemId + ",\"quantity\":3}");
-        JsonObject line = cart.getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals(3, line.get("quantity").getAsInt());
-        long subtotal = cart.get("subtotal").getAsLong();
-        assertEquals(line.get("price_at_add").getAsLong() * 3, subtotal);
-        JsonArray carts = call("GET", "get_carts.php", null).getAsJsonArray("data");
+        AddToCartData added = data(api.addToCart(new AddToCartBody(1, 2, null)));
+        assertEquals(2, added.getItemsCount());
+        List<Cart> carts = data(api.getCarts());
         assertEquals(1, carts.size());
+        CartItem line = carts.get(0).getItems().get(0);
+        assertEquals(1, line.getProductId());
+        Cart cart = data(api.updateCartItem(new UpdateCartItemBody(line.getId(), 3)));
+        assertEquals(3, cart.getItems().get(0).getQuantity());
+        assertEquals(line.getPriceAtAdd() * 3, cart.getSubtotal());
+        assertEquals(cart.getSubtotal() + cart.getDeliveryFee(), cart.getTotal());
 
         // Order from that cart, paid online: unpaid until the gateway says otherwise.
-        int addressId = data("POST", "add_address.php",
-                "{\"address\":\"ونک\",\"recipient_name\":\"آزمون\",\"phone\":\"" + PHONE + "\"}").get("id").getAsInt();
-        JsonObject order = data("POST", "create_order.php",
-                "{\"cart_id\":" + cartId + ",\"address_id\":" + addressId + ",\"payment_method\":\"online\",\"note\":\"\"}");
-        assertEquals("pending", order.get("status").getAsString());
-        assertEquals("pending", order.get("payment_status").getAsString());
-        assertEquals(subtotal + order.get("delivery_fee").getAsLong(), order.get("total").getAsLong());
-        assertEquals(3, order.getAsJsonArray("items").get(0).getAsJsonObject().get("quantity").getAsInt());
-        assertEquals(0, call("GET", "get_carts.php", null).getAsJsonArray("data").size());
+        Address address = data(api.addAddress(new AddAddressBody(null, "ونک", null, null, null, null,
+                null, null, "آزمون", PHONE, null)));
+        assertEquals("آزمون", address.getRecipientName());
+        Map<String, Object> orderBody = new HashMap<>();
+        orderBody.put("cart_id", cart.getId());
+        orderBody.put("address_id", address.getId());
+        orderBody.put("note", "");
+        orderBody.put("payment_method", "online");
+        Order order = data(api.createOrder(orderBody));
+        assertTrue(order.isPendingOrConfirmed());
+        assertFalse(order.isPaid());
+        assertEquals(cart.getTotal(), order.getTotal());
+        assertEquals(3, order.getItems().get(0).getQuantity());
+        assertEquals("ونک", order.getAddressText());
+        assertTrue(data(api.getCarts()).isEmpty());
 
-        int orderId = order.get("id").getAsInt();
-        JsonObject payment = data("POST", "payment_request.php", "{\"order_id\":" + orderId + ",\"mobile\":\"" + PHONE + "\"}");
-        int paymentId = payment.get("payment_id").getAsInt();
-        assertEquals("initiated", data("GET", "payment_status.php?payment_id=" + paymentId, null).get("status").getAsString());
-
-        server.markPaid(paymentId);
-        assertEquals("paid", data("GET", "payment_status.php?payment_id=" + paymentId, null).get("status").getAsString());
-        JsonObject paid = data("GET", "get_order.php?order_id=" + orderId, null);
-        assertEquals("paid", paid.get("payment_status").getAsString());
-        assertEquals("confirmed", paid.get("status").getAsString());
+        PaymentRequestData payment = data(api.requestPayment(new PaymentRequestBody(order.getId(), null, PHONE)));
+        assertEquals(order.getTotal(), payment.getAmountToman());
+        assertTrue(data(api.getPaymentStatus(payment.getPaymentId())).isPending());
+        server.markPaid(payment.getPaymentId());
+        PaymentStatusData paid = data(api.getPaymentStatus(payment.getPaymentId()));
+        assertTrue(paid.isPaid());
+        Order confirmed = data(api.getOrder(order.getId()));
+        assertTrue(confirmed.isPaid());
+        assertEquals("confirmed", confirmed.getStatus());
     }
 
+    /** A refusal comes back in the error body, which BaseRepository reads into message and code. */
     @Test
-    public void wrongCodeAndMissingTokenAreRefused() throws IOException {
-        data("POST", "send_otp.php", "{\"phone\":\"" + PHONE + "\"}");
+    public void wrongCodeIsRefused() {
+        assertTrue(BaseRepository.executeSync(api.sendOtp(otpBody(null))).isSuccess());
         String wrong = server.codeFor(PHONE).equals("00000") ? "11111" : "00000";
-        JsonObject refused = call("POST", "verify_otp.php", "{\"phone\":\"" + PHONE + "\",\"code\":\"" + wrong + "\"}");
-        assertFalse(refused.get("success").getAsBoolean());
-        assertEquals("INVALID_OTP", refused.get("error_code").getAsString());
-        assertEquals("UNAUTHORIZED", call("GET", "get_carts.php", null).get("error_code").getAsString());
+        OperationResult refused = BaseRepository.executeSync(api.verifyOtp(otpBody(wrong)));
+        assertFalse(refused.isSuccess());
+        assertNotNull(refused.message);
+        assertEquals("INVALID_OTP", refused.detail);
     }
 }

@@ -183,8 +183,10 @@ public abstract class ApiClient {
             baseUrl = "https://store.example/android/new_app/";
         }
 
+        // Callbacks run on the main thread, as Retrofit does on Android itself.
         return retrofitBuilder.baseUrl(baseUrl)
                                 .client(client)
+                                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                                 .addConverterFactory(I4.V_2.FACTORY)
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build();

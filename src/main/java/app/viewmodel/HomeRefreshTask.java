@@ -118,9 +118,9 @@ public final class HomeRefreshTask implements r4.p_2 {
                         }
                     }
                     List stores = homeData != null && homeData.getFeaturedStores() != null ? homeData.getFeaturedStores() : new ArrayList<>();
-                    homeViewModel.filtersState.postValue(stores);
+                    homeViewModel.bannersState.postValue(stores);
                     List categories = homeData != null && homeData.getCategories() != null ? homeData.getCategories() : new ArrayList<>();
-                    homeViewModel.bannersState.postValue(categories);
+                    homeViewModel.categories.postValue(categories);
                     // Neighborhoods from the home data are used only when the list is non-empty.
                     // Otherwise a HomeLoadTask kind 3 load for the city is started.
                     if (homeData != null && homeData.getNeighborhoods() != null && !homeData.getNeighborhoods().isEmpty()) {

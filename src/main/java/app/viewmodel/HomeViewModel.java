@@ -44,6 +44,8 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
     public final androidx.lifecycle.B_2 storesList = new androidx.lifecycle.B_2();
     public final androidx.lifecycle.B_2 filtersState = new androidx.lifecycle.B_2();
     public final androidx.lifecycle.B_2 bannersState = new androidx.lifecycle.B_2();
+    /** The home data's categories; the home screen itself shows none of them. */
+    public final androidx.lifecycle.B_2 categories = new androidx.lifecycle.B_2();
 
     // ── Pagination LiveData ───────────────────────────────────────
     public final androidx.lifecycle.B_2 storeList = new androidx.lifecycle.B_2();

@@ -7,6 +7,7 @@ import app.res.AppConfig;
 import com.shop.pelmetix.CrashHandler;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.work.Configuration;
 
 import collect.Sets;
 
@@ -40,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * Startup wiring: crash handling, API client statics, theme, device id and periodic background
  * work.
  */
-public class PelmetixApp extends Application {
+public class PelmetixApp extends Application implements Configuration.Provider {
     public static final int DEFAULT_MODE;
     public Thread.UncaughtExceptionHandler defaultExceptionHandler;
 
@@ -166,5 +167,14 @@ public class PelmetixApp extends Application {
         } catch (Exception e) {
             Log.w("PelmetixApp", "Failed to schedule order status polling worker", e);
         }
+    }
+
+    /**
+     * WorkManager starts from here on first use where no startup provider ran before onCreate; on
+     * a device the manifest's InitializationProvider has started it already.
+     */
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -305,8 +305,8 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
 
         // Observe backend responses
         authViewModel.checkUserState.e(this, new LoginStateObserver(this, 1));
-        authViewModel.registerState.e(this, new LoginStateObserver(this, 2));
-        authViewModel.otpState.e(this, new LoginStateObserver(this, 3));
+        authViewModel.registerState.e(this, new LoginStateObserver(this, 3));
+        authViewModel.otpState.e(this, new LoginStateObserver(this, 2));
         authViewModel.userState.e(this, new LoginStateObserver(this, 4));
         authViewModel.otpRequestState.e(this, new LoginStateObserver(this, 0));
 
