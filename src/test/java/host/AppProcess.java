@@ -20,6 +20,12 @@ public final class AppProcess implements TestEnvironmentLifecyclePlugin {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new AndroidKeyStore());
         }
+        try {
+            // Plain JUnit tests outside the sandbox keep the JVM's own OkHttp platform.
+            Class.forName("okhttp3.internal.platform.Platform", true, ClassLoader.getSystemClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("java.vm.name", "Dalvik");
     }
 }

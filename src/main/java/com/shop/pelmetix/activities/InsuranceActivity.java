@@ -165,7 +165,7 @@ public class InsuranceActivity extends CancellableCallActivity {
         }
 
         // ── Observe ViewModel ─────────────────────────────────────────────────
-        viewModel.stepLive.observe(this, new InsuranceObserver(this, 0));
+        viewModel.stepState.observe(this, new InsuranceObserver(this, 0));
         viewModel.submitLive.observe(this, new InsuranceObserver(this, 1));
         viewModel.errorLive.observe(this, new InsuranceObserver(this, 2));
         viewModel.vehicleLive.observe(this, new InsuranceObserver(this, 3));

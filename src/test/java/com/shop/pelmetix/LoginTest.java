@@ -1,0 +1,159 @@
+package com.shop.pelmetix;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import app.res.AppConfig;
+import app.res.StringResources;
+import app.res.ViewIds;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.shop.pelmetix.activities.LoginActivity;
+import com.shop.pelmetix.activities.MainActivity;
+import com.shop.pelmetix.utils.SessionManager;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+/**
+ * Job 2, login: a phone number, the one-time code the stand-in server sends, the resend
+ * cooldown, and the code filled in from the SMS that Play services' retriever hands the app;
+ * the session then holds the token and MainActivity opens. A wrong code shows the error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    static final String PHONE = "09121234567";
+
+    static StandInServer server;
+
+    /** Before the application starts, so PelmetixApp reads the in-process server's URL. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInServer().start(0);
+        AppConfig.BASE_URL = server.baseUrl();
+        forgetTheApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The singletons outlive the application in Robolectric's sandbox; the next app starts afresh. */
+    @After
+    public void forgetSession() {
+        forgetTheApp();
+    }
+
+    static void forgetTheApp() {
+        SessionManager.instance = null;
+        ApiClient.apiService = null;
+        ApiClient.retrofit = null;
+        ApiClient.okHttpClient = null;
+        ApiClient.baseUrl = null;
+    }
+
+    @Test
+    public void smsCodeLogsInAfterTheResendCooldown() throws Exception {
+        LoginActivity login = requestCode();
+        String code = server.codeFor(PHONE);
+        assertNotNull(code);
+
+        // Resend waits out the server's cooldown on the timer.
+        assertFalse(login.resendButton.isEnabled());
+        assertEquals(View.VISIBLE, login.timerText.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(login.cooldownMs - 5_000));
+        assertFalse(login.resendButton.isEnabled());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(login.resendButton.isEnabled());
+        assertEquals(View.GONE, login.timerText.getVisibility());
+
+        // The SMS as Play services' retriever broadcasts it.
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> کد ورود شما: " + code + "\nFA+9qCX9VSu");
+        login.sendBroadcast(sms);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(code, login.getOtpCode());
+
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        SessionManager session = SessionManager.getInstance(login);
+        assertTrue(session.isLoggedIn());
+        assertNotNull(session.getAuthToken());
+        assertEquals(PHONE, session.getUser().getPhone());
+    }
+
+    @Test
+    public void wrongCodeShowsTheErrorAndTheRightOneLogsIn() throws Exception {
+        LoginActivity login = requestCode();
+        String code = server.codeFor(PHONE);
+        String wrong = code.equals("000000") ? "111111" : "000000";
+
+        type(login, wrong);
+        TextView error = login.findViewById(ViewIds.tvOtpError);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(login.getString(StringResources.error_invalid_otp), error.getText().toString());
+        assertFalse(SessionManager.getInstance(login).isLoggedIn());
+
+        type(login, code);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(SessionManager.getInstance(login).isLoggedIn());
+    }
+
+    /** Opens the login screen, enters the phone, accepts the terms and asks for a code. */
+    static LoginActivity requestCode() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PelmetixApp);
+        ((EditText) login.findViewById(ViewIds.etPhone)).setText(PHONE);
+        ((CheckBox) login.findViewById(ViewIds.cbTerms)).setChecked(true);
+        login.findViewById(ViewIds.btnSendOtp).performClick();
+        await(() -> login.findViewById(ViewIds.otpStepView).getVisibility() == View.VISIBLE);
+        return login;
+    }
+
+    /** Types the code into the six boxes, one digit each, as the keyboard would. */
+    static void type(LoginActivity login, String code) {
+        int[] boxes = {ViewIds.etOtp1, ViewIds.etOtp2, ViewIds.etOtp3, ViewIds.etOtp4, ViewIds.etOtp5, ViewIds.etOtp6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) login.findViewById(boxes[i])).setText(String.valueOf(code.charAt(i)));
+        }
+    }
+
+    /** Runs the main looper until the app's calls on other threads have come back, 20 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
