@@ -324,6 +324,7 @@ final class ShopRoutes {
         Row a = row("user_id", u.get("id"));
         for (String k : ADDRESS_FIELDS) a.put(k, r.v(k));
         a.put("address", text);
+        if (a.get("neighborhood_id") == null) a.put("neighborhood_id", nearestNeighborhood(a));
         boolean first = s.by("addresses", "user_id", u.get("id")).isEmpty();
         s.insert("addresses", a);
         setDefault(u, a, first || r.b("is_default"));
@@ -429,6 +430,21 @@ final class ShopRoutes {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The id of the neighbourhood nearest an address's point, 30 km at most; null without one. */
+    Object nearestNeighborhood(Row a) {
+        if (a.get("latitude") == null || a.get("longitude") == null) return null;
+        Row best = null;
+        double bestKm = 30;
+        for (Row n : s.t("neighborhoods")) {
+            double km = distanceKm(a.d("latitude"), a.d("longitude"), n.d("latitude"), n.d("longitude"));
+            if (km <= bestKm) {
+                best = n;
+                bestKm = km;
+            }
+        }
+        return best == null ? null : best.get("id");
     }
 
     Object detectNeighborhood(Req r) {

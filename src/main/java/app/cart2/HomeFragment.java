@@ -213,8 +213,8 @@ public class HomeFragment extends d0.r_2 {
         viewModel.headerState.e(A(), new HomeObserver(this, 13));
         viewModel.neighborhoodState.e(A(), new HomeObserver(this, 17));
         viewModel.saveState.e(A(), new HomeObserver(this, 0));
-        viewModel.storesList.e(A(), new HomeObserver(this, 1));
-        viewModel.filtersState.e(A(), new HomeObserver(this, 2));
+        viewModel.storesList.e(A(), new HomeObserver(this, 2));
+        viewModel.filtersState.e(A(), new HomeObserver(this, 1));
         viewModel.bannersState.e(A(), new HomeObserver(this, 3));
         viewModel.storeList.e(A(), new HomeObserver(this, 4));
         viewModel.totalPages.e(A(), new HomeObserver(this, 5));
