@@ -35,10 +35,10 @@ public final class InsuranceCallback implements ResultCallback {
                     // after so observers don't keep the submitted one.
                     draftManager.resetDraft();
                     vm.draftLive.j(draftManager.getDraft());
-                    vm.submitLive.j(LocationStatus.failed());
+                    vm.errorLive.j(LocationStatus.failed());
                 } else {
                     // Only a failed submission leaves the draft untouched.
-                    vm.submitLive.j(LocationStatus.withText(result.message));
+                    vm.errorLive.j(LocationStatus.withText(result.message));
                 }
                 return;
             }

@@ -341,7 +341,7 @@ public class InsuranceReviewFragment extends BaseFragment implements ScreenActio
         // Without a network no request is enqueued and submitState is given an error Resource
         // instead. When online, submitState is given a loading Resource before the call is queued.
         boolean online = GeneralUtils.isNetworkAvailable(model.getApplication());
-        B_2 submitState = model.submitLive;
+        B_2 submitState = model.errorLive;
         if (!online) {
             submitState.j(LocationStatus.error("اینترنت در دسترس نیست"));
         } else {

@@ -1,0 +1,173 @@
+package com.shop.pelmetix;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.res.AppConfig;
+import app.res.ViewIds;
+
+import com.shop.pelmetix.activities.MainActivity;
+import com.shop.pelmetix.models.AddAddressBody;
+import com.shop.pelmetix.models.ApiResponse;
+import com.shop.pelmetix.models.VerifyOtpResponse;
+import com.shop.pelmetix.utils.SessionManager;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+
+import server.StandInServer;
+
+/**
+ * Job 5, the home tab of MainActivity: the seed's banners, the favourite and featured sections and
+ * the store grid for the chosen address's neighbourhood; choosing another address in the picker
+ * keeps its neighbourhood and reloads the stores for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    static final String PHONE = "09121234567";
+    static StandInServer server;
+
+    /** Before the application starts, so PelmetixApp reads the in-process server's URL. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInServer().start(0);
+        AppConfig.BASE_URL = server.baseUrl();
+        forgetTheApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The singletons outlive the application in Robolectric's sandbox; the next app starts afresh. */
+    @After
+    public void forgetSession() {
+        forgetTheApp();
+    }
+
+    static void forgetTheApp() {
+        SessionManager.instance = null;
+        ApiClient.apiService = null;
+        ApiClient.retrofit = null;
+        ApiClient.okHttpClient = null;
+        ApiClient.baseUrl = null;
+    }
+
+    @Test
+    public void homeShowsSeedAndAddressChoiceReloadsStores() throws Exception {
+        logIn();
+        ApiService api = ApiClient.getApiService();
+        Map<String, Object> favourite = new HashMap<>();
+        favourite.put("store_id", 3);
+        data(api.toggleFavoriteStore(favourite));
+        // The first address (the default) is in Isfahan's Chaharbagh, the second in Tehran's Tajrish.
+        data(api.addAddress(new AddAddressBody("خانه", "اصفهان، چهارباغ عباسی", "اصفهان", "اصفهان", "چهارباغ",
+                null, 32.6500, 51.6680, "علی", PHONE, true)));
+        data(api.addAddress(new AddAddressBody("محل کار", "تهران، میدان تجریش", "تهران", "تهران", "تجریش",
+                null, 35.8040, 51.4330, "علی", PHONE, false)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Banners, the favourite store, featured stores and the store grid; the default address's
+        // neighbourhood is kept.
+        await(() -> texts(main.findViewById(ViewIds.rvStores)).contains("پوشاک چهارباغ")
+                && SessionManager.getInstance(main).prefs.getInt("selected_neighborhood_id", -1) == 4);
+        ViewPager2 banners = main.findViewById(ViewIds.vpBanner);
+        assertEquals(2, banners.getAdapter().getItemCount());
+        assertTrue(main.findViewById(ViewIds.bannerContainer).isShown());
+        assertTrue(texts(main.findViewById(ViewIds.llFavoriteSection)).contains("پوشاک چهارباغ"));
+        assertTrue(texts(main.findViewById(ViewIds.llFeaturedSection)).contains("پوشاک چهارباغ"));
+
+        // The address picker: Tajrish is chosen, kept, and the stores serving it replace the grid.
+        main.findViewById(ViewIds.layoutAddressSelector).performClick();
+        await(() -> addressRow(main, "محل کار") != null);
+        addressRow(main, "محل کار").performClick();
+        await(() -> texts(main.findViewById(ViewIds.rvStores)).contains("سوپرمارکت ونک")
+                && texts(main.findViewById(ViewIds.rvStores)).contains("نانوایی تجریش")
+                && !texts(main.findViewById(ViewIds.rvStores)).contains("پوشاک چهارباغ")
+                && !texts(main.findViewById(ViewIds.llFeaturedSection)).contains("پوشاک چهارباغ"));
+        assertEquals(2, SessionManager.getInstance(main).prefs.getInt("selected_neighborhood_id", -1));
+        assertEquals("محل کار", ((TextView) main.findViewById(ViewIds.tvSelectedAddress)).getText().toString());
+    }
+
+    /** The row of the shown address picker that names the address, or null. */
+    static View addressRow(Activity activity, String label) {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return null;
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(ViewIds.rvAddresses);
+        if (list == null || !list.isShown()) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(label)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Logs in through the server's API and keeps the session as the login screen does. */
+    static void logIn() throws IOException {
+        ApiService api = ApiClient.getApiService();
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", PHONE);
+        data(api.sendOtp(body));
+        body.put("code", server.codeFor(PHONE));
+        VerifyOtpResponse verified = data(api.verifyOtp(body));
+        SessionManager session = ApiClient.sessionManager;
+        session.loggedIn = Boolean.TRUE;
+        session.authToken = verified.getToken();
+        session.currentUser = verified.getUser();
+        session.prefs.edit().putBoolean("is_logged_in", true).putString("auth_token", verified.getToken())
+                .putString("user_data", session.gson.toJson(verified.getUser())).putString("phone", PHONE).commit();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T data(Call<ApiResponse<T>> call) throws IOException {
+        ApiResponse<T> response = call.execute().body();
+        assertTrue(response != null && response.isSuccess());
+        return (T) response.getData();
+    }
+
+    /** All text shown in the view and its children. */
+    static String texts(View view) {
+        if (view == null || !view.isShown()) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Runs the main looper until the app's calls on other threads have come back, 20 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

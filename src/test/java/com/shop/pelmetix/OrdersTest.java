@@ -1,0 +1,216 @@
+package com.shop.pelmetix;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.res.AppConfig;
+import app.res.StringResources;
+import app.res.ViewIds;
+
+import com.shop.pelmetix.activities.MainActivity;
+import com.shop.pelmetix.activities.OrderDetailActivity;
+import com.shop.pelmetix.activities.PaymentActivity;
+import com.shop.pelmetix.models.AddAddressBody;
+import com.shop.pelmetix.models.AddToCartBody;
+import com.shop.pelmetix.models.ApiResponse;
+import com.shop.pelmetix.models.Order;
+import com.shop.pelmetix.models.VerifyOtpResponse;
+import com.shop.pelmetix.utils.SessionManager;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+
+import server.StandInServer;
+
+/**
+ * Job 12: the orders tab of MainActivity lists a logged-in user's orders; an order's row opens
+ * OrderDetailActivity with its items and status; cancel there cancels it on the server; an
+ * unpaid order's payment, once the gateway fails it, goes back to the cart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    static final String PHONE = "09121234567";
+    static StandInServer server;
+
+    /** Before the application starts, so PelmetixApp reads the in-process server's URL. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInServer().start(0);
+        AppConfig.BASE_URL = server.baseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The singletons outlive the test in Robolectric's sandbox; the next app starts afresh. */
+    @After
+    public void forgetApp() {
+        SessionManager.instance = null;
+        ApiClient.apiService = null;
+        ApiClient.retrofit = null;
+        ApiClient.okHttpClient = null;
+        ApiClient.baseUrl = null;
+    }
+
+    @Test
+    public void orderListDetailCancelAndBackToCart() throws Exception {
+        logIn();
+        Order toCancel = placeOrder(1, 2);
+        Order toRestore = placeOrder(4, 3);
+
+        // The orders tab, opened from the bottom navigation.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(ViewIds.nav_orders).performClick();
+        await(() -> rowOf(main, toCancel) != null && rowOf(main, toRestore) != null);
+
+        // Its row opens the detail with the extras the list passes.
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                starts(main, rowOf(main, toCancel))).setup().get();
+        await(() -> detail.contentLayout.getVisibility() == View.VISIBLE && texts(detail.itemsRecycler).contains("شیر"));
+        assertTrue(texts(detail.itemsRecycler).contains("تعداد: 2"));
+        assertTrue(texts(detail.invoiceNumberText).contains(toCancel.getInvoiceNumber()));
+        String cancelled = detail.getString(StringResources.status_cancelled);
+        assertFalse(texts(detail.timelineLayout).contains(cancelled));
+        assertEquals(View.VISIBLE, detail.cancelOrderButton.getVisibility());
+
+        // Cancel, confirmed in the dialog.
+        detail.cancelOrderButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> detail.cancelOrderButton.getVisibility() == View.GONE);
+        assertEquals("cancelled", order(toCancel).get("status"));
+        assertTrue(texts(detail.timelineLayout).contains(cancelled));
+
+        // The other order: pay now, the gateway fails it, and its items go back to the cart.
+        OrderDetailActivity unpaid = Robolectric.buildActivity(OrderDetailActivity.class,
+                starts(main, rowOf(main, toRestore))).setup().get();
+        await(() -> unpaid.payNowButton.getVisibility() == View.VISIBLE);
+        ActivityController<PaymentActivity> payment = Robolectric.buildActivity(PaymentActivity.class,
+                starts(unpaid, unpaid.payNowButton)).setup();
+        assertEquals(Intent.ACTION_VIEW, starts(payment.get(), payment.get().btnPay).getAction());
+        server.markFailed(payment.get().paymentId);
+        payment.pause().resume();
+        await(() -> payment.get().btnBackToCart.isShown());
+        payment.get().btnBackToCart.performClick();
+        await(() -> !server.rows("cart_items").isEmpty());
+        assertEquals("cancelled", order(toRestore).get("status"));
+        List<Map<String, Object>> cart = server.rows("cart_items");
+        assertEquals(1, cart.size());
+        assertEquals(4, ((Number) cart.get(0).get("product_id")).intValue());
+        assertEquals(3, ((Number) cart.get(0).get("quantity")).intValue());
+    }
+
+    /** Logs in through the server's API and keeps the session as the login screen does. */
+    static void logIn() throws IOException {
+        ApiService api = ApiClient.getApiService();
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", PHONE);
+        data(api.sendOtp(body));
+        body.put("code", server.codeFor(PHONE));
+        VerifyOtpResponse verified = data(api.verifyOtp(body));
+        SessionManager session = ApiClient.sessionManager;
+        session.loggedIn = Boolean.TRUE;
+        session.authToken = verified.getToken();
+        session.currentUser = verified.getUser();
+        session.prefs.edit().putBoolean("is_logged_in", true).putString("auth_token", verified.getToken())
+                .putString("phone", PHONE).commit();
+    }
+
+    /** Puts a product in the cart and orders it, to be paid online. */
+    static Order placeOrder(int productId, int quantity) throws IOException {
+        ApiService api = ApiClient.getApiService();
+        data(api.addToCart(new AddToCartBody(productId, quantity, null)));
+        Map<String, Object> body = new HashMap<>();
+        body.put("cart_id", data(api.getCarts()).get(0).getId());
+        body.put("address_id", data(api.addAddress(new AddAddressBody(null, "ونک", null, null, null, null,
+                null, null, "آزمون", PHONE, null))).getId());
+        body.put("note", "");
+        body.put("payment_method", "online");
+        return data(api.createOrder(body));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T data(Call<ApiResponse<T>> call) throws IOException {
+        ApiResponse<T> response = call.execute().body();
+        assertTrue(response != null && response.isSuccess());
+        return (T) response.getData();
+    }
+
+    static Map<String, Object> order(Order order) {
+        for (Map<String, Object> row : server.rows("orders")) {
+            if (((Number) row.get("id")).intValue() == order.getId()) return row;
+        }
+        throw new AssertionError("no order " + order.getId());
+    }
+
+    /** Clicks the view and hands back the intent of what it starts. */
+    static Intent starts(Activity activity, View view) throws InterruptedException {
+        shadowOf(activity).clearNextStartedActivities();
+        view.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The row of the shown orders list that names the order's invoice, or null. */
+    static View rowOf(Activity activity, Order order) {
+        RecyclerView list = activity.findViewById(ViewIds.rvOrders);
+        if (list == null || !list.isShown()) return null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(order.getInvoiceNumber())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** All text shown in the view and its children. */
+    static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Runs the main looper until the app's calls on OkHttp's threads have come back, 20 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
