@@ -10,6 +10,7 @@ import com.shop.pelmetix.models.InsuranceDraft;
 import com.shop.pelmetix.models.InsuranceTypesResponse;
 import com.shop.pelmetix.repository.UserRepository;
 import com.shop.pelmetix.utils.InsuranceDraftStore;
+import com.shop.pelmetix.utils.LocationStatus;
 import com.shop.pelmetix.utils.ResultCallback;
 
 /**
@@ -64,7 +65,7 @@ public final class InsuranceViewModel extends androidx.lifecycle.a_2 {
     public final void delete(int vehicleId) {
         insuranceRepository.execute(((ApiService) insuranceRepository.api).deleteUserVehicle(new DeleteUserVehicleBody(vehicleId)),
                 (ResultCallback) result -> {
-                    if (!result.isSuccess()) errorLive.j(result.message);
+                    if (!result.isSuccess()) errorLive.j(LocationStatus.error(result.message));
                 });
     }
 

@@ -1,0 +1,258 @@
+package com.shop.pelmetix;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.insurance.ui.InsuranceBrandFragment;
+import app.insurance.ui.InsuranceHistoryFragment;
+import app.insurance.ui.InsuranceModelFragment;
+import app.insurance.ui.InsurancePlateFragment;
+import app.insurance.ui.InsurancePolicyholderFragment;
+import app.insurance.ui.InsuranceReviewFragment;
+import app.insurance.ui.InsuranceUsageFragment;
+import app.insurance.ui.InsuranceVehicleTypeFragment;
+import app.insurance.ui.YearPickerFragment;
+import app.res.AppConfig;
+import app.res.StringResources;
+import app.res.ViewIds;
+
+import com.shop.pelmetix.activities.InsuranceActivity;
+import com.shop.pelmetix.activities.InsuranceHomeActivity;
+import com.shop.pelmetix.activities.InsuranceSubmissionsActivity;
+import com.shop.pelmetix.models.ApiResponse;
+import com.shop.pelmetix.models.VerifyOtpResponse;
+import com.shop.pelmetix.utils.FormatUtils;
+import com.shop.pelmetix.utils.SessionManager;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Call;
+
+import server.StandInServer;
+
+/**
+ * Job 26, the nine-step insurance wizard: from the insurance home's third-party category through
+ * plate, vehicle type, usage, brand, model, year, policyholder and history to the review, each
+ * step saved on the server as a draft, then the submission, which the server records with its
+ * quotes and the app confirms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceWizardTest {
+
+    static final String PHONE = "09121234567";
+    static StandInServer server;
+
+    /** Before the application starts, so PelmetixApp reads the in-process server's URL. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInServer().start(0);
+        AppConfig.BASE_URL = server.baseUrl();
+        forgetTheApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void forgetSession() {
+        forgetTheApp();
+    }
+
+    static void forgetTheApp() {
+        SessionManager.instance = null;
+        ApiClient.apiService = null;
+        ApiClient.retrofit = null;
+        ApiClient.okHttpClient = null;
+        ApiClient.baseUrl = null;
+    }
+
+    @Test
+    public void nineStepsAndTheSubmissionReachTheServer() throws Exception {
+        logIn();
+        InsuranceHomeActivity home = Robolectric.buildActivity(InsuranceHomeActivity.class).setup().get();
+        await(() -> home.categoryList.getChildCount() > 0);
+        home.categoryList.getChildAt(0).findViewById(ViewIds.cardCategory).performClick();
+        Intent toWizard = shadowOf(home).getNextStartedActivity();
+        assertEquals(InsuranceActivity.class.getName(), toWizard.getComponent().getClassName());
+        assertEquals("third_party", toWizard.getStringExtra("insurance_type"));
+        InsuranceActivity wizard = Robolectric.buildActivity(InsuranceActivity.class, toWizard).setup().get();
+
+        // 1: the plate and the owner's national code.
+        InsurancePlateFragment plate = step(wizard, 1);
+        plate.plateView.part1Input.setText("12");
+        // The letter picker opens as the first part fills; the letter is picked there.
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog letters = ShadowDialog.getLatestDialog();
+        shown(letters.getWindow().getDecorView(), "ب").performClick();
+        assertFalse(letters.isShowing());
+        plate.plateView.part2Input.setText("345");
+        plate.plateView.cityCodeInput.setText("67");
+        plate.nationalIdInput.setText("0013542419");
+        wizard.nextButton.performClick();
+
+        // 2 to 5: a row of each list moves the wizard on.
+        InsuranceVehicleTypeFragment type = step(wizard, 2);
+        row(type.recyclerView, "سواری").performClick();
+        InsuranceUsageFragment usage = step(wizard, 3);
+        row(usage.recyclerView, "شخصی").performClick();
+        InsuranceBrandFragment brand = step(wizard, 4);
+        row(brand.brandList, "سایپا").performClick();
+        InsuranceModelFragment model = step(wizard, 5);
+        row(model.modelList, "پراید").performClick();
+
+        // 6: the year the picker offers first, the current one.
+        YearPickerFragment year = step(wizard, 6);
+        int manufactureYear = year.yearPicker.getValue();
+        wizard.nextButton.performClick();
+
+        // 7: the owner insures (as the form starts), with contact and address.
+        InsurancePolicyholderFragment holder = step(wizard, 7);
+        assertTrue(holder.sameAsOwnerCheckBox.isChecked());
+        holder.mobileInput.setText(PHONE);
+        holder.postalCodeInput.setText("1969833111");
+        holder.provinceInput.setText("تهران", false);
+        holder.cityInput.setText("تهران", false);
+        holder.addressInput.setText("ونک، خیابان ملاصدرا، پلاک ۱۰");
+        wizard.nextButton.performClick();
+
+        // 8: no earlier insurance, no claims.
+        InsuranceHistoryFragment history = step(wizard, 8);
+        history.hasPreviousGroup.check(ViewIds.rbNo);
+        wizard.nextButton.performClick();
+
+        // 9: the review shows what was entered; the server holds one draft, saved step by step.
+        InsuranceReviewFragment review = step(wizard, 9);
+        String vehicle = review.vehicleText.getText().toString();
+        assertTrue(vehicle, vehicle.contains("سایپا") && vehicle.contains("پراید"));
+        assertTrue(review.policyholderText.getText().toString().contains(
+                FormatUtils.localizeDigits("0912") + "***" + FormatUtils.localizeDigits("4567")));
+        List<Map<String, Object>> drafts = server.rows("insurance_drafts");
+        assertEquals(1, drafts.size());
+        assertEquals("car", drafts.get(0).get("vehicle_type"));
+
+        // Submit: the server has the request with its quotes, and the app says it was received.
+        wizard.nextButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != letters && ShadowDialog.getLatestDialog().isShowing());
+        Map<String, Object> submission = server.rows("insurance_submissions").get(0);
+        assertEquals("manual", submission.get("submission_type"));
+        assertEquals("12 ب 345 - ایران 67", submission.get("plate_full"));
+        assertEquals("سایپا", submission.get("brand_name"));
+        assertEquals("پراید", submission.get("model_name"));
+        assertEquals(manufactureYear, ((Number) submission.get("manufacture_year")).intValue());
+        assertEquals("0013542419", submission.get("owner_national_id"));
+        assertEquals(3, server.rows("insurance_quotes").size());
+        View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(done).contains(wizard.getString(StringResources.insurance_submit_success)));
+        done.findViewById(android.R.id.button1).performClick();
+        await(() -> shadowOf(wizard).peekNextStartedActivity() != null);
+        Intent toSubmissions = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(InsuranceSubmissionsActivity.class.getName(), toSubmissions.getComponent().getClassName());
+        assertTrue(wizard.isFinishing());
+    }
+
+    /** The fragment the wizard shows for the step, once it is there. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F step(InsuranceActivity wizard, int step) throws InterruptedException {
+        await(() -> wizard.getSupportFragmentManager().findFragmentByTag("step_" + step) != null
+                && wizard.getSupportFragmentManager().findFragmentByTag("step_" + step).isResumed());
+        assertEquals(step, wizard.viewModel.getCurrentStep());
+        return (F) wizard.getSupportFragmentManager().findFragmentByTag("step_" + step);
+    }
+
+    /** The list's row showing the text, once it is there. */
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The view showing exactly the text. */
+    static View shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in through the server's API and keeps the session as the login screen does. */
+    static void logIn() throws IOException {
+        ApiService api = ApiClient.getApiService();
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", PHONE);
+        data(api.sendOtp(body));
+        body.put("code", server.codeFor(PHONE));
+        VerifyOtpResponse verified = data(api.verifyOtp(body));
+        SessionManager session = ApiClient.sessionManager;
+        session.loggedIn = Boolean.TRUE;
+        session.authToken = verified.getToken();
+        session.currentUser = verified.getUser();
+        session.prefs.edit().putBoolean("is_logged_in", true).putString("auth_token", verified.getToken())
+                .putString("user_data", session.gson.toJson(verified.getUser())).putString("phone", PHONE).commit();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T data(Call<ApiResponse<T>> call) throws IOException {
+        ApiResponse<T> response = call.execute().body();
+        assertTrue(response != null && response.isSuccess());
+        return (T) response.getData();
+    }
+
+    /** All text shown in the view and its children. */
+    static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Runs the main looper until the app's calls on other threads have come back, 20 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
