@@ -49,37 +49,7 @@ import server.StandInServer;
  * keeps its neighbourhood and reloads the stores for it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    static final String PHONE = "09121234567";
-    static StandInServer server;
-
-    /** Before the application starts, so PelmetixApp reads the in-process server's URL. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer().start(0);
-        AppConfig.BASE_URL = server.baseUrl();
-        forgetTheApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** The singletons outlive the application in Robolectric's sandbox; the next app starts afresh. */
-    @After
-    public void forgetSession() {
-        forgetTheApp();
-    }
-
-    static void forgetTheApp() {
-        SessionManager.instance = null;
-        ApiClient.apiService = null;
-        ApiClient.retrofit = null;
-        ApiClient.okHttpClient = null;
-        ApiClient.baseUrl = null;
-    }
+public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsSeedAndAddressChoiceReloadsStores() throws Exception {
@@ -128,29 +98,6 @@ public class HomeTest {
         return null;
     }
 
-    /** Logs in through the server's API and keeps the session as the login screen does. */
-    static void logIn() throws IOException {
-        ApiService api = ApiClient.getApiService();
-        Map<String, String> body = new HashMap<>();
-        body.put("phone", PHONE);
-        data(api.sendOtp(body));
-        body.put("code", server.codeFor(PHONE));
-        VerifyOtpResponse verified = data(api.verifyOtp(body));
-        SessionManager session = ApiClient.sessionManager;
-        session.loggedIn = Boolean.TRUE;
-        session.authToken = verified.getToken();
-        session.currentUser = verified.getUser();
-        session.prefs.edit().putBoolean("is_logged_in", true).putString("auth_token", verified.getToken())
-                .putString("user_data", session.gson.toJson(verified.getUser())).putString("phone", PHONE).commit();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T data(Call<ApiResponse<T>> call) throws IOException {
-        ApiResponse<T> response = call.execute().body();
-        assertTrue(response != null && response.isSuccess());
-        return (T) response.getData();
-    }
-
     /** All text shown in the view and its children. */
     static String texts(View view) {
         if (view == null || !view.isShown()) return "";
@@ -162,12 +109,4 @@ public class HomeTest {
         return out.toString();
     }
 
-    /** Runs the main looper until the app's calls on other threads have come back, 20 s at most. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

@@ -59,32 +59,7 @@ import server.StandInServer;
  * unpaid order's payment, once the gateway fails it, goes back to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-
-    static final String PHONE = "09121234567";
-    static StandInServer server;
-
-    /** Before the application starts, so PelmetixApp reads the in-process server's URL. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer().start(0);
-        AppConfig.BASE_URL = server.baseUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** The singletons outlive the test in Robolectric's sandbox; the next app starts afresh. */
-    @After
-    public void forgetApp() {
-        SessionManager.instance = null;
-        ApiClient.apiService = null;
-        ApiClient.retrofit = null;
-        ApiClient.okHttpClient = null;
-        ApiClient.baseUrl = null;
-    }
+public class OrdersTest extends AppTestBase {
 
     @Test
     public void orderListDetailCancelAndBackToCart() throws Exception {
@@ -162,13 +137,6 @@ public class OrdersTest {
         return data(api.createOrder(body));
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T data(Call<ApiResponse<T>> call) throws IOException {
-        ApiResponse<T> response = call.execute().body();
-        assertTrue(response != null && response.isSuccess());
-        return (T) response.getData();
-    }
-
     static Map<String, Object> order(Order order) {
         for (Map<String, Object> row : server.rows("orders")) {
             if (((Number) row.get("id")).intValue() == order.getId()) return row;
@@ -194,23 +162,4 @@ public class OrdersTest {
         return null;
     }
 
-    /** All text shown in the view and its children. */
-    static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** Runs the main looper until the app's calls on OkHttp's threads have come back, 20 s at most. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

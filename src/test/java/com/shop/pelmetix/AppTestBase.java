@@ -1,0 +1,119 @@
+package com.shop.pelmetix;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+import app.res.AppConfig;
+
+import com.shop.pelmetix.data.local.PelmetixDatabase;
+import com.shop.pelmetix.models.ApiResponse;
+import com.shop.pelmetix.models.VerifyOtpResponse;
+import com.shop.pelmetix.repository.AppRepositoryHub;
+import com.shop.pelmetix.repository.DatabaseRepository;
+import com.shop.pelmetix.utils.AppStateHolder;
+import com.shop.pelmetix.utils.SessionManager;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import retrofit2.Call;
+
+import server.StandInServer;
+
+/**
+ * What the job tests share: the stand-in server in-process, pointed at before the application
+ * starts so PelmetixApp reads its URL; a user logged in through the server's API; and the app's
+ * singletons forgotten after each test, as they outlive the application in Robolectric's sandbox.
+ */
+public abstract class AppTestBase {
+
+    static final String PHONE = "09121234567";
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInServer().start(0);
+        AppConfig.BASE_URL = server.baseUrl();
+        forgetTheApp();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void forgetSession() {
+        forgetTheApp();
+    }
+
+    /** The repositories hold the ApiService and Room database they were made with. */
+    static void forgetTheApp() {
+        SessionManager.instance = null;
+        ApiClient.apiService = null;
+        ApiClient.retrofit = null;
+        ApiClient.okHttpClient = null;
+        ApiClient.baseUrl = null;
+        AppRepositoryHub.instance = null;
+        DatabaseRepository.instance = null;
+        PelmetixDatabase.INSTANCE = null;
+        AppStateHolder.instance = null;
+    }
+
+    /** Logs in through the server's API and keeps the session as the login screen does. */
+    static void logIn() throws IOException {
+        ApiService api = ApiClient.getApiService();
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", PHONE);
+        data(api.sendOtp(body));
+        body.put("code", server.codeFor(PHONE));
+        VerifyOtpResponse verified = data(api.verifyOtp(body));
+        SessionManager session = ApiClient.sessionManager;
+        session.loggedIn = Boolean.TRUE;
+        session.authToken = verified.getToken();
+        session.currentUser = verified.getUser();
+        session.prefs.edit().putBoolean("is_logged_in", true).putString("auth_token", verified.getToken())
+                .putString("user_data", session.gson.toJson(verified.getUser())).putString("phone", PHONE).commit();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T data(Call<ApiResponse<T>> call) throws IOException {
+        ApiResponse<T> response = call.execute().body();
+        assertTrue(response != null && response.isSuccess());
+        return (T) response.getData();
+    }
+
+    /** All text shown in the view and its children. */
+    static String texts(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Runs the main looper until the app's calls on other threads have come back, 20 s at most. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
