@@ -46,38 +46,7 @@ import server.StandInServer;
  * the session then holds the token and MainActivity opens. A wrong code shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    static final String PHONE = "09121234567";
-
-    static StandInServer server;
-
-    /** Before the application starts, so PelmetixApp reads the in-process server's URL. */
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer().start(0);
-        AppConfig.BASE_URL = server.baseUrl();
-        forgetTheApp();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** The singletons outlive the application in Robolectric's sandbox; the next app starts afresh. */
-    @After
-    public void forgetSession() {
-        forgetTheApp();
-    }
-
-    static void forgetTheApp() {
-        SessionManager.instance = null;
-        ApiClient.apiService = null;
-        ApiClient.retrofit = null;
-        ApiClient.okHttpClient = null;
-        ApiClient.baseUrl = null;
-    }
+public class LoginTest extends AppTestBase {
 
     @Test
     public void smsCodeLogsInAfterTheResendCooldown() throws Exception {
@@ -148,12 +117,4 @@ public class LoginTest {
         }
     }
 
-    /** Runs the main looper until the app's calls on other threads have come back, 20 s at most. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 }

@@ -108,22 +108,6 @@ public class OrdersTest extends AppTestBase {
         assertEquals(3, ((Number) cart.get(0).get("quantity")).intValue());
     }
 
-    /** Logs in through the server's API and keeps the session as the login screen does. */
-    static void logIn() throws IOException {
-        ApiService api = ApiClient.getApiService();
-        Map<String, String> body = new HashMap<>();
-        body.put("phone", PHONE);
-        data(api.sendOtp(body));
-        body.put("code", server.codeFor(PHONE));
-        VerifyOtpResponse verified = data(api.verifyOtp(body));
-        SessionManager session = ApiClient.sessionManager;
-        session.loggedIn = Boolean.TRUE;
-        session.authToken = verified.getToken();
-        session.currentUser = verified.getUser();
-        session.prefs.edit().putBoolean("is_logged_in", true).putString("auth_token", verified.getToken())
-                .putString("phone", PHONE).commit();
-    }
-
     /** Puts a product in the cart and orders it, to be paid online. */
     static Order placeOrder(int productId, int quantity) throws IOException {
         ApiService api = ApiClient.getApiService();
