@@ -1,50 +1,29 @@
 package com.shop.pelmetix;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.res.AppConfig;
 import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.MainActivity;
-import com.shop.pelmetix.data.local.PelmetixDatabase;
 import com.shop.pelmetix.models.AddToCartBody;
-import com.shop.pelmetix.models.ApiResponse;
-import com.shop.pelmetix.models.VerifyOtpResponse;
-import com.shop.pelmetix.repository.AppRepositoryHub;
-import com.shop.pelmetix.repository.DatabaseRepository;
-import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.SessionManager;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Call;
 
-import server.StandInServer;
 
 /**
  * Job 9, the cart tab of MainActivity: a logged-in user's cart lines grouped by store, + raising

@@ -1,52 +1,31 @@
 package com.shop.pelmetix;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.res.AppConfig;
 import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.CheckoutActivity;
 import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.activities.PaymentActivity;
-import com.shop.pelmetix.data.local.PelmetixDatabase;
 import com.shop.pelmetix.models.AddAddressBody;
 import com.shop.pelmetix.models.AddToCartBody;
-import com.shop.pelmetix.models.ApiResponse;
-import com.shop.pelmetix.models.VerifyOtpResponse;
-import com.shop.pelmetix.repository.AppRepositoryHub;
-import com.shop.pelmetix.repository.DatabaseRepository;
-import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.SessionManager;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Call;
 
-import server.StandInServer;
 
 /**
  * Job 10, checkout from the cart tab: the delivery address and the price summary, a seed coupon

@@ -1,9 +1,7 @@
 package com.shop.pelmetix;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,33 +13,22 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.res.AppConfig;
 import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.models.AddAddressBody;
-import com.shop.pelmetix.models.ApiResponse;
-import com.shop.pelmetix.models.VerifyOtpResponse;
 import com.shop.pelmetix.utils.SessionManager;
 
-import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import retrofit2.Call;
 
-import server.StandInServer;
 
 /**
  * Job 5, the home tab of MainActivity: the seed's banners, the favourite and featured sections and

@@ -1,6 +1,5 @@
 package com.shop.pelmetix;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ApiClient;
-import app.api.ApiService;
 import app.insurance.ui.InsuranceBrandFragment;
 import app.insurance.ui.InsuranceHistoryFragment;
 import app.insurance.ui.InsuranceModelFragment;
@@ -26,37 +23,24 @@ import app.insurance.ui.InsuranceReviewFragment;
 import app.insurance.ui.InsuranceUsageFragment;
 import app.insurance.ui.InsuranceVehicleTypeFragment;
 import app.insurance.ui.YearPickerFragment;
-import app.res.AppConfig;
 import app.res.StringResources;
 import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.InsuranceActivity;
 import com.shop.pelmetix.activities.InsuranceHomeActivity;
 import com.shop.pelmetix.activities.InsuranceSubmissionsActivity;
-import com.shop.pelmetix.models.ApiResponse;
-import com.shop.pelmetix.models.VerifyOtpResponse;
 import com.shop.pelmetix.utils.FormatUtils;
-import com.shop.pelmetix.utils.SessionManager;
 
-import java.io.IOException;
-import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import retrofit2.Call;
 
-import server.StandInServer;
 
 /**
  * Job 26, the nine-step insurance wizard: from the insurance home's third-party category through

@@ -13,8 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.api.ApiClient;
-import app.res.AppConfig;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -25,20 +23,14 @@ import com.shop.pelmetix.activities.LoginActivity;
 import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.utils.SessionManager;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.StandInServer;
 
 /**
  * Job 2, login: a phone number, the one-time code the stand-in server sends, the resend

@@ -1,6 +1,5 @@
 package com.shop.pelmetix;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +9,12 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
-import app.res.AppConfig;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -27,21 +23,13 @@ import com.shop.pelmetix.activities.OrderDetailActivity;
 import com.shop.pelmetix.activities.PaymentActivity;
 import com.shop.pelmetix.models.AddAddressBody;
 import com.shop.pelmetix.models.AddToCartBody;
-import com.shop.pelmetix.models.ApiResponse;
 import com.shop.pelmetix.models.Order;
-import com.shop.pelmetix.models.VerifyOtpResponse;
-import com.shop.pelmetix.utils.SessionManager;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,9 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import retrofit2.Call;
 
-import server.StandInServer;
 
 /**
  * Job 12: the orders tab of MainActivity lists a logged-in user's orders; an order's row opens
