@@ -7,7 +7,12 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -22,6 +27,7 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -35,11 +41,24 @@ import org.robolectric.annotation.Config;
  * class path holds rows of: layout name, view id name, the class the code casts the view to, and
  * optionally the id name of the view it must sit in. Every layout named there is inflated by its
  * LayoutRes number under the app's theme, and each row's view must be found and be of its class.
- * A row holding only a layout name asks just that the layout inflates.
+ * A row holding only a layout name asks just that the layout inflates. Every control of those
+ * layouts must also show a label of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LayoutWalkTest {
+
+    /**
+     * Controls left blank in their layout because the code gives them their text (a price, the sort
+     * order, a status), or because a text view beside them labels them: layout name, view id name.
+     */
+    private static final Set<String> LABELLED_ELSEWHERE = Set.of(
+            "activity_apply_agent cbTerms", "activity_checkout btnSpecialAction",
+            "activity_government_coupons btnClaimGovCoupon", "activity_invitation btnClaimGovCoupon",
+            "activity_login cbTerms", "activity_return_detail btnAction", "activity_wallet btnAmount1",
+            "activity_wallet btnAmount2", "activity_wallet btnAmount3", "activity_wallet btnAmount4",
+            "activity_wallet btnAmount5", "activity_wallet btnAmount6", "fragment_ads btnSort",
+            "fragment_ads btnCityFilter", "item_order_returnable cbSelected");
 
     @Test
     public void everyLookedUpViewIsThereAndOfItsClass() throws Exception {
@@ -47,6 +66,7 @@ public class LayoutWalkTest {
         assertTrue("no layout-lookups*.tsv on the test class path", !rows.isEmpty());
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Pelmetix);
         List<String> failures = new ArrayList<>();
+        List<String> unlabelled = new ArrayList<>();
         for (Map.Entry<String, List<String[]>> layout : rows.entrySet()) {
             String name = layout.getKey();
             View root;
@@ -58,6 +78,7 @@ public class LayoutWalkTest {
                 failures.add(name + ": does not inflate: " + e);
                 continue;
             }
+            collectUnlabelled(name, root, unlabelled);
             for (String[] row : layout.getValue()) {
                 if (row.length < 3) continue;
                 String where = name + " " + row[1];
@@ -84,6 +105,36 @@ public class LayoutWalkTest {
             }
         }
         assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
+        assertTrue(unlabelled.size() + " controls without a label:\n" + String.join("\n", unlabelled),
+                unlabelled.isEmpty());
+    }
+
+    /**
+     * Adds each button, check box, radio button, chip or switch under view that shows no text, icon
+     * or content description, and each text field box without a hint.
+     */
+    private static void collectUnlabelled(String layout, View view, List<String> failures) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectUnlabelled(layout, group.getChildAt(i), failures);
+        }
+        CharSequence label;
+        View named = view;
+        if (view instanceof TextInputLayout) {
+            TextInputLayout box = (TextInputLayout) view;
+            label = box.getHint();
+            if (box.getEditText() != null) named = box.getEditText();
+        } else if (view instanceof Button) {
+            label = ((Button) view).getText();
+            if (view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null) label = "icon";
+        } else {
+            return;
+        }
+        if (label == null || label.length() == 0) label = view.getContentDescription();
+        if (label != null && label.length() > 0) return;
+        String where = layout + " " + (named.getId() == View.NO_ID
+                ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(named.getId()));
+        if (!LABELLED_ELSEWHERE.contains(where)) failures.add(where);
     }
 
     /** Rows of every layout-lookups*.tsv in the folders of the test class path, by layout. */
