@@ -394,7 +394,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                 // Only an empty total, not an empty page, switches to the empty view; the swipe
                 // layout is hidden along with the list.
                 if (allTickets.isEmpty()) {
-                    ticketListActivity.ticketsRecycler.setVisibility(View.GONE);
+                    ticketListActivity.layoutLoading.setVisibility(View.GONE);
                     ticketListActivity.layoutEmpty.setVisibility(View.VISIBLE);
                     ticketListActivity.layoutError.setVisibility(View.GONE);
                     View view2 = ticketListActivity.swipeRefresh;
