@@ -9,7 +9,7 @@ import app.network.ResponseHandler;
 import com.shop.pelmetix.utils.LocationStatus;
 
 /**
- * Loads data through {@link PelmetixApi#getAgent()} and publishes its state.
+ * Loads data through {@link ApiService#getReferralStatus()} and publishes its state.
  */
 public final class AgentViewModel extends ViewModel {
 
@@ -24,10 +24,10 @@ public final class AgentViewModel extends ViewModel {
 
     /**
      * Publishes an empty status on loadingState before enqueuing, so observers see it ahead of any
-     * response that mode 22 handles.
+     * response that mode 20 handles.
      */
     public final void load() {
         this.loadingState.j(LocationStatus.empty());
-        this.repository.getAgentProfile().enqueue(new ResponseHandler(this, 22));
+        this.repository.getReferralStatus().enqueue(new ResponseHandler(this, 20));
     }
 }

@@ -26,11 +26,11 @@ public final class CouponViewModel extends androidx.lifecycle.W_2 {
     }
 
     /**
-     * Loading state is set before the request is queued. The response goes to PelmetixResponseHandler
-     * with code 20.
+     * Loading state is set before the request is queued. The response goes to ResponseHandler with
+     * code 22.
      */
     public void refresh() {
         loadingState.j(LocationStatus.loading());
-        api.getReferralStatus().enqueue(new ResponseHandler(this, 20));
+        api.getReferralStatus().enqueue(new ResponseHandler(this, 22));
     }
 }

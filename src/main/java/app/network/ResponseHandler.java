@@ -601,7 +601,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
     public void onFailure(Call call, Throwable th) {
         switch (handlerType) {
             case 20:
-                ((CouponViewModel) componentBars).loadingState.j(LocationStatus.error("\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647: " + th.getMessage()));
+                ((AgentViewModel) componentBars).loadingState.j(LocationStatus.error("\u062e\u0637\u0627\u06cc \u0634\u0628\u06a9\u0647: " + th.getMessage()));
                 return;
             case 21:
                 break;
@@ -631,10 +631,10 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
         switch (handlerType) {
             case 20: {
                 boolean zIsSuccessful = response.isSuccessful();
-                CouponViewModel viewModel = (CouponViewModel) componentBars;
+                AgentViewModel viewModel = (AgentViewModel) componentBars;
                 if (zIsSuccessful && response.body() != null && ((ApiResponse) response.body()).isSuccess()) {
                     ReferralStatus status = (ReferralStatus) ((ApiResponse) response.body()).getData();
-                    viewModel.statusData.j(status);
+                    viewModel.errorState.j(status);
                     viewModel.loadingState.j(LocationStatus.success());
                 } else {
                     String message = response.body() != null && ((ApiResponse) response.body()).getMessage() != null
