@@ -131,7 +131,7 @@ public final class InvitationObserver implements Observer {
                 StringBuilder sb2 = new StringBuilder();
                 // A positive remaining count is shown with its number; zero or less shows a fixed
                 // message.
-                sb2.append(specialOfferData.getProgressNeeded() > 0 ? FormatUtils.formatNumber(specialOfferData.getProgressNeeded()) + " \u062f\u0639\u0648\u062a \u062f\u06cc\u06af\u0631 \u062a\u0627 \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc \u0645\u062c\u062f\u062f \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u0648\u06cc\u0698\u0647" : "\u0628\u0627 \u0645\u0639\u0631\u0641\u06cc \u06f3 \u062f\u0648\u0633\u062a\u060c \u0633\u0647\u0645\u06cc\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0641\u0639\u0627\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f");
+                sb2.append(specialOfferData.getInvitesRemaining() > 0 ? FormatUtils.formatNumber(specialOfferData.getInvitesRemaining()) + " \u062f\u0639\u0648\u062a \u062f\u06cc\u06af\u0631 \u062a\u0627 \u0641\u0639\u0627\u0644\u200c\u0633\u0627\u0632\u06cc \u0645\u062c\u062f\u062f \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u0648\u06cc\u0698\u0647" : "\u0628\u0627 \u0645\u0639\u0631\u0641\u06cc \u06f3 \u062f\u0648\u0633\u062a\u060c \u0633\u0647\u0645\u06cc\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0641\u0639\u0627\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f");
                 textView2.setText(sb2.toString());
                 TextView textView3 = invitationActivity.invitedCountText;
                 StringBuilder sb3 = new StringBuilder("\u0645\u062c\u0645\u0648\u0639 \u062f\u0639\u0648\u062a\u200c\u0647\u0627\u06cc \u0645\u0648\u0641\u0642: ");

@@ -39,6 +39,9 @@ public class SpecialOfferData {
 
     public final int getProgressNeeded() { return progressNeeded; }
 
+    /** Invites still missing to the next milestone, for example 1 when 2 of 3 are done. */
+    public final int getInvitesRemaining() { return progressNeeded - progressFilled; }
+
     public final List getReferrals() { return referrals; }
 
     public final int getBonusQuota() { return bonusQuota; }
