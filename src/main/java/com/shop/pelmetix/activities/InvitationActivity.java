@@ -16,6 +16,7 @@ import app.viewmodel.ShippingViewModel;
 
 import W0.g_2;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -242,6 +243,7 @@ public class InvitationActivity extends CancellableCallActivity {
         purchaseHistoryList.setAdapter(purchaseHistoryAdapter);
 
         MaterialCardView govCouponsCard = findViewById(ViewIds.cvGovCoupons);
+        govCouponsCard.setOnClickListener(v -> startActivity(new Intent(this, GovernmentCouponsActivity.class)));
         claimGovCouponButton = findViewById(ViewIds.btnClaimGovCoupon);
         govGrantedCountText = findViewById(ViewIds.tvGovCouponsGrantedCount);
         govAvailableCountText = findViewById(ViewIds.tvGovCouponsAvailableCount);
