@@ -45,15 +45,18 @@ public class NeighborhoodPickerDialog extends d0.m_2 {
     public HomeViewModel viewModel;
 
     /**
-     * Weak, so the dialog does not keep the caller alive. It is set only by newInstance; a dialog
-     * built another way has a null listener, which the observer tolerates.
+     * Set only by newInstance; a dialog built another way has a null listener, which the observer
+     * tolerates.
      */
     public WeakReference<FormFieldUpdater> listener;
+    /** The caller makes the updater for this dialog alone, so only this keeps it from collection. */
+    public FormFieldUpdater heldListener;
 
     // ── Factory ──
     public static NeighborhoodPickerDialog newInstance(FormFieldUpdater listener) {
         NeighborhoodPickerDialog dialog = new NeighborhoodPickerDialog();
         dialog.listener = new WeakReference<>(listener);
+        dialog.heldListener = listener;
         return dialog;
     }
 
