@@ -367,7 +367,12 @@ final class ServiceRoutes {
         copyFields(r, ad, AD_FIELDS);
         Row cat = s.byId("ad_categories", ad.get("category_id"));
         if (cat == null) throw fail(422, "دسته‌بندی آگهی را انتخاب کنید", "VALIDATION_ERROR");
-        List<Object> imgs = new ArrayList<>((List<?>) ad.get("images"));
+        // An edit keeps only the old images whose ids (as adView numbers them) came in keep_image_ids[...].
+        List<String> keep = new ArrayList<>();
+        r.body.forEach((k, v) -> { if (k.startsWith("keep_image_ids[")) keep.add(StandInServer.str(v)); });
+        List<?> old = (List<?>) ad.get("images");
+        List<Object> imgs = new ArrayList<>();
+        for (int i = 0; i < old.size(); i++) if (keep.contains(String.valueOf(i + 1))) imgs.add(old.get(i));
         imgs.addAll(files(r, "images", "ad"));
         ad.put("images", imgs);
         ad.put("status", "pending");

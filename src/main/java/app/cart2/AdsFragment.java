@@ -154,7 +154,7 @@ public class AdsFragment extends BaseFragment implements AdClickListener, AdActi
     public void onResume() {
         // The login state is read again here, so a login or logout done on another screen updates
         // the bookmark setting.
-        called = true;
+        super.onResume();
         if (adsAdapter != null && getContext() != null) {
             adsAdapter.bookmarkEnabled = SessionManager.getInstance(requireContext().getApplicationContext()).isLoggedIn();
         }
