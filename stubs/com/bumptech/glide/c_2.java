@@ -52,7 +52,7 @@ public class c_2 {
         }
     }
 
-    /** com.bumptech.glide.RequestManager: u and t are load, o asBitmap, p asDrawable, q clear. */
+    /** com.bumptech.glide.RequestManager: u and t are load, o asFile, p asDrawable, q clear. */
     public static final class Manager {
         public final RequestManager manager;
 
@@ -69,7 +69,7 @@ public class c_2 {
         }
 
         public final q_2 o() {
-            return new q_2(manager.asBitmap());
+            return new q_2(manager.asFile());
         }
 
         public final q_2 p() {
