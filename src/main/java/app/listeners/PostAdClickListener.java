@@ -44,7 +44,9 @@ public final class PostAdClickListener implements View.OnClickListener {
                 PostAdActivity postAdActivity = this.activity;
                 int i2 = PostAdActivity.DEFAULT_MODE;
                 postAdActivity.getClass();
-                PostAdRef postAdRef = new PostAdRef(postAdActivity);
+                // The activity's own PostAdRef, which the image adapter holds, so the dialog's weak
+                // reference is not cleared before a category is picked.
+                PostAdRef postAdRef = postAdActivity.imageAdapter.primaryImage;
                 CategoryPickerDialog categoryPickerDialog = new CategoryPickerDialog();
                 // The dialog holds its listener through a WeakReference, so the dialog does not
                 // keep the activity reachable.

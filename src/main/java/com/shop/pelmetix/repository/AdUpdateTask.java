@@ -93,8 +93,8 @@ public final class AdUpdateTask implements Runnable {
             if (id != null && id > 0)
                 keepList.add(AdsRepository.createTextBody(String.valueOf(id)));
         }
-        // The key is left out entirely when no valid id remains.
-        if (!keepList.isEmpty()) params.put("keep_image_ids[]", keepList.get(0));
+        // One keep_image_ids[i] part per id; none at all when no valid id remains.
+        for (int i = 0; i < keepList.size(); i++) params.put("keep_image_ids[" + i + "]", keepList.get(i));
 
         repository.enqueueCall(
                 ((ApiService) repository.primary).editAd((java.util.Map) params, E_2.real(imageParts)), callback);
