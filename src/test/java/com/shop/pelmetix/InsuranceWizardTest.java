@@ -1,5 +1,6 @@
 package com.shop.pelmetix;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import com.shop.pelmetix.activities.InsuranceHomeActivity;
 import com.shop.pelmetix.activities.InsuranceSubmissionsActivity;
 import com.shop.pelmetix.utils.FormatUtils;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -73,6 +75,9 @@ public class InsuranceWizardTest extends AppTestBase {
         plate.plateView.part2Input.setText("345");
         plate.plateView.cityCodeInput.setText("67");
         plate.nationalIdInput.setText("0013542419");
+        // The field taking focus scrolls the step up to it a moment later.
+        assertTrue(plate.nationalIdInput.requestFocus());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         wizard.nextButton.performClick();
 
         // 2 to 5: a row of each list moves the wizard on.
