@@ -124,16 +124,16 @@ public final class InsuranceQuickClickListener implements View.OnClickListener {
                 final I4.O_2 noteBody = I4.O_2.create(note, textType);
                 activity.setSubmitting(true);
                 // Only rows whose slot holds a file are reset to 0% and marked as uploading. Rows
-                // without a view holder or container are skipped.
+                // without a view holder or overlay are skipped.
                 for (int j = 0; j < 4; j++) {
                     if (photoFiles[j] == null) {
                         continue;
                     }
                     final UploadRowViews uploadRowViews = activity.slotViews[j];
-                    if (uploadRowViews == null || uploadRowViews.container == null) {
+                    if (uploadRowViews == null || uploadRowViews.overlay == null) {
                         continue;
                     }
-                    uploadRowViews.container.setVisibility(View.VISIBLE);
+                    uploadRowViews.overlay.setVisibility(View.VISIBLE);
                     final ProgressBar progressBar = uploadRowViews.progressBar;
                     if (progressBar != null) {
                         progressBar.setProgress(0, true);
