@@ -242,7 +242,7 @@ public class TechnicalServicesActivity extends CancellableCallActivity {
      */
     public final void openRequestForm(SpecialistCategory cat) {
         Intent intent = new Intent(this, ServiceRequestFormActivity.class);
-        intent.putExtra("category_id", cat.getId());
+        intent.putExtra("category_id", (long) cat.getId());
         intent.putExtra("category_name", cat.getName());
         startActivity(intent);
         FcmHelper.overrideSlideInRight(this);
