@@ -157,15 +157,10 @@ public final class FormatUtils {
     // ── Phone numbers and dates ─────────────────────────────────────────
 
     /**
-     * An 11-digit mobile number is spaced 4-3-4 as the phone field does, so "09123456789" gives
-     * "۰۹۱۲ ۳۴۵ ۶۷۸۹"; any other number only has its digits made Persian.
+     * A phone number with its digits made Persian and nothing else changed, so "09123456789" gives
+     * "۰۹۱۲۳۴۵۶۷۸۹", which the request form's phone check reads back as typed.
      */
     public static String formatPhone(String phone) {
-        if (phone == null) return "";
-        String digits = toEnglishDigits(phone).replaceAll("[^0-9]", "");
-        if (digits.length() == 11) {
-            return toPersianDigits(digits.substring(0, 4) + " " + digits.substring(4, 7) + " " + digits.substring(7));
-        }
         return toPersianDigits(phone);
     }
 
