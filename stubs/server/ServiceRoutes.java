@@ -804,6 +804,7 @@ final class ServiceRoutes {
         nameBrandModel(x);
         x.put("plate_full", plate(x));
         s.insert("insurance_submissions", x);
+        keepVehicle(x);
         long best = Long.MAX_VALUE;
         List<Row> quotes = new ArrayList<>();
         for (Row c : s.t("insurance_companies")) {
@@ -815,6 +816,21 @@ final class ServiceRoutes {
         }
         for (Row q : quotes) q.put("is_recommended", q.l("price_toman") == best);
         return reply(submissionView(x), "درخواست بیمه ثبت شد");
+    }
+
+    /** A submission with a plate keeps its vehicle among the user's vehicles: the row with that plate is updated, or one is added. */
+    void keepVehicle(Row x) {
+        if (x.get("plate_full") == null) return;
+        Row v = null;
+        for (Row o : s.by("vehicles", "user_id", x.get("user_id"))) if (eq(o.get("plate_full"), x.get("plate_full"))) v = o;
+        if (v == null) v = row("user_id", x.get("user_id"));
+        for (String k : new String[] {"plate_type", "plate_class", "plate_part1", "plate_letter", "plate_part2", "plate_city_code", "plate_full",
+                "owner_national_id", "owner_birth_date", "vehicle_type", "vehicle_usage", "brand_id", "brand_name", "model_id", "model_name",
+                "manufacture_year"}) {
+            if (x.get(k) != null) v.put(k, x.get(k));
+        }
+        v.put("updated_at", s.now());
+        if (v.get("id") == null) s.insert("vehicles", v);
     }
 
     Row submissionView(Row x) {
