@@ -900,7 +900,12 @@ final class ServiceRoutes {
         x.put("updated_at", s.now());
         String stamp = status.equals("in_progress") ? "started_at" : status + "_at";
         x.put(stamp, s.now());
-        s.insert("service_request_events", row("request_id", x.get("id"), "status", status, "at", s.now()));
+        s.insert("service_request_events", row("request_id", x.get("id"), "status", event(status), "at", s.now()));
+    }
+
+    /** The timeline's name for a request's new status: "created" for open, "started" for in progress, else the status. */
+    static String event(String status) {
+        return status.equals("open") ? "created" : status.equals("in_progress") ? "started" : status;
     }
 
     Object createServiceRequest(Req r) {
@@ -1082,7 +1087,7 @@ final class ServiceRoutes {
                 }
                 break;
             case "service_requests":
-                s.insert("service_request_events", row("request_id", x.get("id"), "status", status, "at", s.now()));
+                s.insert("service_request_events", row("request_id", x.get("id"), "status", event(status), "at", s.now()));
                 if ("accepted".equals(status) && x.get("specialist_id") == null) {
                     Row sp = s.first("specialists", y -> eq(y.get("category_id"), x.get("category_id")));
                     if (sp != null) x.put("specialist_id", sp.get("id"));
