@@ -64,7 +64,7 @@ public final class InsuranceImageClickListener implements View.OnClickListener {
                     // side.
                     int pad = (int) (24 * a2.getResources().getDisplayMetrics().density);
                     views.thumbnail.setPadding(pad, pad, pad, pad);
-                    views.retryButton.setVisibility(View.GONE);
+                    if (views.retryButton != null) views.retryButton.setVisibility(View.GONE);
                 }
                 break;
         }
