@@ -1,9 +1,12 @@
 package com.shop.pelmetix;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,15 +23,20 @@ import com.shop.pelmetix.repository.DatabaseRepository;
 import com.shop.pelmetix.utils.AppStateHolder;
 import com.shop.pelmetix.utils.SessionManager;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import retrofit2.Call;
 
@@ -115,5 +123,30 @@ public abstract class AppTestBase {
             Thread.sleep(50);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The screen the activity's last click started, past any request to the system (a permission),
+     * started from that click's Intent.
+     */
+    static <A extends Activity> A next(Activity from, Class<A> type) throws InterruptedException {
+        await(() -> {
+            while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A small JPEG photo, as a camera or a gallery keeps it. */
+    static byte[] photo() throws IOException {
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 48; y++) image.setRGB(x, y, x * 4 << 16 | y * 5 << 8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 }
