@@ -4,10 +4,11 @@ package com.shop.pelmetix.utils;
  * Every status value the server sends for orders, payments, returns and insurance submissions,
  * with the text it goes by in the API (apiValue) and a Persian label.
  * <p>
- * The declaration order is part of the contract: the order list, the return screens and the
- * insurance list switch on ordinal(), so PENDING must stay 0, CANCELLED 6, APPROVED 19,
- * RETURN_SHIPPING 20, RETURN_RECEIVED 21, REFUNDED 23, PROCESSING 25 to COMPLETED 28 and
- * REJECTED 29. The order steps come first, in the order an order goes through them.
+ * The declaration order is part of the contract: the order list, the order's payment badge, the
+ * return screens and the insurance list switch on ordinal(), so PENDING must stay 0, CANCELLED 6,
+ * PAID to SUCCESS 8 to 10, INITIATED 11, REDIRECTED 12, FAILED 15, APPROVED 19, RETURN_SHIPPING 20,
+ * RETURN_RECEIVED 21, REFUNDED 23, PROCESSING 25 to COMPLETED 28 and REJECTED 29. The order steps
+ * come first, in the order an order goes through them.
  */
 public enum OrderStatus {
     // ── Order ──
@@ -19,19 +20,19 @@ public enum OrderStatus {
     DELIVERED("delivered", "تحویل شد"),
     CANCELLED("cancelled", "لغو شد"),
     PICKED_UP("picked_up", "تحویل پیک شد"),
-    RETURNED("returned", "مرجوع شد"),
     // ── Payment ──
-    COD("cod", "پرداخت در محل"),
-    WAITING("waiting", "در انتظار پرداخت"),
-    INITIATED("initiated", "در انتظار پرداخت"),
-    REDIRECTED("redirected", "در انتظار پرداخت"),
     PAID("paid", "پرداخت شد"),
     VERIFIED("verified", "پرداخت شد"),
     SUCCESS("success", "پرداخت شد"),
+    INITIATED("initiated", "در انتظار پرداخت"),
+    REDIRECTED("redirected", "در انتظار پرداخت"),
+    WAITING("waiting", "در انتظار پرداخت"),
+    COD("cod", "پرداخت در محل"),
     FAILED("failed", "ناموفق"),
     CANCELED("canceled", "لغو شد"),
     EXPIRED("expired", "منقضی شد"),
     // ── Return ──
+    RETURNED("returned", "مرجوع شد"),
     APPROVED("approved", "تأیید شد"),
     RETURN_SHIPPING("return_shipping", "در حال ارسال مرجوعی"),
     RETURN_RECEIVED("return_received", "مرجوعی دریافت شد"),
