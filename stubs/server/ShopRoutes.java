@@ -1021,7 +1021,6 @@ final class ShopRoutes {
             case "delivered": return "تحویل شد";
             case "returned": return "مرجوع شد";
             case "cancelled": return "لغو شد";
-            case "requested": return "ثبت شده";
             case "approved": return "تأیید شده";
             case "rejected": return "رد شده";
             case "received": return "دریافت شد";
@@ -1131,7 +1130,7 @@ final class ShopRoutes {
         long balance = balance(u);
         if (balance < total) throw fail(409, "موجودی کیف پول کافی نیست (" + balance + " تومان)", "INSUFFICIENT_BALANCE");
         for (Row o : orders) {
-            walletTx(u, "payment", -o.l("total"), "پرداخت سفارش " + o.s("invoice_number"), "order", o.get("id"));
+            walletTx(u, "debit", o.l("total"), "پرداخت سفارش " + o.s("invoice_number"), "order", o.get("id"));
             o.put("payment_status", "paid");
             o.put("paid_at", s.now());
         }
@@ -1216,7 +1215,7 @@ final class ShopRoutes {
         o.put("cancel_reason", reason);
         o.put("cancelled_by", by);
         if ("paid".equals(o.s("payment_status"))) {
-            walletTx(u, "refund", o.l("total"), "بازگشت وجه سفارش " + o.s("invoice_number"), "order", o.get("id"));
+            walletTx(u, "credit", o.l("total"), "بازگشت وجه سفارش " + o.s("invoice_number"), "order", o.get("id"));
             o.put("payment_status", "refunded");
         } else {
             o.put("payment_status", "cancelled");
@@ -1410,7 +1409,7 @@ final class ShopRoutes {
         p.put("gateway_ref_id", s.digits(10));
         switch (p.s("purpose")) {
             case "wallet_topup":
-                walletTx(u, "topup", p.l("amount_toman"), "شارژ کیف پول", "payment", p.get("id"));
+                walletTx(u, "credit", p.l("amount_toman"), "شارژ کیف پول", "payment", p.get("id"));
                 break;
             case "insurance":
                 ServiceRoutes.insurancePaid(s, p);
@@ -1434,14 +1433,19 @@ final class ShopRoutes {
 
     // ── Wallet ────────────────────────────────────────────────────────────────
 
+    /** A transaction's amount is unsigned; its type, credit or debit, gives the direction. */
+    static long signed(String type, long amount) {
+        return "debit".equals(type) ? -amount : amount;
+    }
+
     long balance(Row u) {
         long b = 0;
-        for (Row t : s.by("wallet_transactions", "user_id", u.get("id"))) b += t.l("amount");
+        for (Row t : s.by("wallet_transactions", "user_id", u.get("id"))) b += signed(t.s("type"), t.l("amount"));
         return b;
     }
 
     Row walletTx(Row u, String type, long amount, String note, String refType, Object refId) {
-        long after = balance(u) + amount;
+        long after = balance(u) + signed(type, amount);
         if (after < 0) throw fail(409, "موجودی کیف پول کافی نیست", "INSUFFICIENT_BALANCE");
         return s.insert("wallet_transactions", row("user_id", u.get("id"), "type", type, "amount", amount, "balance_after", after,
                 "note", note, "reference_type", refType, "reference_id", refId));
@@ -1452,8 +1456,8 @@ final class ShopRoutes {
         long spent = 0;
         String updated = null;
         for (Row t : s.by("wallet_transactions", "user_id", u.get("id"))) {
-            if (t.l("amount") > 0) earned += t.l("amount");
-            else spent -= t.l("amount");
+            if ("debit".equals(t.s("type"))) spent += t.l("amount");
+            else earned += t.l("amount");
             updated = t.s("created_at");
         }
         return row("user_id", u.get("id"), "balance", balance(u), "total_earned", earned, "total_spent", spent,
@@ -1507,7 +1511,7 @@ final class ShopRoutes {
         if (items.isEmpty()) throw fail(422, "کالایی برای مرجوعی انتخاب نشده است", "VALIDATION_ERROR");
         long requested = r.has("requested_refund_amount") ? Math.min(refund, r.l("requested_refund_amount")) : refund;
         Row x = s.insert("returns", row("user_id", u.get("id"), "order_id", o.get("id"), "order_number", o.s("invoice_number"),
-                "store_name", s.byId("stores", o.get("store_id")).s("name"), "status", "requested", "reason", reason,
+                "store_name", s.byId("stores", o.get("store_id")).s("name"), "status", "pending", "reason", reason,
                 "reason_detail", r.s("reason_detail"), "requested_refund_amount", requested, "requested_at", s.now(), "items", items));
         x.put("return_number", "RET-" + (100000 + x.l("id")));
         return reply(returnView(x), "درخواست مرجوعی ثبت شد");
@@ -1518,7 +1522,7 @@ final class ShopRoutes {
         int page = r.i("page", 1);
         List<Row> list = new ArrayList<>();
         for (Row x : sorted(s.by("returns", "user_id", u.get("id")), Comparator.comparing((Row x) -> -x.l("id")))) {
-            if (r.s("status") == null || r.s("status").equals(x.s("status"))) list.add(returnView(x));
+            if (r.s("status") == null || r.s("status").equals("all") || r.s("status").equals(x.s("status"))) list.add(returnView(x));
         }
         return row("items", slice(list, page, 20), "pagination", pagination(page, 20, list.size()));
     }
@@ -1526,7 +1530,7 @@ final class ShopRoutes {
     Object cancelReturn(Req r) {
         Row u = r.user();
         Row x = ownReturn(u, r.i("return_id", 0));
-        if (!"requested".equals(x.s("status"))) throw fail(409, "این درخواست دیگر قابل لغو نیست", "CANNOT_CANCEL");
+        if (!"pending".equals(x.s("status"))) throw fail(409, "این درخواست دیگر قابل لغو نیست", "CANNOT_CANCEL");
         x.put("status", "cancelled");
         x.put("cancelled_at", s.now());
         x.put("cancel_reason", r.s("reason"));

@@ -12,7 +12,7 @@ public class OrderItem {
     @SerializedName("product_name") private String productName;
     @SerializedName("product_image") private String image;
     @SerializedName("quantity") private int quantity;
-    @SerializedName("price") private int price;
+    @SerializedName("total_price") private int price;
 
     public int getId() { return id; }
     public int getProductId() { return productId; }
