@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.shop.pelmetix.activities.NotificationsActivity;
+import com.shop.pelmetix.activities.SearchActivity;
 import com.shop.pelmetix.utils.SessionManager;
 
 import app.res.StringResources;
 
 /**
- * Kind 0 opens the address picker, kind 1 retries after a connection error, and other kinds open
- * notifications.
+ * Kind 0 opens the address picker, kind 1 retries after a connection error, kind 3 opens search,
+ * and other kinds open notifications.
  */
 public final class HeaderClickListener implements View.OnClickListener {
     public final int kind;
@@ -52,6 +53,9 @@ public final class HeaderClickListener implements View.OnClickListener {
                     errorView.setVisibility(8);
                 }
                 homeFragment.viewModel.refresh();
+                break;
+            case 3:
+                homeFragment.startActivity(new Intent(this.host.getActivity(), SearchActivity.class));
                 break;
             default:
                 homeFragment.startActivity(new Intent(this.host.getActivity(), NotificationsActivity.class));

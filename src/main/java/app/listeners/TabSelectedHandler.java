@@ -64,6 +64,7 @@ public final class TabSelectedHandler implements TabSelectionListener {
                 // Every selection, even of the same tab, resets results and then either reruns the
                 // current query or shows recent queries.
                 a.currentTab = pos;
+                a.resultsList.setAdapter(pos == 0 ? a.productAdapter : a.storeAdapter);
                 a.resetResults();
                 if (!a.currentQuery.isEmpty()) {
                     a.search(a.currentQuery, true);
