@@ -87,7 +87,7 @@ public final class CartViewModel extends androidx.lifecycle.a_2 {
         BaseRepository repo = repository.listingRepository;
         // A null sortOrder falls back to "newest".
         String sortParam = sort == null ? "newest" : sort;
-        repo.execute(((ApiService) repo.api).getStoreReviews(storeId, currentPage, sortParam), safeCallback);
+        repo.execute(((ApiService) repo.api).getProductReviews(storeId, currentPage, sortParam), safeCallback);
     }
 
     public final void addToCart(int productId, Integer variantId) {
