@@ -180,7 +180,7 @@ public class HomeFragment extends d0.r_2 {
         // Network State Listeners
         if (retryButton != null) retryButton.setOnClickListener(new HeaderClickListener(this, 1));
         if (notificationsLayout != null) notificationsLayout.setOnClickListener(new HeaderClickListener(this, 2));
-        View searchBar = view.findViewById(R.id.layoutSearch);
+        View searchBar = view.findViewById(R.id.tvSearch);
         if (searchBar != null) searchBar.setOnClickListener(new HeaderClickListener(this, 3));
 
         // These init methods use the views bound above, so they must run after every findViewById.

@@ -36,7 +36,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void searchProductsAndStoresFromHomeAndRecent() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layoutSearch).performClick();
+        main.findViewById(R.id.tvSearch).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
