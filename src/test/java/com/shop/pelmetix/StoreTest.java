@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -56,7 +55,7 @@ public class StoreTest extends AppTestBase {
 
         // The tile opens the store's home: its categories and sections.
         SearchTest.row(grid, "سوپرمارکت ونک").performClick();
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, next(main, StoreActivity.class)).setup().get();
+        StoreActivity store = next(main, StoreActivity.class);
         RecyclerView categories = store.findViewById(ViewIds.rvCategories);
         await(() -> SearchTest.row(categories, "لبنیات") != null);
         assertTrue(texts(store.findViewById(ViewIds.tvStoreName)).contains("سوپرمارکت ونک"));
@@ -65,13 +64,13 @@ public class StoreTest extends AppTestBase {
 
         // Its profile.
         store.findViewById(ViewIds.tvStoreProfile).performClick();
-        StoreDetailActivity profile = Robolectric.buildActivity(StoreDetailActivity.class, next(store, StoreDetailActivity.class)).setup().get();
+        StoreDetailActivity profile = next(store, StoreDetailActivity.class);
         await(() -> texts(profile.findViewById(ViewIds.tvAddress)).contains("ملاصدرا"));
         assertTrue(texts(profile.findViewById(ViewIds.tvDescription)).contains("سوپرمارکت محله ونک"));
 
         // A category: its products, narrowed by a sub-category chip and back to all.
         SearchTest.row(categories, "لبنیات").performClick();
-        StoreProductsActivity products = Robolectric.buildActivity(StoreProductsActivity.class, next(store, StoreProductsActivity.class)).setup().get();
+        StoreProductsActivity products = next(store, StoreProductsActivity.class);
         RecyclerView list = products.findViewById(ViewIds.recyclerProducts);
         await(() -> texts(list).contains("شیر کم‌چرب") && texts(list).contains("ماست دبه‌ای"));
         ChipGroup chips = products.findViewById(ViewIds.chipGroupSubcategories);
@@ -97,11 +96,11 @@ public class StoreTest extends AppTestBase {
         RecyclerView grid = main.findViewById(ViewIds.rvStores);
         await(() -> SearchTest.row(grid, "پوشاک چهارباغ") != null);
         SearchTest.row(grid, "پوشاک چهارباغ").performClick();
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, next(main, StoreActivity.class)).setup().get();
+        StoreActivity store = next(main, StoreActivity.class);
         RecyclerView newest = store.findViewById(ViewIds.rvNewest);
         await(() -> SearchTest.row(newest, "تی‌شرت نخی") != null);
         SearchTest.row(newest, "تی‌شرت نخی").performClick();
-        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, next(store, ProductDetailActivity.class)).setup().get();
+        ProductDetailActivity product = next(store, ProductDetailActivity.class);
         await(() -> chip(product, "سفید") != null);
         assertTrue(texts(product.findViewById(ViewIds.tvProductName)).contains("تی‌شرت نخی"));
 
@@ -133,12 +132,6 @@ public class StoreTest extends AppTestBase {
         return null;
     }
 
-    /** The intent the activity started last, which must open the given screen. */
-    static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** The store ids of the server's favourite stores. */
     static List<Integer> favouriteStores() {
