@@ -738,7 +738,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                     }
                     // Both follow-up requests use the listing id held in index, not the id in the
                     // loaded listing.
-                    realEstateDetailActivity2.repository.enqueueCall(((ApiService) realEstateDetailActivity2.repository.primary).getListing(listingId), new RealEstateDetailCallback(realEstateDetailActivity2, 0));
+                    realEstateDetailActivity2.repository.enqueueCall(((ApiService) realEstateDetailActivity2.repository.primary).isListingSaved(listingId), new RealEstateDetailCallback(realEstateDetailActivity2, 0));
                     realEstateDetailActivity2.repository.enqueueCall(((ApiService) realEstateDetailActivity2.repository.primary).getNote(listingId), new RealEstateNoteCallback(realEstateDetailActivity2, 0));
                     return;
                 }
