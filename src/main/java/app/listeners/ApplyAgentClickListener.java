@@ -168,7 +168,7 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                         Uri uri2 = applyAgentActivity.idCardUri;
                         String str2 = applyAgentActivity.idCardPath;
                         int i6 = applyAgentActivity.uploadStep;
-                        ResponseHandler responseHandler = new ResponseHandler(applyAgentActivity, 12 );
+                        ResponseHandler responseHandler = new ResponseHandler((Object) applyAgentActivity, 12);
                         // Empty optional fields are sent as null. Either Uri may be null. The task
                         // runs on realEstateRepository.executor rather than in this click handler.
                         realEstateRepository.executor.execute(new AgencyRegistrationTask(realEstateRepository, textTrim, textTrim2, textTrim4.isEmpty() ? null : textTrim4, textTrim5.isEmpty() ? null : textTrim5, textTrim3, textTrim6.isEmpty() ? null : textTrim6, textTrim7.isEmpty() ? null : textTrim7, str2, i6, uri, uri2, responseHandler));
