@@ -283,8 +283,9 @@ final class ShopRoutes {
     Row userView(Row u) {
         Row v = u.pick("id", "phone", "name", "family", "national_code", "avatar", "referral_code", "points",
                 "is_blocked", "block_reason", "created_at");
-        Row agent = s.first("real_estate_agents", a -> eq(a.get("user_id"), u.get("id")));
-        v.put("is_approved_agent", agent != null && "approved".equals(agent.s("status")));
+        // The user's latest application is their agent state, as ServiceRoutes.agentOf reads it.
+        List<Row> agents = s.by("real_estate_agents", "user_id", u.get("id"));
+        v.put("is_approved_agent", !agents.isEmpty() && "approved".equals(agents.get(agents.size() - 1).s("status")));
         return v;
     }
 
