@@ -609,7 +609,8 @@ final class ServiceRoutes {
             view.put("active_assigned_listings", s.where("real_estate_listings", l -> eq(l.get("agent_id"), agent.get("id"))
                     && !"agent".equals(l.s("listing_source")) && LIVE_LISTING.contains(l.s("status"))).size());
         }
-        return row("is_agent", agent != null && "approved".equals(agent.s("status")), "agent", view,
+        // is_agent: the user has applied; the app shows the application's status from "agent".
+        return row("is_agent", agent != null, "agent", view,
                 "current_terms_version", s.settings.s("agent_terms_version"), "last_listing_request", latest("listing_requests", u));
     }
 
