@@ -166,6 +166,14 @@ public final class StandInServer {
         latest.put("version_name", versionName);
     }
 
+    /** Time passes for the one-time codes sent so far: their resend wait and lifetime run down. */
+    public synchronized void passTime(int seconds) {
+        for (Row otp : t("otps")) {
+            otp.put("resend_at", otp.l("resend_at") - seconds);
+            otp.put("expires_at", otp.l("expires_at") - seconds);
+        }
+    }
+
     /** The rows of one table as they stand (copies), for tests to look at. */
     public synchronized List<Map<String, Object>> rows(String table) {
         List<Map<String, Object>> out = new ArrayList<>();

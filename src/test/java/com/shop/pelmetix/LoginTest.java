@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,14 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 2, login: a phone number, the one-time code the stand-in server sends, the resend
- * cooldown, and the code filled in from the SMS that Play services' retriever hands the app;
+ * cooldown and a resent code, filled in from the SMS that Play services' retriever hands the app;
  * the session then holds the token and MainActivity opens. A wrong code shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 
     @Test
-    public void smsCodeLogsInAfterTheResendCooldown() throws Exception {
+    public void smsCodeLogsInAfterAResend() throws Exception {
         LoginActivity login = requestCode();
         String code = server.codeFor(PHONE);
         assertNotNull(code);
@@ -55,18 +56,31 @@ public class LoginTest extends AppTestBase {
         assertTrue(login.resendButton.isEnabled());
         assertEquals(View.GONE, login.timerText.getVisibility());
 
+        // Resend, the server's minute over too: a new code, and the SMS retriever listens again, once.
+        server.passTime((int) (login.cooldownMs / 1000));
+        login.resendButton.performClick();
+        await(() -> !code.equals(server.codeFor(PHONE)) && !login.resendButton.isEnabled());
+        String resent = server.codeFor(PHONE);
+
         // The SMS as Play services' retriever broadcasts it.
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
-        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> کد ورود شما: " + code + "\nFA+9qCX9VSu");
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> کد ورود شما: " + resent + "\nFA+9qCX9VSu");
         login.sendBroadcast(sms);
         shadowOf(getMainLooper()).idle();
-        assertEquals(code, login.getOtpCode());
+        assertEquals(resent, login.getOtpCode());
 
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        // The filled boxes verify once, 300 ms on. The answers are taken as they come with the clock
+        // held there, and a second verify's "expired" (one per receiver) would show after the success.
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int i = 0; i < 400 && shadowOf(login).peekNextStartedActivity() == null; i++) takeAnswers();
+        for (int i = 0; i < 20; i++) takeAnswers();
         Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
+        assertEquals(View.GONE, login.otpErrorText.getVisibility());
+        assertNull(login.lastErrorCode);
         SessionManager session = SessionManager.getInstance(login);
         assertTrue(session.isLoggedIn());
         assertNotNull(session.getAuthToken());
@@ -99,6 +113,12 @@ public class LoginTest extends AppTestBase {
         login.findViewById(ViewIds.btnSendOtp).performClick();
         await(() -> login.findViewById(ViewIds.otpStepView).getVisibility() == View.VISIBLE);
         return login;
+    }
+
+    /** Runs what has come back from the server by now, without moving the clock. */
+    static void takeAnswers() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Types the code into the six boxes, one digit each, as the keyboard would. */

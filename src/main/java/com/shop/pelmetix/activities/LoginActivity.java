@@ -574,6 +574,9 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
         // The receiver reports back to this activity through weak references
         SmsReceiver.hostActivityRef = new WeakReference<>(this);
         SmsReceiver.listenerRef = new WeakReference<>(this);
+        // A resend comes here again: the earlier receiver goes first, as in onDestroy, or one SMS
+        // would be filled and verified once per receiver.
+        if (smsReceiver != null) unregisterReceiver(smsReceiver);
         SmsReceiver receiver = new SmsReceiver();
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // From API 33 registerReceiver takes an export flag. The retrieval broadcast comes from
