@@ -4,7 +4,7 @@ package app.viewmodel;
  * Outcome of an address action as the address screen reads it: a status code that StatusMapper
  * turns into a message, and a server message used when the code is 0.
  */
-public final class AddressState {
+public class AddressState {
 
     public final int code;
     public final String message;

@@ -19,10 +19,13 @@ public final class StoreViewModel extends a_2 {
     public final B_2 summaryError    = new B_2();
     public final B_2 addressState    = new B_2();
     public final B_2 paymentState    = new B_2();
-    /** Adding, updating and deleting addresses: the progress, the one-off outcome (AddressEvent). */
+    /**
+     * Adding, updating and deleting addresses: the progress the address screen watches, and the
+     * outcome (an AddressEvent) it then reads from addressState.
+     */
     public final B_2 operationState  = new B_2();
-    public final B_2 operationEvent  = new B_2();
-    public final B_2 deleteState     = new B_2();
+    public final B_2 operationEvent  = addressState;
+    public final B_2 deleteState     = operationState;
     public final AppRepositoryHub shopRepository;
 
     public StoreViewModel(Application application) {

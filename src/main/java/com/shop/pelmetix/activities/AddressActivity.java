@@ -511,7 +511,7 @@ public class AddressActivity extends CancellableCallActivity {
         // Observed with this activity as owner, so updates stop once it is destroyed.
         addressViewModel.checkoutState.observe(this, new AddressListener(this, 3));
         addressViewModel.summaryState.observe(this, new AddressListener(this, 4));
-        addressViewModel.addressState.observe(this, new AddressListener(this, 2));
+        addressViewModel.operationState.observe(this, new AddressListener(this, 2));
         addressViewModel.loadSummary();
     }
 
