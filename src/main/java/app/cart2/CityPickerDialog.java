@@ -40,6 +40,8 @@ public class CityPickerDialog extends BaseDialogFragment {
     public RecyclerView cityList;
     public TextView emptyView;
     public WeakReference listenerRef;
+    /** A listener made for this dialog alone, which the weak reference by itself would lose. */
+    public Object heldListener;
     public String selectedProvince = null;
     public AutoCompleteTextView provinceDropdown;
     public TextInputEditText citySearch;

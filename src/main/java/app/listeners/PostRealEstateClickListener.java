@@ -49,6 +49,7 @@ public final class PostRealEstateClickListener
                 CitySearchListener delegate = new CitySearchListener(activity);
                 CityPickerDialog dialog = new CityPickerDialog();
                 dialog.listenerRef = new WeakReference<>(delegate);
+                dialog.heldListener = delegate;
                 FragmentManager fm = activity.getSupportFragmentManager();
                 // A second tap while a "city_picker" fragment exists opens no second dialog.
                 if (fm.findFragmentByTag("city_picker") == null) {

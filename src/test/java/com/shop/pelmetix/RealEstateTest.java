@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -105,31 +106,42 @@ public class RealEstateTest extends AppTestBase {
         View postTab = page(re, 2).getView();
         postTab.findViewById(ViewIds.btnPostNewListing).performClick();
         PostRealEstateActivity post = start(re, PostRealEstateActivity.class);
+        // The city picker's choice survives a collection; its neighbourhoods are then offered.
+        post.cityInput.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.rvCities) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(ViewIds.etSearchCity)).setText("تهران");
+        RecyclerView cities = ShadowDialog.getLatestDialog().findViewById(ViewIds.rvCities);
+        row(cities, "تهران");
+        System.gc();
+        row(cities, "تهران").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("تهران", post.cityInput.getText().toString());
         post.findViewById(ViewIds.chipRent).performClick();
         post.findViewById(ViewIds.chipHouse).performClick();
-        post.titleInput.setText("خانه ویلایی ۱۵۰ متری اعتمادیه");
+        post.titleInput.setText("خانه ویلایی ۱۵۰ متری ونک");
         post.priceInput.setText("60000000");
         post.areaInput.setText("150");
         post.bedroomsInput.setText("3");
         post.neighborhoodInput.performClick();
-        pick("اعتمادیه");
-        assertEquals(7, post.selectedRegionId);
-        post.addressInput.setText("اعتمادیه، کوچه گلستان");
+        pick("ونک");
+        assertEquals(1, post.selectedRegionId);
+        post.addressInput.setText("ونک، کوچه گلستان");
         post.submitButton.performClick();
         await(post::isFinishing);
         Map<String, Object> posted = server.rows("real_estate_listings").get(2);
-        assertEquals("خانه ویلایی ۱۵۰ متری اعتمادیه", posted.get("title"));
+        assertEquals("خانه ویلایی ۱۵۰ متری ونک", posted.get("title"));
         assertEquals("rent", posted.get("transaction_type"));
         assertEquals("house", posted.get("property_type"));
         assertEquals(60000000L, ((Number) posted.get("price")).longValue());
-        assertEquals("زنجان", posted.get("city"));
-        assertEquals("7", String.valueOf(posted.get("neighborhood_id")));
+        assertEquals("تهران", posted.get("province"));
+        assertEquals("1", String.valueOf(posted.get("neighborhood_id")));
         assertEquals("pending", posted.get("status"));
 
         // My listings: the new one, waiting for review.
         postTab.findViewById(ViewIds.btnViewMyListings).performClick();
         MyRealEstateListingsActivity mine = start(re, MyRealEstateListingsActivity.class);
-        assertTrue(texts(row(mine.recyclerView, "خانه ویلایی ۱۵۰ متری اعتمادیه")).contains("در حال بررسی"));
+        assertTrue(texts(row(mine.recyclerView, "خانه ویلایی ۱۵۰ متری ونک")).contains("در حال بررسی"));
 
         // Saved: a listing saved from its detail shows on the saved tab.
         tab(re, ViewIds.re_nav_browse);
