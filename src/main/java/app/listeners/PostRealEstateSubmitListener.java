@@ -76,10 +76,10 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
 
                 if (priceStr != null && !priceStr.trim().isEmpty()) {
                     try {
-                        // Every character except ASCII digits is removed first, so "12,500,000"
-                        // gives 12500000. An empty result keeps 0. A value too long for a long
-                        // throws NumberFormatException and also leaves 0.
-                        String cleaned = FormatUtils.normalizeDigits(priceStr.trim().replaceAll("[^0-9]", ""));
+                        // Persian digits become ASCII, then every other character is removed, so
+                        // "12,500,000" and "۱۲۵۰۰۰۰۰" give 12500000. An empty result keeps 0. A value
+                        // too long for a long throws NumberFormatException and also leaves 0.
+                        String cleaned = FormatUtils.normalizeDigits(priceStr.trim()).replaceAll("[^0-9]", "");
                         if (!cleaned.isEmpty()) {
                             price = Long.parseLong(cleaned);
                         }

@@ -120,7 +120,7 @@ public class RealEstateTest extends AppTestBase {
         post.findViewById(ViewIds.chipRent).performClick();
         post.findViewById(ViewIds.chipHouse).performClick();
         post.titleInput.setText("خانه ویلایی ۱۵۰ متری ونک");
-        post.priceInput.setText("60000000");
+        post.priceInput.setText("۶۰٬۰۰۰٬۰۰۰");
         post.areaInput.setText("150");
         post.bedroomsInput.setText("3");
         post.neighborhoodInput.performClick();
