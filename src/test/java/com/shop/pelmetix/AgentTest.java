@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -124,7 +123,7 @@ public class AgentTest extends AppTestBase {
         server.setStatus("real_estate_listings", ((Number) own.get("id")).intValue(), "sold");
         panel.findViewById(ViewIds.btnViewOwnListings).performClick();
         AgentOwnListingsActivity ownListings = RealEstateTest.start(panel, AgentOwnListingsActivity.class);
-        assertTrue(texts(RealEstateTest.row(ownListings.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ")).contains("فروش رفت"));
+        assertTrue(texts(row(ownListings.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ")).contains("فروش رفت"));
 
         // An owner's listing in Zanjan, posted from my listings, is assigned to the agent.
         re = RealEstateTest.openRealEstate();
@@ -138,7 +137,7 @@ public class AgentTest extends AppTestBase {
         await(ownerPost::isFinishing);
         panel.findViewById(ViewIds.btnViewAssigned).performClick();
         AgentAssignedListingsActivity assigned = RealEstateTest.start(panel, AgentAssignedListingsActivity.class);
-        RealEstateTest.row(assigned.recyclerView, "زمین ۳۰۰ متری سبزه‌میدان");
+        row(assigned.recyclerView, "زمین ۳۰۰ متری سبزه‌میدان");
 
         // The wallet: the agent's share of the sale's commission, its transaction, and the part
         // owed in the commission log.
@@ -149,10 +148,10 @@ public class AgentTest extends AppTestBase {
         assertEquals(FormatUtils.formatAmount(35000000L), wallet.balanceText.getText().toString());
         wallet.findViewById(ViewIds.btnTransactions).performClick();
         AgentWalletTransactionsActivity transactions = RealEstateTest.start(wallet, AgentWalletTransactionsActivity.class);
-        RealEstateTest.row(transactions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
+        row(transactions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
         wallet.findViewById(ViewIds.btnCommissionLog).performClick();
         AgentCommissionLogActivity commissions = RealEstateTest.start(wallet, AgentCommissionLogActivity.class);
-        RealEstateTest.row(commissions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
+        row(commissions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
 
         // Bank cards: one added through the dialog.
         wallet.findViewById(ViewIds.btnBankCards).performClick();
@@ -163,7 +162,7 @@ public class AgentTest extends AppTestBase {
         AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
         edits(add.getWindow().getDecorView()).get(0).setText("6037991234567893");
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RealEstateTest.row(cards.recyclerView, "۷۸۹۳");
+        row(cards.recyclerView, "۷۸۹۳");
         assertEquals("ملی", server.rows("agent_bank_cards").get(0).get("bank_name"));
 
         // Asking for more listings, from the panel.

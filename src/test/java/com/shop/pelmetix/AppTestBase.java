@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.res.AppConfig;
@@ -148,5 +150,17 @@ public abstract class AppTestBase {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", out);
         return out.toByteArray();
+    }
+
+    /** The list's row showing the text, once it is there. */
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

@@ -152,7 +152,7 @@ public class InsuranceTest extends AppTestBase {
     /** The insurance home, opened from the insurance store's tile on the home grid. */
     static InsuranceHomeActivity insuranceHome() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InsuranceWizardTest.row(main.findViewById(ViewIds.rvStores), "بیمه چی").performClick();
+        row(main.findViewById(ViewIds.rvStores), "بیمه چی").performClick();
         return next(main, InsuranceHomeActivity.class);
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.insurance.ui.InsuranceBrandFragment;
 import app.insurance.ui.InsuranceHistoryFragment;
@@ -147,18 +146,6 @@ public class InsuranceWizardTest extends AppTestBase {
                 && wizard.getSupportFragmentManager().findFragmentByTag("step_" + step).isResumed());
         assertEquals(step, wizard.viewModel.getCurrentStep());
         return (F) wizard.getSupportFragmentManager().findFragmentByTag("step_" + step);
-    }
-
-    /** The list's row showing the text, once it is there. */
-    static View row(RecyclerView list, String text) throws InterruptedException {
-        View[] found = new View[1];
-        await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** The view showing exactly the text. */

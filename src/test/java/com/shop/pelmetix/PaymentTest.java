@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 
 import app.api.ApiClient;
 import app.api.ApiService;

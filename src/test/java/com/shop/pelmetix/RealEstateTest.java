@@ -235,18 +235,6 @@ public class RealEstateTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The list's row showing the text, once it is there. */
-    static View row(RecyclerView list, String text) throws InterruptedException {
-        View[] found = new View[1];
-        await(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) found[0] = list.getChildAt(i);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     static Map<String, Object> listing(int id) {
         for (Map<String, Object> l : server.rows("real_estate_listings")) {
             if (((Number) l.get("id")).intValue() == id) return l;

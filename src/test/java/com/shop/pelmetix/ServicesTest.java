@@ -50,7 +50,7 @@ public class ServicesTest extends AppTestBase {
     public void categoryFormMyRequestsAndCancelFromDetail() throws Exception {
         logIn();
         TechnicalServicesActivity services = technicalServices();
-        View plumbing = InsuranceWizardTest.row(services.groupsList, "لوله‌کشی");
+        View plumbing = row(services.groupsList, "لوله‌کشی");
         assertTrue(texts(services.groupsList).contains("تأسیسات"));
         assertTrue(texts(services.groupsList).contains("لوازم خانگی"));
         plumbing.performClick();
@@ -72,7 +72,7 @@ public class ServicesTest extends AppTestBase {
 
         // My requests lists it; its detail tells when it was made, and cancels it.
         MyServiceRequestsActivity mine = next(form, MyServiceRequestsActivity.class);
-        InsuranceWizardTest.row(mine.requestsRecycler, "نشتی لوله آشپزخانه").performClick();
+        row(mine.requestsRecycler, "نشتی لوله آشپزخانه").performClick();
         ServiceRequestDetailActivity detail = next(mine, ServiceRequestDetailActivity.class);
         await(() -> detail.detail != null && detail.timelineLayout.getChildCount() > 0);
         assertEquals("ثبت درخواست\n", labels(detail));
@@ -102,7 +102,7 @@ public class ServicesTest extends AppTestBase {
         TechnicalServicesActivity services = technicalServices();
         services.findViewById(ViewIds.btnMyRequests).performClick();
         MyServiceRequestsActivity mine = next(services, MyServiceRequestsActivity.class);
-        InsuranceWizardTest.row(mine.requestsRecycler, "سیم‌کشی اتاق خواب").performClick();
+        row(mine.requestsRecycler, "سیم‌کشی اتاق خواب").performClick();
         ServiceRequestDetailActivity detail = next(mine, ServiceRequestDetailActivity.class);
         await(() -> detail.detail != null && detail.timelineLayout.getChildCount() == 4);
         assertEquals("ثبت درخواست\nپذیرش متخصص\nشروع کار\nتکمیل کار\n", labels(detail));
@@ -139,7 +139,7 @@ public class ServicesTest extends AppTestBase {
         apply.neighborhoodInput.performClick();
         await(() -> picker() != null && texts(picker()).contains("اعتمادیه") && texts(picker()).contains("کوی فرهنگ")
                 && texts(picker()).contains("سبزه‌میدان"));
-        InsuranceWizardTest.row(picker(), "کوی فرهنگ").performClick();
+        row(picker(), "کوی فرهنگ").performClick();
         await(() -> "کوی فرهنگ".equals(apply.neighborhoodInput.getText().toString()));
 
         // The licence's picture, as the gallery hands it back.
@@ -165,7 +165,7 @@ public class ServicesTest extends AppTestBase {
     /** The technical services screen, opened from its store's tile on the home grid. */
     static TechnicalServicesActivity technicalServices() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        InsuranceWizardTest.row(main.findViewById(ViewIds.rvStores), "خدمات فنی").performClick();
+        row(main.findViewById(ViewIds.rvStores), "خدمات فنی").performClick();
         return next(main, TechnicalServicesActivity.class);
     }
 
