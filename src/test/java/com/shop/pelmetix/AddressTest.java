@@ -156,12 +156,7 @@ public class AddressTest extends AppTestBase {
         data(api.addToCart(new AddToCartBody(1, 2, null)));
 
         // Checkout from the cart tab shows the default address.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_cart).performClick();
-        await(() -> main.findViewById(ViewIds.llBottomBar) != null && main.findViewById(ViewIds.llBottomBar).isShown());
-        main.findViewById(ViewIds.llBottomBar).findViewById(ViewIds.btnCheckout).performClick();
-        Intent toCheckout = shadowOf(main).getNextStartedActivity();
-        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
+        CheckoutActivity checkout = CheckoutTest.checkoutFromCartTab();
         await(() -> texts(checkout.radioGroupAddresses).contains("ملاصدرا"));
 
         // Its address button opens the list to choose from; the work address is tapped.

@@ -45,13 +45,7 @@ public class CheckoutTest extends AppTestBase {
         data(api.addToCart(new AddToCartBody(1, 2, null)));
 
         // Checkout, from the cart tab's button.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_cart).performClick();
-        await(() -> main.findViewById(ViewIds.llBottomBar) != null && main.findViewById(ViewIds.llBottomBar).isShown());
-        main.findViewById(ViewIds.llBottomBar).findViewById(ViewIds.btnCheckout).performClick();
-        Intent toCheckout = shadowOf(main).getNextStartedActivity();
-        assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
-        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
+        CheckoutActivity checkout = checkoutFromCartTab();
 
         await(() -> texts(checkout.radioGroupAddresses).contains("ملاصدرا")
                 && texts(checkout.recyclerCartItems).contains("شیر کم‌چرب یک لیتری"));
@@ -82,4 +76,12 @@ public class CheckoutTest extends AppTestBase {
         assertTrue(server.rows("cart_items").isEmpty());
     }
 
+    /** Checkout, from the cart tab's button of MainActivity. */
+    static CheckoutActivity checkoutFromCartTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(ViewIds.nav_cart).performClick();
+        await(() -> main.findViewById(ViewIds.llBottomBar) != null && main.findViewById(ViewIds.llBottomBar).isShown());
+        main.findViewById(ViewIds.llBottomBar).findViewById(ViewIds.btnCheckout).performClick();
+        return next(main, CheckoutActivity.class);
+    }
 }

@@ -54,11 +54,7 @@ public class PaymentTest extends AppTestBase {
         data(api.addToCart(new AddToCartBody(1, 2, null)));
 
         // Checkout from the cart tab, and the order placed there goes on to payment.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_cart).performClick();
-        await(() -> main.findViewById(ViewIds.llBottomBar) != null && main.findViewById(ViewIds.llBottomBar).isShown());
-        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.llBottomBar).findViewById(ViewIds.btnCheckout))).setup().get();
+        CheckoutActivity checkout = CheckoutTest.checkoutFromCartTab();
         await(() -> texts(checkout.radioGroupAddresses).contains("ملاصدرا") && checkout.btnPlaceOrder.isEnabled());
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class,
                 OrdersTest.starts(checkout, checkout.btnPlaceOrder)).setup();
@@ -97,11 +93,7 @@ public class PaymentTest extends AppTestBase {
         Order order = OrdersTest.placeOrder(4, 3);
 
         // Pay now, from the order's detail in the orders tab.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_orders).performClick();
-        await(() -> OrdersTest.rowOf(main, order) != null);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrdersTest.starts(main, OrdersTest.rowOf(main, order))).setup().get();
+        OrderDetailActivity detail = orderDetail(order);
         await(() -> detail.payNowButton.isShown());
         assertEquals(detail.getString(StringResources.payment_status_pending), detail.paymentBadgeText.getText().toString());
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class,
@@ -136,11 +128,7 @@ public class PaymentTest extends AppTestBase {
     public void paymentLinkBackFromTheGatewayOpensTheResult() throws Exception {
         logIn();
         Order order = OrdersTest.placeOrder(1, 2);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_orders).performClick();
-        await(() -> OrdersTest.rowOf(main, order) != null);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrdersTest.starts(main, OrdersTest.rowOf(main, order))).setup().get();
+        OrderDetailActivity detail = orderDetail(order);
         await(() -> detail.payNowButton.isShown());
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
                 OrdersTest.starts(detail, detail.payNowButton)).setup().get();
@@ -183,11 +171,7 @@ public class PaymentTest extends AppTestBase {
                 null, null, "آزمون", PHONE, true)));
         data(api.addToCart(new AddToCartBody(1, 2, null)));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_cart).performClick();
-        await(() -> main.findViewById(ViewIds.llBottomBar) != null && main.findViewById(ViewIds.llBottomBar).isShown());
-        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.llBottomBar).findViewById(ViewIds.btnCheckout))).setup().get();
+        CheckoutActivity checkout = CheckoutTest.checkoutFromCartTab();
         await(() -> checkout.rbPayWallet.isShown() && texts(checkout.radioGroupAddresses).contains("ملاصدرا"));
         checkout.rbPayWallet.performClick();
 
@@ -203,6 +187,15 @@ public class PaymentTest extends AppTestBase {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         await(() -> detail.paymentBadgeText.isShown());
         assertEquals(detail.getString(StringResources.payment_status_paid), detail.paymentBadgeText.getText().toString());
+    }
+
+    /** The order's detail, from its row in MainActivity's orders tab. */
+    static OrderDetailActivity orderDetail(Order order) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(ViewIds.nav_orders).performClick();
+        await(() -> OrdersTest.rowOf(main, order) != null);
+        return Robolectric.buildActivity(OrderDetailActivity.class,
+                OrdersTest.starts(main, OrdersTest.rowOf(main, order))).setup().get();
     }
 
     static Map<String, Object> payment(int id) {
