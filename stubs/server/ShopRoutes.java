@@ -1293,7 +1293,7 @@ final class ShopRoutes {
         if (e.l("cod_remaining") < orders.size()) throw fail(409, e.s("message"), "COD_NOT_ALLOWED");
         List<Row> briefs = new ArrayList<>();
         for (Row o : orders) {
-            if (!"pending".equals(o.s("payment_status"))) throw fail(409, "این سفارش در انتظار پرداخت نیست", "NOT_PENDING");
+            if (!List.of("pending", "failed").contains(o.s("payment_status"))) throw fail(409, "این سفارش در انتظار پرداخت نیست", "NOT_PENDING");
             o.put("payment_status", "cod");
             o.put("payment_method", "cod");
             briefs.add(row("order_id", o.get("id"), "invoice_number", o.s("invoice_number")));
@@ -1404,6 +1404,7 @@ final class ShopRoutes {
         if (!paid) {
             p.put("status", "failed");
             p.put("failed_at", s.now());
+            for (Object id : (List<?>) p.get("order_ids")) s.byId("orders", id).put("payment_status", "failed");
             return;
         }
         p.put("status", "paid");

@@ -76,8 +76,9 @@ public class OrdersTest extends AppTestBase {
         assertTrue(texts(detail.timelineLayout).contains(cancelled));
 
         // The other order: pay now, the gateway fails it, and its items go back to the cart.
-        OrderDetailActivity unpaid = Robolectric.buildActivity(OrderDetailActivity.class,
-                starts(main, rowOf(main, toRestore))).setup().get();
+        ActivityController<OrderDetailActivity> unpaidDetail = Robolectric.buildActivity(OrderDetailActivity.class,
+                starts(main, rowOf(main, toRestore))).setup();
+        OrderDetailActivity unpaid = unpaidDetail.get();
         await(() -> unpaid.payNowButton.getVisibility() == View.VISIBLE);
         ActivityController<PaymentActivity> payment = Robolectric.buildActivity(PaymentActivity.class,
                 starts(unpaid, unpaid.payNowButton)).setup();
@@ -85,6 +86,12 @@ public class OrdersTest extends AppTestBase {
         server.markFailed(payment.get().paymentId);
         payment.pause().resume();
         await(() -> payment.get().btnBackToCart.isShown());
+
+        // Back on the order's detail, the payment shows failed, with pay again.
+        unpaidDetail.pause().resume();
+        await(() -> unpaid.paymentBadgeText.getText().toString().equals("پرداخت ناموفق"));
+        assertTrue(unpaid.payNowButton.isShown());
+        assertEquals("پرداخت دوباره", unpaid.payNowButton.getText().toString());
         payment.get().btnBackToCart.performClick();
         await(() -> !server.rows("cart_items").isEmpty());
         assertEquals("cancelled", order(toRestore).get("status"));
