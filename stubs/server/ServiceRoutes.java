@@ -851,8 +851,8 @@ final class ServiceRoutes {
         Row u = r.user();
         Row q = s.need("insurance_quotes", r.l("quote_id", 0), "پیشنهاد قیمت یافت نشد");
         Row x = ownSubmission(u, q.l("submission_id"));
-        if (!"quoted".equals(x.s("status")) && !"accepted".equals(x.s("status"))) throw fail(409, "این درخواست دیگر قابل پرداخت نیست", "NOT_PAYABLE");
-        x.put("status", "accepted");
+        if (!"quoted".equals(x.s("status")) && !"processing".equals(x.s("status"))) throw fail(409, "این درخواست دیگر قابل پرداخت نیست", "NOT_PAYABLE");
+        x.put("status", "processing");
         x.put("accepted_quote_id", q.get("id"));
         Row p = shop.newPayment(r, u, q.l("price_toman"), "insurance", "بیمه‌نامه " + q.s("company_name"), new ArrayList<>(), null, x.get("id"));
         return reply(shop.paymentRequestView(p), "به درگاه پرداخت منتقل می‌شوید");
@@ -861,7 +861,7 @@ final class ServiceRoutes {
     static void insurancePaid(StandInServer s, Row payment) {
         Row x = s.byId("insurance_submissions", payment.get("reference_id"));
         if (x != null) {
-            x.put("status", "paid");
+            x.put("status", "completed");
             x.put("updated_at", s.now());
         }
     }

@@ -147,6 +147,22 @@ public class InsuranceTest extends AppTestBase {
             assertTrue(texts(quote).contains(FormatUtils.formatNumber(((Number) sent.get("price_toman")).longValue())));
             assertEquals(sent.get("is_recommended"), quote.findViewById(ViewIds.tvRecommendedBadge).isShown());
         }
+
+        // Accepting a quote goes on to its payment: the submission is then in progress, and
+        // completed once the gateway reports it paid.
+        detail.quotesList.getChildAt(0).findViewById(ViewIds.btnSelect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(detail::isFinishing);
+        submissions.submissionsList.getChildAt(0).performClick();
+        InsuranceSubmissionDetailActivity accepted = next(submissions, InsuranceSubmissionDetailActivity.class);
+        await(() -> accepted.statusBadge.length() > 0);
+        assertEquals("در حال بررسی", accepted.statusBadge.getText().toString());
+        List<Map<String, Object>> payments = server.rows("payments");
+        server.markPaid(((Number) payments.get(payments.size() - 1).get("id")).intValue());
+        submissions.submissionsList.getChildAt(0).performClick();
+        InsuranceSubmissionDetailActivity paid = next(submissions, InsuranceSubmissionDetailActivity.class);
+        await(() -> paid.statusBadge.length() > 0);
+        assertEquals("تکمیل شده", paid.statusBadge.getText().toString());
     }
 
     /** The insurance home, opened from the insurance store's tile on the home grid. */
