@@ -621,7 +621,7 @@ final class ServiceRoutes {
 
     long agentBalance(Row agent) {
         long b = 0;
-        for (Row t : s.by("agent_wallet_transactions", "agent_id", agent.get("id"))) b += t.l("amount");
+        for (Row t : s.by("agent_wallet_transactions", "agent_id", agent.get("id"))) b += ShopRoutes.signed(t.s("type"), t.l("amount"));
         return b;
     }
 
@@ -629,8 +629,8 @@ final class ServiceRoutes {
         long earned = 0;
         long spent = 0;
         for (Row t : s.by("agent_wallet_transactions", "agent_id", agent.get("id"))) {
-            if (t.l("amount") > 0) earned += t.l("amount");
-            else spent -= t.l("amount");
+            if ("debit".equals(t.s("type"))) spent += t.l("amount");
+            else earned += t.l("amount");
         }
         List<Row> pending = s.where("agent_commissions", c -> eq(c.get("agent_id"), agent.get("id")) && "pending".equals(c.s("status")));
         return row("balance", agentBalance(agent), "pending_balance", 0, "total_earned", earned, "total_spent", spent,
@@ -645,7 +645,7 @@ final class ServiceRoutes {
         long amount = c.l("commission_amount");
         long balance = agentBalance(agent);
         if (balance < amount) throw fail(409, "موجودی کیف پول کافی نیست", "INSUFFICIENT_BALANCE");
-        Row t = s.insert("agent_wallet_transactions", row("agent_id", agent.get("id"), "type", "commission_payment", "amount", -amount,
+        Row t = s.insert("agent_wallet_transactions", row("agent_id", agent.get("id"), "type", "debit", "amount", amount,
                 "balance_after", balance - amount, "note", "پرداخت کمیسیون " + c.s("listing_title"), "reference_type", "commission",
                 "reference_id", c.get("id"), "idempotency_key", "commission-" + c.l("id")));
         c.put("status", "paid");
@@ -1078,17 +1078,17 @@ final class ServiceRoutes {
                 if ("approved".equals(status)) x.put("approved_at", s.now());
                 if (List.of("sold", "rented").contains(status) && x.get("agent_id") != null
                         && s.first("agent_commissions", c -> eq(c.get("listing_id"), x.get("id"))) == null) {
-                    // The commission is 1% of a sale or 25% of a rent; the agent's split of it is credited to the
-                    // agent's wallet and the rest is owed to the platform, payable from that wallet.
+                    // The commission is 1% of a sale or 25% of a rent; the split is the app's share of it, owed to
+                    // the platform and payable from the agent's wallet, and the rest is credited to that wallet.
                     long commission = x.l("price") * ("sold".equals(status) ? 1 : 25) / 100;
-                    long share = commission * x.l("commission_split") / 100;
+                    long owed = commission * x.l("commission_split") / 100;
                     long balance = 0;
-                    for (Row t : s.by("agent_wallet_transactions", "agent_id", x.get("agent_id"))) balance += t.l("amount");
-                    s.insert("agent_wallet_transactions", row("agent_id", x.get("agent_id"), "type", "commission_earned", "amount", share,
-                            "balance_after", balance + share, "note", "سهم کمیسیون " + x.s("title"), "reference_type", "listing",
+                    for (Row t : s.by("agent_wallet_transactions", "agent_id", x.get("agent_id"))) balance += ShopRoutes.signed(t.s("type"), t.l("amount"));
+                    s.insert("agent_wallet_transactions", row("agent_id", x.get("agent_id"), "type", "credit", "amount", commission - owed,
+                            "balance_after", balance + commission - owed, "note", "سهم کمیسیون " + x.s("title"), "reference_type", "listing",
                             "reference_id", x.get("id"), "idempotency_key", "listing-" + x.l("id")));
                     s.insert("agent_commissions", row("agent_id", x.get("agent_id"), "listing_id", x.get("id"), "listing_title", x.s("title"),
-                            "listing_price", x.l("price"), "commission_amount", commission - share, "commission_split", x.l("commission_split"),
+                            "listing_price", x.l("price"), "commission_amount", owed, "commission_split", x.l("commission_split"),
                             "status", "pending", "due_date", s.later(30)));
                 }
                 break;

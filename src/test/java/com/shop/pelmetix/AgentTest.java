@@ -144,14 +144,17 @@ public class AgentTest extends AppTestBase {
         panel.openWalletButton.performClick();
         AgentWalletActivity wallet = RealEstateTest.start(panel, AgentWalletActivity.class);
         await(() -> wallet.contentView.isShown());
-        // A sale's commission is 1% of 5,000,000,000; the agent's own listing keeps 70% of it.
-        assertEquals(FormatUtils.formatAmount(35000000L), wallet.balanceText.getText().toString());
+        // A sale's commission is 1% of 5,000,000,000; the own listing's split, 70%, is the app's
+        // share, owed, and the agent is credited the rest.
+        assertEquals(FormatUtils.formatAmount(15000000L), wallet.balanceText.getText().toString());
         wallet.findViewById(ViewIds.btnTransactions).performClick();
         AgentWalletTransactionsActivity transactions = RealEstateTest.start(wallet, AgentWalletTransactionsActivity.class);
-        row(transactions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
+        String credit = texts(row(transactions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ"));
+        assertTrue(credit, credit.contains("+" + FormatUtils.formatAmount(15000000L)));
         wallet.findViewById(ViewIds.btnCommissionLog).performClick();
         AgentCommissionLogActivity commissions = RealEstateTest.start(wallet, AgentCommissionLogActivity.class);
-        row(commissions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
+        String owed = texts(row(commissions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ"));
+        assertTrue(owed, owed.contains("سهم اپ: ۷۰٪") && owed.contains(FormatUtils.formatAmount(35000000L)));
 
         // Bank cards: one added through the dialog.
         wallet.findViewById(ViewIds.btnBankCards).performClick();
