@@ -528,6 +528,12 @@ final class ServiceRoutes {
         r.need("transaction_type", "نوع معامله را انتخاب کنید");
         Row l = row("user_id", u.get("id"), "listing_source", asAgent ? "agent" : "owner", "status", "pending", "views", 0);
         copyFields(r, l, LISTING_FIELDS);
+        // The form's city text is always the default city; the picked city is its city_id.
+        Row city = s.byId("cities", l.get("city_id"));
+        if (city != null) {
+            l.put("city", city.s("name"));
+            l.put("province", s.byId("provinces", city.get("province_id")).s("name"));
+        }
         l.put("images", files(r, "images", "real_estate"));
         if (l.get("contact_phone") == null) l.put("contact_phone", u.s("phone"));
         if (asAgent) {

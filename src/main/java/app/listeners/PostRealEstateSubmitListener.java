@@ -109,6 +109,7 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
 // موقعیت مکانی
                 draft .province = city;
                 draft .city = "زنجان";
+                draft .cityId = activity.selectedCityId;
                 draft .address = activity.addressInput.getText() != null ? TextHelper.textOf(activity.addressInput) : null;
 
                 draft .transaction = activity.selectedTransaction.isEmpty() ? null : activity.selectedTransaction;

@@ -134,14 +134,16 @@ public class RealEstateTest extends AppTestBase {
         assertEquals("rent", posted.get("transaction_type"));
         assertEquals("house", posted.get("property_type"));
         assertEquals(60000000L, ((Number) posted.get("price")).longValue());
+        assertEquals("تهران", posted.get("city"));
         assertEquals("تهران", posted.get("province"));
         assertEquals("1", String.valueOf(posted.get("neighborhood_id")));
         assertEquals("pending", posted.get("status"));
 
-        // My listings: the new one, waiting for review.
+        // My listings: the new one, in Tehran, waiting for review.
         postTab.findViewById(ViewIds.btnViewMyListings).performClick();
         MyRealEstateListingsActivity mine = start(re, MyRealEstateListingsActivity.class);
-        assertTrue(texts(row(mine.recyclerView, "خانه ویلایی ۱۵۰ متری ونک")).contains("در حال بررسی"));
+        String mineRow = texts(row(mine.recyclerView, "خانه ویلایی ۱۵۰ متری ونک"));
+        assertTrue(mineRow, mineRow.contains("در حال بررسی") && mineRow.contains("تهران"));
 
         // Saved: a listing saved from its detail shows on the saved tab.
         tab(re, ViewIds.re_nav_browse);
