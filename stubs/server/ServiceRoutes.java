@@ -528,6 +528,12 @@ final class ServiceRoutes {
         r.need("transaction_type", "نوع معامله را انتخاب کنید");
         Row l = row("user_id", u.get("id"), "listing_source", asAgent ? "agent" : "owner", "status", "pending", "views", 0);
         copyFields(r, l, LISTING_FIELDS);
+        // The form's city text is always the default city; the picked city is its city_id.
+        Row city = s.byId("cities", l.get("city_id"));
+        if (city != null) {
+            l.put("city", city.s("name"));
+            l.put("province", s.byId("provinces", city.get("province_id")).s("name"));
+        }
         l.put("images", files(r, "images", "real_estate"));
         if (l.get("contact_phone") == null) l.put("contact_phone", u.s("phone"));
         if (asAgent) {
@@ -621,7 +627,7 @@ final class ServiceRoutes {
 
     long agentBalance(Row agent) {
         long b = 0;
-        for (Row t : s.by("agent_wallet_transactions", "agent_id", agent.get("id"))) b += t.l("amount");
+        for (Row t : s.by("agent_wallet_transactions", "agent_id", agent.get("id"))) b += ShopRoutes.signed(t.s("type"), t.l("amount"));
         return b;
     }
 
@@ -629,8 +635,8 @@ final class ServiceRoutes {
         long earned = 0;
         long spent = 0;
         for (Row t : s.by("agent_wallet_transactions", "agent_id", agent.get("id"))) {
-            if (t.l("amount") > 0) earned += t.l("amount");
-            else spent -= t.l("amount");
+            if ("debit".equals(t.s("type"))) spent += t.l("amount");
+            else earned += t.l("amount");
         }
         List<Row> pending = s.where("agent_commissions", c -> eq(c.get("agent_id"), agent.get("id")) && "pending".equals(c.s("status")));
         return row("balance", agentBalance(agent), "pending_balance", 0, "total_earned", earned, "total_spent", spent,
@@ -645,7 +651,7 @@ final class ServiceRoutes {
         long amount = c.l("commission_amount");
         long balance = agentBalance(agent);
         if (balance < amount) throw fail(409, "موجودی کیف پول کافی نیست", "INSUFFICIENT_BALANCE");
-        Row t = s.insert("agent_wallet_transactions", row("agent_id", agent.get("id"), "type", "commission_payment", "amount", -amount,
+        Row t = s.insert("agent_wallet_transactions", row("agent_id", agent.get("id"), "type", "debit", "amount", amount,
                 "balance_after", balance - amount, "note", "پرداخت کمیسیون " + c.s("listing_title"), "reference_type", "commission",
                 "reference_id", c.get("id"), "idempotency_key", "commission-" + c.l("id")));
         c.put("status", "paid");
@@ -851,8 +857,8 @@ final class ServiceRoutes {
         Row u = r.user();
         Row q = s.need("insurance_quotes", r.l("quote_id", 0), "پیشنهاد قیمت یافت نشد");
         Row x = ownSubmission(u, q.l("submission_id"));
-        if (!"quoted".equals(x.s("status")) && !"accepted".equals(x.s("status"))) throw fail(409, "این درخواست دیگر قابل پرداخت نیست", "NOT_PAYABLE");
-        x.put("status", "accepted");
+        if (!"quoted".equals(x.s("status")) && !"processing".equals(x.s("status"))) throw fail(409, "این درخواست دیگر قابل پرداخت نیست", "NOT_PAYABLE");
+        x.put("status", "processing");
         x.put("accepted_quote_id", q.get("id"));
         Row p = shop.newPayment(r, u, q.l("price_toman"), "insurance", "بیمه‌نامه " + q.s("company_name"), new ArrayList<>(), null, x.get("id"));
         return reply(shop.paymentRequestView(p), "به درگاه پرداخت منتقل می‌شوید");
@@ -861,7 +867,7 @@ final class ServiceRoutes {
     static void insurancePaid(StandInServer s, Row payment) {
         Row x = s.byId("insurance_submissions", payment.get("reference_id"));
         if (x != null) {
-            x.put("status", "paid");
+            x.put("status", "completed");
             x.put("updated_at", s.now());
         }
     }
@@ -1078,17 +1084,17 @@ final class ServiceRoutes {
                 if ("approved".equals(status)) x.put("approved_at", s.now());
                 if (List.of("sold", "rented").contains(status) && x.get("agent_id") != null
                         && s.first("agent_commissions", c -> eq(c.get("listing_id"), x.get("id"))) == null) {
-                    // The commission is 1% of a sale or 25% of a rent; the agent's split of it is credited to the
-                    // agent's wallet and the rest is owed to the platform, payable from that wallet.
+                    // The commission is 1% of a sale or 25% of a rent; the split is the app's share of it, owed to
+                    // the platform and payable from the agent's wallet, and the rest is credited to that wallet.
                     long commission = x.l("price") * ("sold".equals(status) ? 1 : 25) / 100;
-                    long share = commission * x.l("commission_split") / 100;
+                    long owed = commission * x.l("commission_split") / 100;
                     long balance = 0;
-                    for (Row t : s.by("agent_wallet_transactions", "agent_id", x.get("agent_id"))) balance += t.l("amount");
-                    s.insert("agent_wallet_transactions", row("agent_id", x.get("agent_id"), "type", "commission_earned", "amount", share,
-                            "balance_after", balance + share, "note", "سهم کمیسیون " + x.s("title"), "reference_type", "listing",
+                    for (Row t : s.by("agent_wallet_transactions", "agent_id", x.get("agent_id"))) balance += ShopRoutes.signed(t.s("type"), t.l("amount"));
+                    s.insert("agent_wallet_transactions", row("agent_id", x.get("agent_id"), "type", "credit", "amount", commission - owed,
+                            "balance_after", balance + commission - owed, "note", "سهم کمیسیون " + x.s("title"), "reference_type", "listing",
                             "reference_id", x.get("id"), "idempotency_key", "listing-" + x.l("id")));
                     s.insert("agent_commissions", row("agent_id", x.get("agent_id"), "listing_id", x.get("id"), "listing_title", x.s("title"),
-                            "listing_price", x.l("price"), "commission_amount", commission - share, "commission_split", x.l("commission_split"),
+                            "listing_price", x.l("price"), "commission_amount", owed, "commission_split", x.l("commission_split"),
                             "status", "pending", "due_date", s.later(30)));
                 }
                 break;
