@@ -17,7 +17,6 @@ import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
@@ -91,7 +90,7 @@ public class AddressTest extends AppTestBase {
         ((EditText) sheet.findViewById(ViewIds.etRecipient)).setText("سارا رضایی");
         ((EditText) sheet.findViewById(ViewIds.etPhone)).setText(PHONE);
         sheet.findViewById(ViewIds.btnSave).performClick();
-        await(() -> row(screen, "ملاصدرا") != null);
+        row(screen.addressListView, "ملاصدرا");
         assertEquals(screen.getString(StringResources.address_added), ShadowToast.getTextOfLatestToast());
         Map<String, Object> added = single();
         assertEquals("خانه", added.get("label"));
@@ -100,10 +99,10 @@ public class AddressTest extends AppTestBase {
         assertEquals(1, ((Number) added.get("neighborhood_id")).intValue());
         assertEquals(MapPickerActivity.DEFAULT_CENTER.getLatitude(), ((Number) added.get("latitude")).doubleValue(), 0.01);
         assertEquals(MapPickerActivity.DEFAULT_CENTER.getLongitude(), ((Number) added.get("longitude")).doubleValue(), 0.01);
-        assertTrue(texts(row(screen, "ملاصدرا")).contains("تهران، تهران، ونک"));
+        assertTrue(texts(row(screen.addressListView, "ملاصدرا")).contains("تهران، تهران، ونک"));
 
         // Edit: the sheet comes filled in; a new street is kept.
-        row(screen, "ملاصدرا").findViewById(ViewIds.btnEdit).performClick();
+        row(screen.addressListView, "ملاصدرا").findViewById(ViewIds.btnEdit).performClick();
         BottomSheetDialog edit = screen.addressDialog;
         AutoCompleteTextView editCity = edit.findViewById(ViewIds.etCity);
         await(() -> "تهران".equals(editCity.getText().toString()));
@@ -111,12 +110,12 @@ public class AddressTest extends AppTestBase {
         assertEquals("خیابان ملاصدرا، پلاک ۱۰", street.getText().toString());
         street.setText("خیابان ونک، پلاک ۲۰");
         edit.findViewById(ViewIds.btnSave).performClick();
-        await(() -> row(screen, "پلاک ۲۰") != null);
+        row(screen.addressListView, "پلاک ۲۰");
         assertEquals(screen.getString(StringResources.address_updated), ShadowToast.getTextOfLatestToast());
         assertEquals("خیابان ونک، پلاک ۲۰", single().get("address"));
 
         // Delete, confirmed: gone from the server and the list.
-        row(screen, "پلاک ۲۰").findViewById(ViewIds.btnDelete).performClick();
+        row(screen.addressListView, "پلاک ۲۰").findViewById(ViewIds.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> screen.emptyLayout.isShown());
         assertEquals(screen.getString(StringResources.address_deleted), ShadowToast.getTextOfLatestToast());
@@ -130,12 +129,12 @@ public class AddressTest extends AppTestBase {
         data(api.addAddress(new AddAddressBody("محل کار", "میدان تجریش", "تهران", "تهران", "تجریش", "1961712345",
                 null, null, "سارا رضایی", PHONE, true)));
         AddressActivity screen = openAddresses();
-        await(() -> row(screen, "تجریش") != null);
+        row(screen.addressListView, "تجریش");
 
         // Meanwhile the address is deleted on another phone; the edit made here is refused.
         int id = ((Number) single().get("id")).intValue();
         data(api.deleteAddress(new DeleteAddressBody(id)));
-        row(screen, "تجریش").findViewById(ViewIds.btnEdit).performClick();
+        row(screen.addressListView, "تجریش").findViewById(ViewIds.btnEdit).performClick();
         AutoCompleteTextView city = screen.addressDialog.findViewById(ViewIds.etCity);
         await(() -> "تهران".equals(city.getText().toString()));
         ((EditText) screen.addressDialog.findViewById(ViewIds.etAddress)).setText("میدان تجریش، پلاک ۳");
@@ -164,8 +163,7 @@ public class AddressTest extends AppTestBase {
         Intent toList = shadowOf(checkout).getNextStartedActivityForResult().intent;
         assertEquals(AddressActivity.class.getName(), toList.getComponent().getClassName());
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, toList).setup().get();
-        await(() -> row(list, "شریعتی") != null);
-        row(list, "شریعتی").performClick();
+        row(list.addressListView, "شریعتی").performClick();
         assertTrue(list.isFinishing());
         shadowOf(checkout).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         await(() -> texts(checkout.radioGroupAddresses).contains("شریعتی"));
@@ -205,16 +203,6 @@ public class AddressTest extends AppTestBase {
         List<Map<String, Object>> rows = server.rows("addresses");
         assertEquals(1, rows.size());
         return rows.get(0);
-    }
-
-    /** The shown row of the address list that holds the text, or null. */
-    static View row(AddressActivity screen, String text) {
-        RecyclerView list = screen.addressListView;
-        if (!list.isShown()) return null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
     }
 
     /** Opens the dropdown and taps the entry. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class AdsTest extends AppTestBase {
 
         // The car's detail.
         AdDetailActivity detail = Robolectric.buildActivity(AdDetailActivity.class,
-                OrdersTest.starts(main, row(main, CAR))).setup().get();
+                starts(main, row(main.findViewById(ViewIds.rvAds), CAR))).setup().get();
         await(() -> detail.ad != null);
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.contains("خودرو"));
@@ -107,15 +106,6 @@ public class AdsTest extends AppTestBase {
             out.add(((TextView) list.getChildAt(i).findViewById(ViewIds.tvAdTitle)).getText().toString());
         }
         return out;
-    }
-
-    /** The ads tab's row of the ad with the title, or null. */
-    static View row(Activity activity, String title) {
-        RecyclerView list = activity.findViewById(ViewIds.rvAds);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
-        }
-        return null;
     }
 
     /** The ads tab's category chip with the name. */

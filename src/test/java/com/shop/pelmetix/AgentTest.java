@@ -66,7 +66,7 @@ public class AgentTest extends AppTestBase {
         RealEstateActivity re = RealEstateTest.openRealEstate();
         RealEstateTest.tab(re, ViewIds.re_nav_more);
         RealEstateTest.page(re, 3).getView().findViewById(ViewIds.optionRequestAgent).performClick();
-        ApplyAgentActivity apply = RealEstateTest.start(re, ApplyAgentActivity.class);
+        ApplyAgentActivity apply = next(re, ApplyAgentActivity.class);
         await(() -> apply.idCardPath != null);
         apply.agencyNameInput.setText("املاک زنجان نو");
         apply.phoneInput.setText(PHONE);
@@ -74,7 +74,7 @@ public class AgentTest extends AppTestBase {
         apply.licenseInput.setText("ZN-2001");
         apply.addressInput.setText("اعتمادیه، خیابان اصلی");
         apply.neighborhoodInput.performClick();
-        RealEstateTest.pick("اعتمادیه");
+        pick("اعتمادیه");
         apply.termsLabel.performClick();
         assertTrue(apply.submitButton.isEnabled());
         apply.submitButton.performClick();
@@ -106,14 +106,14 @@ public class AgentTest extends AppTestBase {
         View panelRow = main.findViewById(ViewIds.menuAgentPanel);
         assertTrue(panelRow.isShown());
         panelRow.performClick();
-        AgentPanelActivity panel = RealEstateTest.start(main, AgentPanelActivity.class);
+        AgentPanelActivity panel = next(main, AgentPanelActivity.class);
         await(() -> panel.contentView.isShown() && panel.walletCard.isShown());
         assertEquals("املاک زنجان نو", panel.agencyNameText.getText().toString());
         assertEquals("تأیید شده", panel.agencyStatusText.getText().toString());
 
         // An own listing, published at once; the back office marks it sold.
         panel.findViewById(ViewIds.btnPostOwnListing).performClick();
-        PostRealEstateActivity post = RealEstateTest.start(panel, PostRealEstateActivity.class);
+        PostRealEstateActivity post = next(panel, PostRealEstateActivity.class);
         post.titleInput.setText("آپارتمان ۹۰ متری کوی فرهنگ");
         post.priceInput.setText("5000000000");
         post.submitButton.performClick();
@@ -122,40 +122,40 @@ public class AgentTest extends AppTestBase {
         assertEquals("agent", own.get("listing_source"));
         server.setStatus("real_estate_listings", ((Number) own.get("id")).intValue(), "sold");
         panel.findViewById(ViewIds.btnViewOwnListings).performClick();
-        AgentOwnListingsActivity ownListings = RealEstateTest.start(panel, AgentOwnListingsActivity.class);
+        AgentOwnListingsActivity ownListings = next(panel, AgentOwnListingsActivity.class);
         assertTrue(texts(row(ownListings.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ")).contains("فروش رفت"));
 
         // An owner's listing in Zanjan, posted from my listings, is assigned to the agent.
         re = RealEstateTest.openRealEstate();
         RealEstateTest.tab(re, ViewIds.re_nav_more);
         RealEstateTest.page(re, 3).getView().findViewById(ViewIds.optionMyListings).performClick();
-        MyRealEstateListingsActivity mine = RealEstateTest.start(re, MyRealEstateListingsActivity.class);
+        MyRealEstateListingsActivity mine = next(re, MyRealEstateListingsActivity.class);
         mine.findViewById(ViewIds.btnPostNew).performClick();
-        PostRealEstateActivity ownerPost = RealEstateTest.start(mine, PostRealEstateActivity.class);
+        PostRealEstateActivity ownerPost = next(mine, PostRealEstateActivity.class);
         ownerPost.titleInput.setText("زمین ۳۰۰ متری سبزه‌میدان");
         ownerPost.submitButton.performClick();
         await(ownerPost::isFinishing);
         panel.findViewById(ViewIds.btnViewAssigned).performClick();
-        AgentAssignedListingsActivity assigned = RealEstateTest.start(panel, AgentAssignedListingsActivity.class);
+        AgentAssignedListingsActivity assigned = next(panel, AgentAssignedListingsActivity.class);
         row(assigned.recyclerView, "زمین ۳۰۰ متری سبزه‌میدان");
 
         // The wallet: the agent's share of the sale's commission, its transaction, and the part
         // owed in the commission log.
         panel.openWalletButton.performClick();
-        AgentWalletActivity wallet = RealEstateTest.start(panel, AgentWalletActivity.class);
+        AgentWalletActivity wallet = next(panel, AgentWalletActivity.class);
         await(() -> wallet.contentView.isShown());
         // A sale's commission is 1% of 5,000,000,000; the agent's own listing keeps 70% of it.
         assertEquals(FormatUtils.formatAmount(35000000L), wallet.balanceText.getText().toString());
         wallet.findViewById(ViewIds.btnTransactions).performClick();
-        AgentWalletTransactionsActivity transactions = RealEstateTest.start(wallet, AgentWalletTransactionsActivity.class);
+        AgentWalletTransactionsActivity transactions = next(wallet, AgentWalletTransactionsActivity.class);
         row(transactions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
         wallet.findViewById(ViewIds.btnCommissionLog).performClick();
-        AgentCommissionLogActivity commissions = RealEstateTest.start(wallet, AgentCommissionLogActivity.class);
+        AgentCommissionLogActivity commissions = next(wallet, AgentCommissionLogActivity.class);
         row(commissions.recyclerView, "آپارتمان ۹۰ متری کوی فرهنگ");
 
         // Bank cards: one added through the dialog.
         wallet.findViewById(ViewIds.btnBankCards).performClick();
-        AgentBankCardsActivity cards = RealEstateTest.start(wallet, AgentBankCardsActivity.class);
+        AgentBankCardsActivity cards = next(wallet, AgentBankCardsActivity.class);
         await(() -> !cards.loadingView.isShown());
         cards.addCardButton.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -167,7 +167,7 @@ public class AgentTest extends AppTestBase {
 
         // Asking for more listings, from the panel.
         panel.findViewById(ViewIds.btnRequestMore).performClick();
-        RequestMoreListingsActivity more = RealEstateTest.start(panel, RequestMoreListingsActivity.class);
+        RequestMoreListingsActivity more = next(panel, RequestMoreListingsActivity.class);
         more.quotaPicker.setValue(30);
         more.reasonInput.setText("آگهی‌های محله زیاد شده است");
         more.submitButton.performClick();
@@ -188,7 +188,7 @@ public class AgentTest extends AppTestBase {
         if (shadowOf(splash).peekNextStartedActivity() == null) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
-        return RealEstateTest.start(splash, MainActivity.class);
+        return next(splash, MainActivity.class);
     }
 
     /** The text fields in the view, in order. */

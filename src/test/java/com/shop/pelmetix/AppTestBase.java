@@ -16,9 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.res.AppConfig;
+import app.res.ViewIds;
 
+import com.shop.pelmetix.activities.MainActivity;
+import com.shop.pelmetix.activities.OrderDetailActivity;
+import com.shop.pelmetix.activities.PaymentActivity;
 import com.shop.pelmetix.data.local.PelmetixDatabase;
 import com.shop.pelmetix.models.ApiResponse;
+import com.shop.pelmetix.models.Order;
 import com.shop.pelmetix.models.VerifyOtpResponse;
 import com.shop.pelmetix.repository.AppRepositoryHub;
 import com.shop.pelmetix.repository.DatabaseRepository;
@@ -39,6 +44,8 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
 
@@ -162,5 +169,55 @@ public abstract class AppTestBase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Clicks the view and hands back the intent of what it starts. */
+    static Intent starts(Activity activity, View view) throws InterruptedException {
+        shadowOf(activity).clearNextStartedActivities();
+        view.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The order's detail, from its row in MainActivity's orders tab. */
+    static OrderDetailActivity orderDetail(Order order) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(ViewIds.nav_orders).performClick();
+        await(() -> main.findViewById(ViewIds.rvOrders) != null);
+        return Robolectric.buildActivity(OrderDetailActivity.class,
+                starts(main, row(main.findViewById(ViewIds.rvOrders), order.getInvoiceNumber()))).setup().get();
+    }
+
+    /** Pay now on the order's detail: the payment screen, whose pay button opens the gateway. */
+    static ActivityController<PaymentActivity> payNow(OrderDetailActivity detail) throws InterruptedException {
+        await(() -> detail.payNowButton.isShown());
+        ActivityController<PaymentActivity> payment = Robolectric.buildActivity(PaymentActivity.class,
+                starts(detail, detail.payNowButton)).setup();
+        assertTrue(payment.get().layoutSummary.isShown());
+        assertEquals(Intent.ACTION_VIEW, starts(payment.get(), payment.get().btnPay).getAction());
+        return payment;
+    }
+
+    /** The gateway fails the payment; back from it, the payment screen shows the failure. */
+    static void failAtTheGateway(ActivityController<PaymentActivity> payment) throws InterruptedException {
+        server.markFailed(payment.get().paymentId);
+        payment.pause().resume();
+        await(() -> payment.get().layoutFailure.isShown());
+    }
+
+    /** The list of the shown neighbourhood picker, or null. */
+    static RecyclerView neighbourhoods() {
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return null;
+        return ShadowDialog.getLatestDialog().findViewById(ViewIds.rvNeighborhoods);
+    }
+
+    /** Picks the neighbourhood in the neighbourhood picker that shows. */
+    static void pick(String neighbourhood) throws InterruptedException {
+        await(() -> neighbourhoods() != null);
+        View row = row(neighbourhoods(), neighbourhood);
+        // The user takes their time over the list, and the runtime collects what nothing holds.
+        System.gc();
+        row.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 }

@@ -3,22 +3,16 @@ package com.shop.pelmetix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.res.StringResources;
-import app.res.ViewIds;
 
-import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.activities.OrderDetailActivity;
 import com.shop.pelmetix.activities.PaymentActivity;
 import com.shop.pelmetix.models.AddAddressBody;
@@ -32,7 +26,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,14 +46,8 @@ public class OrdersTest extends AppTestBase {
         Order toCancel = placeOrder(1, 2);
         Order toRestore = placeOrder(4, 3);
 
-        // The orders tab, opened from the bottom navigation.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_orders).performClick();
-        await(() -> rowOf(main, toCancel) != null && rowOf(main, toRestore) != null);
-
-        // Its row opens the detail with the extras the list passes.
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                starts(main, rowOf(main, toCancel))).setup().get();
+        // Its row in the orders tab opens the detail with the extras the list passes.
+        OrderDetailActivity detail = orderDetail(toCancel);
         await(() -> detail.contentLayout.getVisibility() == View.VISIBLE && texts(detail.itemsRecycler).contains("شیر"));
         assertTrue(texts(detail.itemsRecycler).contains("تعداد: 2"));
         assertTrue(texts(detail.invoiceNumberText).contains(toCancel.getInvoiceNumber()));
@@ -75,16 +62,10 @@ public class OrdersTest extends AppTestBase {
         assertEquals("cancelled", order(toCancel).get("status"));
         assertTrue(texts(detail.timelineLayout).contains(cancelled));
 
-        // The other order: pay now, the gateway fails it, and its items go back to the cart.
-        OrderDetailActivity unpaid = Robolectric.buildActivity(OrderDetailActivity.class,
-                starts(main, rowOf(main, toRestore))).setup().get();
-        await(() -> unpaid.payNowButton.getVisibility() == View.VISIBLE);
-        ActivityController<PaymentActivity> payment = Robolectric.buildActivity(PaymentActivity.class,
-                starts(unpaid, unpaid.payNowButton)).setup();
-        assertEquals(Intent.ACTION_VIEW, starts(payment.get(), payment.get().btnPay).getAction());
-        server.markFailed(payment.get().paymentId);
-        payment.pause().resume();
-        await(() -> payment.get().btnBackToCart.isShown());
+        // The other order, listed there too: pay now, the gateway fails it, and its items go back to the cart.
+        ActivityController<PaymentActivity> payment = payNow(orderDetail(toRestore));
+        failAtTheGateway(payment);
+        assertTrue(payment.get().btnBackToCart.isShown());
         payment.get().btnBackToCart.performClick();
         await(() -> !server.rows("cart_items").isEmpty());
         assertEquals("cancelled", order(toRestore).get("status"));
@@ -113,23 +94,4 @@ public class OrdersTest extends AppTestBase {
         }
         throw new AssertionError("no order " + order.getId());
     }
-
-    /** Clicks the view and hands back the intent of what it starts. */
-    static Intent starts(Activity activity, View view) throws InterruptedException {
-        shadowOf(activity).clearNextStartedActivities();
-        view.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The row of the shown orders list that names the order's invoice, or null. */
-    static View rowOf(Activity activity, Order order) {
-        RecyclerView list = activity.findViewById(ViewIds.rvOrders);
-        if (list == null || !list.isShown()) return null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(order.getInvoiceNumber())) return list.getChildAt(i);
-        }
-        return null;
-    }
-
 }

@@ -48,19 +48,9 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void unpaidAtTheGatewayThenCheckAgainFindsItPaid() throws Exception {
         logIn();
-        ApiService api = ApiClient.getApiService();
-        data(api.addAddress(new AddAddressBody("خانه", "ونک، خیابان ملاصدرا", "تهران", "تهران", null, null,
-                null, null, "آزمون", PHONE, true)));
-        data(api.addToCart(new AddToCartBody(1, 2, null)));
-
-        // Checkout from the cart tab, and the order placed there goes on to payment.
-        CheckoutActivity checkout = CheckoutTest.checkoutFromCartTab();
-        await(() -> texts(checkout.radioGroupAddresses).contains("ملاصدرا") && checkout.btnPlaceOrder.isEnabled());
-        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class,
-                OrdersTest.starts(checkout, checkout.btnPlaceOrder)).setup();
+        // An order placed at checkout, paid now from its detail.
+        ActivityController<PaymentActivity> controller = payNow(orderDetail(OrdersTest.placeOrder(1, 2)));
         PaymentActivity payment = controller.get();
-        assertTrue(payment.layoutSummary.isShown());
-        assertEquals(Intent.ACTION_VIEW, OrdersTest.starts(payment, payment.btnPay).getAction());
 
         // Back from the gateway with nothing paid: the check gives up and says to check again.
         controller.pause().resume();
@@ -79,7 +69,7 @@ public class PaymentTest extends AppTestBase {
         assertTrue(payment.tvSuccessRef.getText().toString().contains(ref));
 
         // Track the order: its detail shows it paid, with nothing left to pay.
-        Intent toDetail = OrdersTest.starts(payment, payment.btnViewOrder);
+        Intent toDetail = starts(payment, payment.btnViewOrder);
         assertEquals(OrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         await(() -> detail.paymentBadgeText.isShown());
@@ -90,34 +80,26 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void failedPaymentPayAgainThenPayAtTheDoor() throws Exception {
         logIn();
-        Order order = OrdersTest.placeOrder(4, 3);
+        Order order = OrdersTest.placeOrder(1, 2);
 
-        // Pay now, from the order's detail in the orders tab.
+        // Pay now, from the order's detail; the gateway fails it.
         OrderDetailActivity detail = orderDetail(order);
         await(() -> detail.payNowButton.isShown());
         assertEquals(detail.getString(StringResources.payment_status_pending), detail.paymentBadgeText.getText().toString());
-        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class,
-                OrdersTest.starts(detail, detail.payNowButton)).setup();
+        ActivityController<PaymentActivity> controller = payNow(detail);
         PaymentActivity payment = controller.get();
-        OrdersTest.starts(payment, payment.btnPay);
         int first = payment.paymentId;
-
-        // The gateway fails it.
-        server.markFailed(first);
-        controller.pause().resume();
-        await(() -> payment.layoutFailure.isShown());
+        failAtTheGateway(controller);
         assertEquals(payment.getString(StringResources.payment_failure_message), payment.tvFailureMsg.getText().toString());
 
         // Pay again asks the gateway for a new payment and opens it.
-        assertEquals(Intent.ACTION_VIEW, OrdersTest.starts(payment, payment.btnRetryPay).getAction());
+        assertEquals(Intent.ACTION_VIEW, starts(payment, payment.btnRetryPay).getAction());
         assertNotEquals(first, payment.paymentId);
         assertEquals("initiated", payment(payment.paymentId).get("status"));
-        server.markFailed(payment.paymentId);
-        controller.pause().resume();
-        await(() -> payment.layoutFailure.isShown());
+        failAtTheGateway(controller);
 
         // Pay at the door turns the order into cash on delivery and goes back to it.
-        Intent back = OrdersTest.starts(payment, payment.btnPayAtDoor);
+        Intent back = starts(payment, payment.btnPayAtDoor);
         assertEquals(OrderDetailActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(order.getId(), back.getIntExtra("order_id", 0));
         assertEquals("cod", OrdersTest.order(order).get("payment_status"));
@@ -128,11 +110,7 @@ public class PaymentTest extends AppTestBase {
     public void paymentLinkBackFromTheGatewayOpensTheResult() throws Exception {
         logIn();
         Order order = OrdersTest.placeOrder(1, 2);
-        OrderDetailActivity detail = orderDetail(order);
-        await(() -> detail.payNowButton.isShown());
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class,
-                OrdersTest.starts(detail, detail.payNowButton)).setup().get();
-        OrdersTest.starts(payment, payment.btnPay);
+        PaymentActivity payment = payNow(orderDetail(order)).get();
 
         // The gateway sends the user back through the app's link, having left without paying.
         Intent cancelled = new Intent(Intent.ACTION_VIEW,
@@ -155,7 +133,7 @@ public class PaymentTest extends AppTestBase {
         assertEquals(PaymentActivity.class.getName(), toResult.getComponent().getClassName());
         PaymentActivity result = Robolectric.buildActivity(PaymentActivity.class, toResult).setup().get();
         await(() -> result.layoutSuccess.isShown());
-        Intent toOrders = OrdersTest.starts(result, result.btnViewOrder);
+        Intent toOrders = starts(result, result.btnViewOrder);
         assertEquals(MainActivity.class.getName(), toOrders.getComponent().getClassName());
         MainActivity orders = Robolectric.buildActivity(MainActivity.class, toOrders).setup().get();
         assertEquals(ViewIds.nav_orders, orders.bottomNavigation.getSelectedItemId());
@@ -176,7 +154,7 @@ public class PaymentTest extends AppTestBase {
         checkout.rbPayWallet.performClick();
 
         // The order is paid from the wallet and its detail opens, paid.
-        Intent toDetail = OrdersTest.starts(checkout, checkout.btnPlaceOrder);
+        Intent toDetail = starts(checkout, checkout.btnPlaceOrder);
         assertEquals(OrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         List<Map<String, Object>> orders = server.rows("orders");
         Map<String, Object> order = orders.get(orders.size() - 1);
@@ -187,15 +165,6 @@ public class PaymentTest extends AppTestBase {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
         await(() -> detail.paymentBadgeText.isShown());
         assertEquals(detail.getString(StringResources.payment_status_paid), detail.paymentBadgeText.getText().toString());
-    }
-
-    /** The order's detail, from its row in MainActivity's orders tab. */
-    static OrderDetailActivity orderDetail(Order order) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_orders).performClick();
-        await(() -> OrdersTest.rowOf(main, order) != null);
-        return Robolectric.buildActivity(OrderDetailActivity.class,
-                OrdersTest.starts(main, OrdersTest.rowOf(main, order))).setup().get();
     }
 
     static Map<String, Object> payment(int id) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import com.shop.pelmetix.activities.SavedAdsActivity;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -57,7 +55,7 @@ public class PostAdTest extends AppTestBase {
         main.findViewById(ViewIds.nav_ads).performClick();
         await(() -> main.findViewById(ViewIds.btnPostAd) != null);
         PostAdActivity post = Robolectric.buildActivity(PostAdActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.btnPostAd))).setup().get();
+                starts(main, main.findViewById(ViewIds.btnPostAd))).setup().get();
 
         // Four pictures from the picker, as content Uris.
         pickerRow(post, 0).findViewById(ViewIds.btnAddImage).performClick();
@@ -65,9 +63,9 @@ public class PostAdTest extends AppTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         Intent picked = new Intent();
         ClipData clip = null;
+        byte[] picture = photo();
         for (int i = 1; i <= 4; i++) {
             Uri uri = Uri.parse("content://media/external/images/media/10" + i);
-            byte[] picture = picture(400 + i * 10, 300);
             shadowOf(post.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(picture));
             if (clip == null) clip = ClipData.newRawUri("", uri);
             else clip.addItem(new ClipData.Item(uri));
@@ -80,7 +78,7 @@ public class PostAdTest extends AppTestBase {
         post.categoryInput.performClick();
         shadowOf(getMainLooper()).idle();
         CategoryPickerDialog picker = (CategoryPickerDialog) post.getSupportFragmentManager().findFragmentByTag("category_picker");
-        await(() -> rowOf(picker.categoryList, "مبلمان") != null);
+        row(picker.categoryList, "مبلمان");
         picker.getDialog().findViewById(ViewIds.btnSuggestNew).performClick();
         shadowOf(getMainLooper()).idle();
         DialogFragment propose = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("submit_category");
@@ -94,7 +92,7 @@ public class PostAdTest extends AppTestBase {
         assertEquals(1, ((Number) proposed.get("parent_id")).intValue());
         // Time passes before the pick: the picker's listener must outlive a garbage collection.
         System.gc();
-        rowOf(picker.categoryList, "مبلمان").performClick();
+        row(picker.categoryList, "مبلمان").performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("لوازم خانگی > مبلمان", post.categoryInput.getText().toString());
 
@@ -113,13 +111,12 @@ public class PostAdTest extends AppTestBase {
 
         // My ads lists it; its detail's edit opens the form with its pictures.
         MyAdsActivity myAds = Robolectric.buildActivity(MyAdsActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.btnMyAds))).setup().get();
-        await(() -> rowOf(myAds.adsList, TITLE) != null);
+                starts(main, main.findViewById(ViewIds.btnMyAds))).setup().get();
         AdDetailActivity detail = Robolectric.buildActivity(AdDetailActivity.class,
-                OrdersTest.starts(myAds, rowOf(myAds.adsList, TITLE))).setup().get();
+                starts(myAds, row(myAds.adsList, TITLE))).setup().get();
         await(() -> detail.ad != null && detail.editButton.isShown());
         PostAdActivity edit = Robolectric.buildActivity(PostAdActivity.class,
-                OrdersTest.starts(detail, detail.editButton)).setup().get();
+                starts(detail, detail.editButton)).setup().get();
         await(() -> edit.imageAdapter.images.size() == 4 && edit.submitButton.isEnabled());
 
         // The pencil on the first picture: uCrop writes it anew and it takes the picture's place.
@@ -146,23 +143,12 @@ public class PostAdTest extends AppTestBase {
         assertEquals(uploads + 1, server.rows("uploads").size());
 
         // The bookmark on an ads-tab row saves it; saved ads lists it, and its bookmark unsaves it.
-        await(() -> rowOf(main.findViewById(ViewIds.rvAds), AdsTest.TABLE) != null);
-        rowOf(main.findViewById(ViewIds.rvAds), AdsTest.TABLE).findViewById(ViewIds.btnAdBookmark).performClick();
+        row(main.findViewById(ViewIds.rvAds), AdsTest.TABLE).findViewById(ViewIds.btnAdBookmark).performClick();
         await(() -> server.rows("saved_ads").size() == 1);
         SavedAdsActivity savedAds = Robolectric.buildActivity(SavedAdsActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.btnSavedAds))).setup().get();
-        await(() -> rowOf(savedAds.recyclerView, AdsTest.TABLE) != null);
-        rowOf(savedAds.recyclerView, AdsTest.TABLE).findViewById(ViewIds.btnAdBookmark).performClick();
+                starts(main, main.findViewById(ViewIds.btnSavedAds))).setup().get();
+        row(savedAds.recyclerView, AdsTest.TABLE).findViewById(ViewIds.btnAdBookmark).performClick();
         await(() -> server.rows("saved_ads").isEmpty() && savedAds.emptyLayout.isShown());
-    }
-
-    /** A PNG picture of the given size, as a gallery would hold it. */
-    static byte[] picture(int width, int height) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     /** The server's row of the ad with the title. */
@@ -182,14 +168,5 @@ public class PostAdTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 400);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The shown row of the list that holds the text, or null. */
-    static View rowOf(RecyclerView list, String text) {
-        if (list == null || !list.isShown()) return null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
     }
 }

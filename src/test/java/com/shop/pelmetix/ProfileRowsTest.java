@@ -1,6 +1,5 @@
 package com.shop.pelmetix;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -76,7 +75,7 @@ public class ProfileRowsTest extends AppTestBase {
         // the list marks them read on the server.
         MainActivity main = profileTab();
         NotificationsActivity list = Robolectric.buildActivity(NotificationsActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.menuNotifications))).setup().get();
+                starts(main, main.findViewById(ViewIds.menuNotifications))).setup().get();
         await(() -> texts(list.notificationsRecycler).contains("سفارش ثبت شد"));
         assertTrue(texts(list.notificationsRecycler).contains("وضعیت سفارش: تأیید"));
         assertTrue(shown(list.notificationsRecycler, ViewIds.tvUnreadDot) > 0);
@@ -116,11 +115,11 @@ public class ProfileRowsTest extends AppTestBase {
         logIn();
         MainActivity main = profileTab();
         TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.menuSupport))).setup().get();
+                starts(main, main.findViewById(ViewIds.menuSupport))).setup().get();
         await(() -> list.layoutEmpty.isShown());
 
         // A new ticket from the empty list; the list shows it once the new screen reports back.
-        Intent toCreate = OrdersTest.starts(list, list.createTicketButton);
+        Intent toCreate = starts(list, list.createTicketButton);
         CreateTicketActivity create = Robolectric.buildActivity(CreateTicketActivity.class, toCreate).setup().get();
         create.categorySpinner.setSelection(1);
         create.subjectInput.setText("تأخیر در ارسال");
@@ -137,7 +136,7 @@ public class ProfileRowsTest extends AppTestBase {
         // Support answers; the ticket's row opens it with both messages.
         server.answerTicket(((Number) ticket.get("id")).intValue(), "سفارش شما امروز می‌رسد");
         TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class,
-                OrdersTest.starts(list, list.ticketsRecycler.getChildAt(0))).setup().get();
+                starts(list, list.ticketsRecycler.getChildAt(0))).setup().get();
         await(() -> texts(detail.messagesList).contains("سفارش شما امروز می‌رسد"));
         assertTrue(texts(detail.messagesList).contains("سفارش من هنوز نرسیده است"));
         assertEquals("پاسخ‌داده‌شده", detail.statusText.getText().toString());
@@ -159,7 +158,7 @@ public class ProfileRowsTest extends AppTestBase {
         logIn();
         MainActivity main = profileTab();
         ActivityController<InvitationActivity> controller = Robolectric.buildActivity(InvitationActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.menuInvite))).setup();
+                starts(main, main.findViewById(ViewIds.menuInvite))).setup();
         InvitationActivity invite = controller.get();
         await(() -> invite.contentView.isShown() && invite.govAvailableCountText.length() > 0);
         String code = invite.referralCodeText.getText().toString();
@@ -183,7 +182,7 @@ public class ProfileRowsTest extends AppTestBase {
         // The section leads on to the coupons screen, which claims the next one.
         friendsJoin(code, "09130000004", "09130000005", "09130000006");
         GovernmentCouponsActivity coupons = Robolectric.buildActivity(GovernmentCouponsActivity.class,
-                OrdersTest.starts(invite, invite.findViewById(ViewIds.cvGovCoupons))).setup().get();
+                starts(invite, invite.findViewById(ViewIds.cvGovCoupons))).setup().get();
         await(() -> coupons.claimButton.isShown() && texts(coupons.couponsRecycler).contains(claimed));
         assertEquals(FormatUtils.formatDigits("6"), coupons.referralCountText.getText().toString());
         coupons.claimButton.performClick();
@@ -197,21 +196,14 @@ public class ProfileRowsTest extends AppTestBase {
         logIn();
         MainActivity main = profileTab();
         ApplySellerActivity apply = Robolectric.buildActivity(ApplySellerActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.menuApplySeller))).setup().get();
+                starts(main, main.findViewById(ViewIds.menuApplySeller))).setup().get();
         assertEquals("زنجان", apply.cityInput.getText().toString());
 
         // The neighbourhood picker lists Zanjan's neighbourhoods; one is chosen.
         apply.neighborhoodInput.performClick();
-        await(() -> texts(pickerList()).contains("کوی فرهنگ"));
-        assertTrue(texts(pickerList()).contains("اعتمادیه") && texts(pickerList()).contains("سبزه‌میدان"));
-        View farhang = null;
-        for (int i = 0; i < pickerList().getChildCount(); i++) {
-            if (texts(pickerList().getChildAt(i)).contains("کوی فرهنگ")) farhang = pickerList().getChildAt(i);
-        }
-        // The user takes their time over the list, and the runtime collects what nothing holds.
-        System.gc();
-        farhang.performClick();
-        shadowOf(getMainLooper()).idle();
+        await(() -> texts(neighbourhoods()).contains("کوی فرهنگ"));
+        assertTrue(texts(neighbourhoods()).contains("اعتمادیه") && texts(neighbourhoods()).contains("سبزه‌میدان"));
+        pick("کوی فرهنگ");
         assertEquals("کوی فرهنگ", apply.neighborhoodInput.getText().toString());
 
         apply.storeNameInput.setText("لوازم خانگی فرهنگ");
@@ -302,11 +294,5 @@ public class ProfileRowsTest extends AppTestBase {
 
     static List<Map<String, Object>> referralCoupons() {
         return server.rows("coupons").stream().filter(c -> "referral".equals(c.get("source"))).toList();
-    }
-
-    /** The list of the shown neighbourhood picker, or null. */
-    static RecyclerView pickerList() {
-        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return null;
-        return ShadowDialog.getLatestDialog().findViewById(ViewIds.rvNeighborhoods);
     }
 }

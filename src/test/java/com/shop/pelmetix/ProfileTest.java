@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
 import org.junit.Test;
@@ -66,7 +64,7 @@ public class ProfileTest extends AppTestBase {
 
         // A picture chosen in the photo picker is uploaded and shown.
         Uri picture = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/7");
-        byte[] jpeg = jpeg();
+        byte[] jpeg = photo();
         shadowOf(edit.getContentResolver()).registerInputStreamSupplier(picture, () -> new ByteArrayInputStream(jpeg));
         edit.findViewById(ViewIds.layoutAvatar).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -134,14 +132,5 @@ public class ProfileTest extends AppTestBase {
             if (PHONE.equals(row.get("phone"))) return row;
         }
         throw new AssertionError("no user " + PHONE);
-    }
-
-    /** A small photo as the gallery would hand it over. */
-    static byte[] jpeg() {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -68,7 +66,7 @@ public class RealEstateTest extends AppTestBase {
         // Browse: the seed's approved listings; one opens its detail.
         RecyclerView browse = page(re, 0).getView().findViewById(ViewIds.rvListings);
         row(browse, VILLA).performClick();
-        RealEstateDetailActivity detail = start(re, RealEstateDetailActivity.class);
+        RealEstateDetailActivity detail = next(re, RealEstateDetailActivity.class);
         await(() -> VILLA.equals(detail.tvTitle.getText().toString()) && !detail.loading
                 && detail.bottomBar.isShown());
         // Once the follow-up calls (saved state, note) are back, the view is counted once.
@@ -80,12 +78,12 @@ public class RealEstateTest extends AppTestBase {
         tab(re, ViewIds.re_nav_more);
         View more = page(re, 3).getView();
         more.findViewById(ViewIds.optionRecentViews).performClick();
-        RealEstateRecentViewsActivity recent = start(re, RealEstateRecentViewsActivity.class);
+        RealEstateRecentViewsActivity recent = next(re, RealEstateRecentViewsActivity.class);
         row(recent.recyclerView, VILLA);
 
         // Settings: the count of recent views, cleared through its dialog; recent views is empty.
         more.findViewById(ViewIds.optionSettings).performClick();
-        RealEstateSettingsActivity settings = start(re, RealEstateSettingsActivity.class);
+        RealEstateSettingsActivity settings = next(re, RealEstateSettingsActivity.class);
         assertEquals("۱ آگهی ذخیره شده", settings.tvClearRecentValue.getText().toString());
         settings.findViewById(ViewIds.optionClearRecent).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -93,7 +91,7 @@ public class RealEstateTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals("۰ آگهی ذخیره شده", settings.tvClearRecentValue.getText().toString());
         more.findViewById(ViewIds.optionRecentViews).performClick();
-        assertTrue(start(re, RealEstateRecentViewsActivity.class).emptyView.isShown());
+        assertTrue(next(re, RealEstateRecentViewsActivity.class).emptyView.isShown());
     }
 
     @Test
@@ -105,7 +103,7 @@ public class RealEstateTest extends AppTestBase {
         tab(re, ViewIds.re_nav_post_listing);
         View postTab = page(re, 2).getView();
         postTab.findViewById(ViewIds.btnPostNewListing).performClick();
-        PostRealEstateActivity post = start(re, PostRealEstateActivity.class);
+        PostRealEstateActivity post = next(re, PostRealEstateActivity.class);
         // The city picker's choice survives a collection; its neighbourhoods are then offered.
         post.cityInput.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -140,13 +138,13 @@ public class RealEstateTest extends AppTestBase {
 
         // My listings: the new one, waiting for review.
         postTab.findViewById(ViewIds.btnViewMyListings).performClick();
-        MyRealEstateListingsActivity mine = start(re, MyRealEstateListingsActivity.class);
+        MyRealEstateListingsActivity mine = next(re, MyRealEstateListingsActivity.class);
         assertTrue(texts(row(mine.recyclerView, "خانه ویلایی ۱۵۰ متری ونک")).contains("در حال بررسی"));
 
         // Saved: a listing saved from its detail shows on the saved tab.
         tab(re, ViewIds.re_nav_browse);
         row(page(re, 0).getView().findViewById(ViewIds.rvListings), VILLA).performClick();
-        RealEstateDetailActivity detail = start(re, RealEstateDetailActivity.class);
+        RealEstateDetailActivity detail = next(re, RealEstateDetailActivity.class);
         await(() -> detail.btnSave.isShown());
         settle();
         detail.btnSave.performClick();
@@ -162,9 +160,9 @@ public class RealEstateTest extends AppTestBase {
         RealEstateActivity re = openRealEstate();
         tab(re, ViewIds.re_nav_more);
         page(re, 3).getView().findViewById(ViewIds.optionAdvisors).performClick();
-        RealEstateAdvisorsActivity advisors = start(re, RealEstateAdvisorsActivity.class);
+        RealEstateAdvisorsActivity advisors = next(re, RealEstateAdvisorsActivity.class);
         row(advisors.recyclerView, "املاک ونک").performClick();
-        RealEstateAdvisorListingsActivity listings = start(advisors, RealEstateAdvisorListingsActivity.class);
+        RealEstateAdvisorListingsActivity listings = next(advisors, RealEstateAdvisorListingsActivity.class);
         assertEquals(1, listings.agentId);
         row(listings.listingsRecycler, VILLA);
         assertTrue(texts(listings.bannerCard).contains("املاک ونک"));
@@ -186,7 +184,7 @@ public class RealEstateTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView stores = main.findViewById(ViewIds.rvStores);
         row(stores, "املاک مستغلات").performClick();
-        RealEstateActivity re = start(main, RealEstateActivity.class);
+        RealEstateActivity re = next(main, RealEstateActivity.class);
         await(() -> re.viewPager.getAdapter() != null && page(re, 0) != null && page(re, 0).getView() != null);
         return re;
     }
@@ -201,31 +199,6 @@ public class RealEstateTest extends AppTestBase {
     /** The pager's fragment at the position, as ViewPager2's adapter tags it, or null. */
     static Fragment page(RealEstateActivity re, int position) {
         return re.getSupportFragmentManager().findFragmentByTag("f" + position);
-    }
-
-    /**
-     * The activity the last click started, started from its Intent; the permission requests
-     * MainActivity makes on its start (no component) are passed over.
-     */
-    static <A extends Activity> A start(Activity from, Class<A> type) throws InterruptedException {
-        await(() -> {
-            while (shadowOf(from).peekNextStartedActivity() != null
-                    && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return shadowOf(from).peekNextStartedActivity() != null;
-        });
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Picks the neighbourhood in the shown neighbourhood picker. */
-    static void pick(String neighbourhood) throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(ViewIds.rvNeighborhoods) != null);
-        row(ShadowDialog.getLatestDialog().findViewById(ViewIds.rvNeighborhoods), neighbourhood).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Waits until the app's calls have all come back and their answers are shown. */

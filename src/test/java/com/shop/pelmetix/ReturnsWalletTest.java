@@ -50,19 +50,15 @@ public class ReturnsWalletTest extends AppTestBase {
         server.markPaid(data(ApiClient.getApiService().requestPayment(new PaymentRequestBody(order.getId(), null, PHONE))).getPaymentId());
         server.setStatus("orders", order.getId(), "delivered");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_orders).performClick();
-        await(() -> OrdersTest.rowOf(main, order) != null);
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                OrdersTest.starts(main, OrdersTest.rowOf(main, order))).setup().get();
+        OrderDetailActivity detail = orderDetail(order);
         await(() -> detail.requestReturnButton.isShown());
 
         // The order's line comes chosen, and the suggested refund is its whole amount, both milks.
         RequestReturnActivity request = Robolectric.buildActivity(RequestReturnActivity.class,
-                OrdersTest.starts(detail, detail.requestReturnButton)).setup().get();
+                starts(detail, detail.requestReturnButton)).setup().get();
         await(() -> request.itemsLayout.getChildCount() == 1 && request.layoutContent.isShown());
         assertEquals("76000", request.amountInput.getText().toString());
-        Intent toList = OrdersTest.starts(request, request.submitButton);
+        Intent toList = starts(request, request.submitButton);
         Map<String, Object> asked = server.rows("returns").get(0);
         assertEquals(76000, ((Number) asked.get("requested_refund_amount")).intValue());
 
@@ -71,7 +67,7 @@ public class ReturnsWalletTest extends AppTestBase {
         String number = FormatUtils.toPersianText((String) asked.get("return_number"));
         await(() -> texts(list.recyclerView).contains(number));
         ReturnDetailActivity shown = Robolectric.buildActivity(ReturnDetailActivity.class,
-                OrdersTest.starts(list, list.recyclerView.getChildAt(0))).setup().get();
+                starts(list, list.recyclerView.getChildAt(0))).setup().get();
         await(() -> shown.layoutContent.isShown());
         assertTrue(texts(shown.returnNumberText).contains(number));
         assertTrue(shown.actionButton.isShown());
@@ -90,12 +86,12 @@ public class ReturnsWalletTest extends AppTestBase {
         main.findViewById(ViewIds.nav_profile).performClick();
         await(() -> main.findViewById(ViewIds.cardWalletBalance) != null && main.findViewById(ViewIds.cardWalletBalance).isShown());
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
-                OrdersTest.starts(main, main.findViewById(ViewIds.cardWalletBalance))).setup().get();
+                starts(main, main.findViewById(ViewIds.cardWalletBalance))).setup().get();
         await(() -> wallet.layoutContent.isShown());
         assertEquals(FormatUtils.NUMBER_FORMAT.format(0), wallet.balanceText.getText().toString());
 
         // Top up 100,000: the gateway opens for it, and once it is paid the screen says so.
-        Intent toPayment = OrdersTest.starts(wallet, wallet.amountButtons[0]);
+        Intent toPayment = starts(wallet, wallet.amountButtons[0]);
         assertEquals(PaymentActivity.class.getName(), toPayment.getComponent().getClassName());
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, toPayment).setup().get();
         server.markPaid(payment.paymentId);
@@ -104,12 +100,12 @@ public class ReturnsWalletTest extends AppTestBase {
 
         // Back to the wallet: the new balance, and the top-up among the transactions as a credit.
         WalletActivity topped = Robolectric.buildActivity(WalletActivity.class,
-                OrdersTest.starts(payment, payment.btnViewOrder)).setup().get();
+                starts(payment, payment.btnViewOrder)).setup().get();
         await(() -> topped.balanceText.getText().toString().equals(FormatUtils.NUMBER_FORMAT.format(100000)));
         String credit = "+" + FormatUtils.formatAmount(100000);
         await(() -> texts(topped.recentRecycler).contains(credit));
         WalletTransactionsActivity transactions = Robolectric.buildActivity(WalletTransactionsActivity.class,
-                OrdersTest.starts(topped, topped.viewAllButton)).setup().get();
+                starts(topped, topped.viewAllButton)).setup().get();
         await(() -> texts(transactions.transactionsRecycler).contains(credit));
     }
 }

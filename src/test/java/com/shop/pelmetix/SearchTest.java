@@ -67,12 +67,4 @@ public class SearchTest extends AppTestBase {
         await(() -> texts(results).contains("نانوایی تجریش"));
         assertEquals("نان", input.getText().toString());
     }
-
-    /** The shown row of the list that names the text, or null. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
-    }
 }

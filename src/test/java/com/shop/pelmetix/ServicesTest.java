@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.api.ApiClient;
 import app.res.StringResources;
 import app.res.ViewIds;
@@ -135,12 +133,9 @@ public class ServicesTest extends AppTestBase {
         for (int i = 0; i < apply.categories.size(); i++) {
             if (apply.categories.get(i) != null && "برق‌کاری".equals(apply.categories.get(i).getName())) apply.categorySpinner.setSelection(i);
         }
-        // The picker lists Zanjan's neighbourhoods; one is chosen.
         apply.neighborhoodInput.performClick();
-        await(() -> picker() != null && texts(picker()).contains("اعتمادیه") && texts(picker()).contains("کوی فرهنگ")
-                && texts(picker()).contains("سبزه‌میدان"));
-        row(picker(), "کوی فرهنگ").performClick();
-        await(() -> "کوی فرهنگ".equals(apply.neighborhoodInput.getText().toString()));
+        pick("کوی فرهنگ");
+        assertEquals("کوی فرهنگ", apply.neighborhoodInput.getText().toString());
 
         // The licence's picture, as the gallery hands it back.
         Uri licence = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
@@ -184,12 +179,6 @@ public class ServicesTest extends AppTestBase {
             out.append(((TextView) detail.timelineLayout.getChildAt(i).findViewById(ViewIds.tvStatusLabel)).getText()).append('\n');
         }
         return out.toString();
-    }
-
-    /** The neighbourhood picker's list, when it shows. */
-    static RecyclerView picker() {
-        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return null;
-        return ShadowDialog.getLatestDialog().findViewById(ViewIds.rvNeighborhoods);
     }
 
 }

@@ -47,17 +47,16 @@ public class StoreTest extends AppTestBase {
         logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(ViewIds.rvStores);
-        await(() -> SearchTest.row(grid, "سوپرمارکت ونک") != null);
 
         // The heart on the tile: a favourite on the server.
-        SearchTest.row(grid, "سوپرمارکت ونک").findViewById(ViewIds.ivFavorite).performClick();
+        row(grid, "سوپرمارکت ونک").findViewById(ViewIds.ivFavorite).performClick();
         await(() -> favouriteStores().contains(1) && texts(main.findViewById(ViewIds.llFavoriteSection)).contains("سوپرمارکت ونک"));
 
         // The tile opens the store's home: its categories and sections.
-        SearchTest.row(grid, "سوپرمارکت ونک").performClick();
+        row(grid, "سوپرمارکت ونک").performClick();
         StoreActivity store = next(main, StoreActivity.class);
         RecyclerView categories = store.findViewById(ViewIds.rvCategories);
-        await(() -> SearchTest.row(categories, "لبنیات") != null);
+        row(categories, "لبنیات");
         assertTrue(texts(store.findViewById(ViewIds.tvStoreName)).contains("سوپرمارکت ونک"));
         assertTrue(texts(store.findViewById(ViewIds.rvBestSellers)).contains("ماست دبه‌ای"));
         assertTrue(texts(store.findViewById(ViewIds.rvMostViewed)).contains("شیر کم‌چرب یک لیتری"));
@@ -69,7 +68,7 @@ public class StoreTest extends AppTestBase {
         assertTrue(texts(profile.findViewById(ViewIds.tvDescription)).contains("سوپرمارکت محله ونک"));
 
         // A category: its products, narrowed by a sub-category chip and back to all.
-        SearchTest.row(categories, "لبنیات").performClick();
+        row(categories, "لبنیات").performClick();
         StoreProductsActivity products = next(store, StoreProductsActivity.class);
         RecyclerView list = products.findViewById(ViewIds.recyclerProducts);
         await(() -> texts(list).contains("شیر کم‌چرب") && texts(list).contains("ماست دبه‌ای"));
@@ -94,12 +93,10 @@ public class StoreTest extends AppTestBase {
         logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = main.findViewById(ViewIds.rvStores);
-        await(() -> SearchTest.row(grid, "پوشاک چهارباغ") != null);
-        SearchTest.row(grid, "پوشاک چهارباغ").performClick();
+        row(grid, "پوشاک چهارباغ").performClick();
         StoreActivity store = next(main, StoreActivity.class);
         RecyclerView newest = store.findViewById(ViewIds.rvNewest);
-        await(() -> SearchTest.row(newest, "تی‌شرت نخی") != null);
-        SearchTest.row(newest, "تی‌شرت نخی").performClick();
+        row(newest, "تی‌شرت نخی").performClick();
         ProductDetailActivity product = next(store, ProductDetailActivity.class);
         await(() -> chip(product, "سفید") != null);
         assertTrue(texts(product.findViewById(ViewIds.tvProductName)).contains("تی‌شرت نخی"));
