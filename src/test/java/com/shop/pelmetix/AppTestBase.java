@@ -18,6 +18,7 @@ import app.api.ApiService;
 import app.res.AppConfig;
 import app.res.ViewIds;
 
+import com.shop.pelmetix.activities.InsuranceHomeActivity;
 import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.activities.OrderDetailActivity;
 import com.shop.pelmetix.activities.PaymentActivity;
@@ -186,6 +187,13 @@ public abstract class AppTestBase {
         await(() -> main.findViewById(ViewIds.rvOrders) != null);
         return Robolectric.buildActivity(OrderDetailActivity.class,
                 starts(main, row(main.findViewById(ViewIds.rvOrders), order.getInvoiceNumber()))).setup().get();
+    }
+
+    /** The insurance home, opened from the insurance store's tile on the home grid. */
+    static InsuranceHomeActivity insuranceHome() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main.findViewById(ViewIds.rvStores), "بیمه چی").performClick();
+        return next(main, InsuranceHomeActivity.class);
     }
 
     /** Pay now on the order's detail: the payment screen, whose pay button opens the gateway. */

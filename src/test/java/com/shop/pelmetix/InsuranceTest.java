@@ -3,6 +3,7 @@ package com.shop.pelmetix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.api.ApiClient;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -20,60 +20,35 @@ import com.shop.pelmetix.activities.InsuranceHomeActivity;
 import com.shop.pelmetix.activities.InsuranceQuickActivity;
 import com.shop.pelmetix.activities.InsuranceSubmissionDetailActivity;
 import com.shop.pelmetix.activities.InsuranceSubmissionsActivity;
-import com.shop.pelmetix.activities.MainActivity;
-import com.shop.pelmetix.activities.MyVehiclesActivity;
 import com.shop.pelmetix.utils.FormatUtils;
 
 import java.io.ByteArrayInputStream;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 25, 27 and 28, from the insurance store's tile on the home grid: the insurance home with
- * the store's banners and its categories, my vehicles listing the vehicle a submission named; a
- * quick request with photos picked as a gallery hands them back; my submissions and one
- * submission with its quotes.
+ * the store's banners and its categories (its my vehicles in InsuranceWizardTest); a quick request
+ * with photos picked as a gallery hands them back; my submissions and one submission with its
+ * quotes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest extends AppTestBase {
 
     @Test
-    public void homeShowsBannersAndCategoriesAndMyVehiclesTheSubmittedOne() throws Exception {
+    public void homeShowsBannersAndCategories() throws Exception {
         logIn();
-        Map<String, Object> submission = new HashMap<>();
-        submission.put("plate_type", "personal");
-        submission.put("plate_part1", "23");
-        submission.put("plate_letter", "د");
-        submission.put("plate_part2", "456");
-        submission.put("plate_city_code", "87");
-        submission.put("vehicle_type", "car");
-        submission.put("brand_id", 2);
-        submission.put("model_id", 3);
-        submission.put("manufacture_year", 1398);
-        submission.put("owner_national_id", "0013542419");
-        data(ApiClient.getApiService().submitManualInsurance(submission));
-
         InsuranceHomeActivity home = insuranceHome();
         // The store's two banners, and the ten categories.
         await(() -> home.bannerPager.getAdapter().getItemCount() == 2);
         assertEquals(2, home.dotsLayout.getChildCount());
         assertEquals(10, home.categoryList.getAdapter().getItemCount());
         assertTrue(texts(home.categoryList).contains(home.getString(StringResources.insurance_cat_third_party)));
-
-        home.findViewById(ViewIds.btnMyVehicles).performClick();
-        MyVehiclesActivity vehicles = next(home, MyVehiclesActivity.class);
-        await(() -> vehicles.vehiclesRecycler.getChildCount() == 1);
-        String row = texts(vehicles.vehiclesRecycler.getChildAt(0));
-        assertTrue(row, row.contains(FormatUtils.toPersianDigits("23 د 456 - ایران 87")));
-        assertTrue(row, row.contains("سایپا پراید"));
-        assertFalse(vehicles.emptyLayout.isShown());
     }
 
     @Test
@@ -102,7 +77,7 @@ public class InsuranceTest extends AppTestBase {
             assertTrue(quick.findViewById(cards[i]).findViewById(ViewIds.btnRemove).isShown());
         }
         quick.findViewById(ViewIds.cardPreviousPolicy).findViewById(ViewIds.btnRemove).performClick();
-        assertEquals(null, quick.photos[3]);
+        assertNull(quick.photos[3]);
         cards = new int[] {ViewIds.cardFrontCard, ViewIds.cardBackCard, ViewIds.cardNationalId};
         quick.findViewById(ViewIds.rbPlateNo).performClick();
         quick.findViewById(ViewIds.rbClaimsNo).performClick();
@@ -121,7 +96,7 @@ public class InsuranceTest extends AppTestBase {
         assertNotNull(saved.get("front_card_path"));
         assertNotNull(saved.get("back_card_path"));
         assertNotNull(saved.get("national_id_path"));
-        assertEquals(null, saved.get("previous_policy_path"));
+        assertNull(saved.get("previous_policy_path"));
         assertEquals(false, saved.get("plate_changed"));
         done.findViewById(android.R.id.button1).performClick();
         await(quick::isFinishing);
@@ -147,13 +122,6 @@ public class InsuranceTest extends AppTestBase {
             assertTrue(texts(quote).contains(FormatUtils.formatNumber(((Number) sent.get("price_toman")).longValue())));
             assertEquals(sent.get("is_recommended"), quote.findViewById(ViewIds.tvRecommendedBadge).isShown());
         }
-    }
-
-    /** The insurance home, opened from the insurance store's tile on the home grid. */
-    static InsuranceHomeActivity insuranceHome() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        row(main.findViewById(ViewIds.rvStores), "بیمه چی").performClick();
-        return next(main, InsuranceHomeActivity.class);
     }
 
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import app.res.ViewIds;
 import com.shop.pelmetix.activities.InsuranceActivity;
 import com.shop.pelmetix.activities.InsuranceHomeActivity;
 import com.shop.pelmetix.activities.InsuranceSubmissionsActivity;
+import com.shop.pelmetix.activities.MyVehiclesActivity;
 import com.shop.pelmetix.utils.FormatUtils;
 
 import java.time.Duration;
@@ -37,17 +37,15 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-
-
 /**
- * Job 26, the nine-step insurance wizard: from the insurance home's third-party category through
- * plate, vehicle type, usage, brand, model, year, policyholder and history to the review, each
- * step saved on the server as a draft, then the submission, which the server records with its
- * quotes and the app confirms.
+ * Job 26, the nine-step insurance wizard: from the third-party category of the insurance home,
+ * opened by the home grid's insurance tile, through plate, vehicle type, usage, brand, model,
+ * year, policyholder and history to the review, each step saved on the server as a draft, then
+ * the submission, which the server records with its quotes and the app confirms; my vehicles
+ * then lists the vehicle it named.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceWizardTest extends AppTestBase {
@@ -55,13 +53,11 @@ public class InsuranceWizardTest extends AppTestBase {
     @Test
     public void nineStepsAndTheSubmissionReachTheServer() throws Exception {
         logIn();
-        InsuranceHomeActivity home = Robolectric.buildActivity(InsuranceHomeActivity.class).setup().get();
+        InsuranceHomeActivity home = insuranceHome();
         await(() -> home.categoryList.getChildCount() > 0);
         home.categoryList.getChildAt(0).findViewById(ViewIds.cardCategory).performClick();
-        Intent toWizard = shadowOf(home).getNextStartedActivity();
-        assertEquals(InsuranceActivity.class.getName(), toWizard.getComponent().getClassName());
-        assertEquals("third_party", toWizard.getStringExtra("insurance_type"));
-        InsuranceActivity wizard = Robolectric.buildActivity(InsuranceActivity.class, toWizard).setup().get();
+        InsuranceActivity wizard = next(home, InsuranceActivity.class);
+        assertEquals("third_party", wizard.getIntent().getStringExtra("insurance_type"));
 
         // 1: the plate and the owner's national code.
         InsurancePlateFragment plate = step(wizard, 1);
@@ -133,10 +129,17 @@ public class InsuranceWizardTest extends AppTestBase {
         View done = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(done).contains(wizard.getString(StringResources.insurance_submit_success)));
         done.findViewById(android.R.id.button1).performClick();
-        await(() -> shadowOf(wizard).peekNextStartedActivity() != null);
-        Intent toSubmissions = shadowOf(wizard).getNextStartedActivity();
-        assertEquals(InsuranceSubmissionsActivity.class.getName(), toSubmissions.getComponent().getClassName());
+        next(wizard, InsuranceSubmissionsActivity.class);
         assertTrue(wizard.isFinishing());
+
+        // My vehicles, on the insurance home, lists the vehicle the submission named (job 25).
+        home.findViewById(ViewIds.btnMyVehicles).performClick();
+        MyVehiclesActivity vehicles = next(home, MyVehiclesActivity.class);
+        await(() -> vehicles.vehiclesRecycler.getChildCount() == 1);
+        String row = texts(vehicles.vehiclesRecycler.getChildAt(0));
+        assertTrue(row, row.contains(FormatUtils.toPersianDigits("12 ب 345 - ایران 67")));
+        assertTrue(row, row.contains("سایپا پراید"));
+        assertFalse(vehicles.emptyLayout.isShown());
     }
 
     /** The fragment the wizard shows for the step, once it is there. */

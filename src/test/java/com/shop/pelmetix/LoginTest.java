@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 /**
  * Job 2, login: a phone number, the one-time code the stand-in server sends, the resend
  * cooldown and a resent code, filled in from the SMS that Play services' retriever hands the app;
@@ -104,14 +103,21 @@ public class LoginTest extends AppTestBase {
         assertTrue(SessionManager.getInstance(login).isLoggedIn());
     }
 
-    /** Opens the login screen, enters the phone, accepts the terms and asks for a code. */
+    /**
+     * The login screen, opened as a guest opens it from the profile tab; the phone entered, the
+     * terms accepted and a code asked for.
+     */
     static LoginActivity requestCode() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof PelmetixApp);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(ViewIds.nav_profile).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
         ((EditText) login.findViewById(ViewIds.etPhone)).setText(PHONE);
         ((CheckBox) login.findViewById(ViewIds.cbTerms)).setChecked(true);
         login.findViewById(ViewIds.btnSendOtp).performClick();
         await(() -> login.findViewById(ViewIds.otpStepView).getVisibility() == View.VISIBLE);
+        // Robolectric keeps one list of started activities; the main screen's permission request is not the login's.
+        shadowOf(login).clearNextStartedActivities();
         return login;
     }
 

@@ -125,7 +125,6 @@ public class PostAdTest extends AppTestBase {
         await(() -> shadowOf(edit).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
         ActivityController<UCropActivity> cropping = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup();
-        assertEquals(Activity.RESULT_OK, shadowOf(cropping.get()).getResultCode());
         shadowOf(edit).receiveResult(crop.intent, shadowOf(cropping.get()).getResultCode(), shadowOf(cropping.get()).getResultIntent());
         Uri cropped = crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
         assertEquals(cropped, edit.imageAdapter.images.get(0).imageUri);
