@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-
 /**
  * Job 9, the cart tab of MainActivity: a logged-in user's cart lines grouped by store, + raising
  * a line's quantity on the server, and removing every line leaving the empty state.

@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-
-
 /**
  * Job 10, checkout from the cart tab: the delivery address and the price summary, a seed coupon
  * lowering the total, and placing the order, which the server records and which goes on to

@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-
-
 /**
  * Job 5, the home tab of MainActivity: the seed's banners, the favourite and featured sections and
  * the store grid for the chosen address's neighbourhood; choosing another address in the picker

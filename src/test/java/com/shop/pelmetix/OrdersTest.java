@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-
-
 /**
  * Job 12: the orders tab of MainActivity lists a logged-in user's orders; an order's row opens
  * OrderDetailActivity with its items and status; cancel there cancels it on the server; an

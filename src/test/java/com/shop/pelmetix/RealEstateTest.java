@@ -25,7 +25,6 @@ import com.shop.pelmetix.activities.RealEstateAdvisorsActivity;
 import com.shop.pelmetix.activities.RealEstateDetailActivity;
 import com.shop.pelmetix.activities.RealEstateRecentViewsActivity;
 import com.shop.pelmetix.activities.RealEstateSettingsActivity;
-
 import com.shop.pelmetix.repository.BankCardRepository;
 import com.shop.pelmetix.repository.LocationRepository;
 import com.shop.pelmetix.repository.RealEstateRepository;

@@ -129,7 +129,6 @@ public class StoreTest extends AppTestBase {
         return null;
     }
 
-
     /** The store ids of the server's favourite stores. */
     static List<Integer> favouriteStores() {
         List<Integer> ids = new ArrayList<>();
