@@ -3,22 +3,16 @@ package com.shop.pelmetix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
 import app.api.ApiService;
 import app.res.StringResources;
-import app.res.ViewIds;
 
-import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.activities.OrderDetailActivity;
 import com.shop.pelmetix.activities.PaymentActivity;
 import com.shop.pelmetix.models.AddAddressBody;
@@ -32,12 +26,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-
 
 /**
  * Job 12: the orders tab of MainActivity lists a logged-in user's orders; an order's row opens
@@ -53,14 +44,8 @@ public class OrdersTest extends AppTestBase {
         Order toCancel = placeOrder(1, 2);
         Order toRestore = placeOrder(4, 3);
 
-        // The orders tab, opened from the bottom navigation.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.nav_orders).performClick();
-        await(() -> rowOf(main, toCancel) != null && rowOf(main, toRestore) != null);
-
-        // Its row opens the detail with the extras the list passes.
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
-                starts(main, rowOf(main, toCancel))).setup().get();
+        // Its row in the orders tab opens the detail with the extras the list passes.
+        OrderDetailActivity detail = orderDetail(toCancel);
         await(() -> detail.contentLayout.getVisibility() == View.VISIBLE && texts(detail.itemsRecycler).contains("شیر"));
         assertTrue(texts(detail.itemsRecycler).contains("تعداد: 2"));
         assertTrue(texts(detail.invoiceNumberText).contains(toCancel.getInvoiceNumber()));
@@ -75,23 +60,17 @@ public class OrdersTest extends AppTestBase {
         assertEquals("cancelled", order(toCancel).get("status"));
         assertTrue(texts(detail.timelineLayout).contains(cancelled));
 
-        // The other order: pay now, the gateway fails it, and its items go back to the cart.
-        ActivityController<OrderDetailActivity> unpaidDetail = Robolectric.buildActivity(OrderDetailActivity.class,
-                starts(main, rowOf(main, toRestore))).setup();
-        OrderDetailActivity unpaid = unpaidDetail.get();
-        await(() -> unpaid.payNowButton.getVisibility() == View.VISIBLE);
-        ActivityController<PaymentActivity> payment = Robolectric.buildActivity(PaymentActivity.class,
-                starts(unpaid, unpaid.payNowButton)).setup();
-        assertEquals(Intent.ACTION_VIEW, starts(payment.get(), payment.get().btnPay).getAction());
-        server.markFailed(payment.get().paymentId);
-        payment.pause().resume();
-        await(() -> payment.get().btnBackToCart.isShown());
+        // The other order, listed there too: pay now, the gateway fails it, and its items go back to the cart.
+        ActivityController<PaymentActivity> payment = payNow(orderDetail(toRestore));
+        failAtTheGateway(payment);
+        assertTrue(payment.get().btnBackToCart.isShown());
 
-        // Back on the order's detail, the payment shows failed, with pay again.
-        unpaidDetail.pause().resume();
+        // The order's detail shows the payment failed, with pay again.
+        OrderDetailActivity unpaid = orderDetail(toRestore);
         await(() -> unpaid.paymentBadgeText.getText().toString().equals("پرداخت ناموفق"));
         assertTrue(unpaid.payNowButton.isShown());
         assertEquals("پرداخت دوباره", unpaid.payNowButton.getText().toString());
+
         payment.get().btnBackToCart.performClick();
         await(() -> !server.rows("cart_items").isEmpty());
         assertEquals("cancelled", order(toRestore).get("status"));
@@ -120,23 +99,4 @@ public class OrdersTest extends AppTestBase {
         }
         throw new AssertionError("no order " + order.getId());
     }
-
-    /** Clicks the view and hands back the intent of what it starts. */
-    static Intent starts(Activity activity, View view) throws InterruptedException {
-        shadowOf(activity).clearNextStartedActivities();
-        view.performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The row of the shown orders list that names the order's invoice, or null. */
-    static View rowOf(Activity activity, Order order) {
-        RecyclerView list = activity.findViewById(ViewIds.rvOrders);
-        if (list == null || !list.isShown()) return null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(order.getInvoiceNumber())) return list.getChildAt(i);
-        }
-        return null;
-    }
-
 }
