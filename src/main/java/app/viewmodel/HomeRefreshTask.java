@@ -97,8 +97,8 @@ public final class HomeRefreshTask implements r4.p_2 {
                 }
                 retryAttempt.postValue(noRetry);
                 B_2 homeState = homeViewModel.neighborhoodState;
-                // A success with null data still counts as loaded. Stores and categories are
-                // posted as empty lists, and neighborhoods are loaded separately.
+                // A success with null data still counts as loaded. Stores, government products and
+                // categories are posted as empty lists, and neighborhoods are loaded separately.
                 if (loaded) {
                     homeViewModel.headerState.postValue(homeData);
                     homeState.postValue(LocationStatus.failed());
@@ -119,6 +119,8 @@ public final class HomeRefreshTask implements r4.p_2 {
                     }
                     List stores = homeData != null && homeData.getFeaturedStores() != null ? homeData.getFeaturedStores() : new ArrayList<>();
                     homeViewModel.bannersState.postValue(stores);
+                    List governmentProducts = homeData != null && homeData.getGovernmentProducts() != null ? homeData.getGovernmentProducts() : new ArrayList<>();
+                    homeViewModel.filtersState.postValue(governmentProducts);
                     List categories = homeData != null && homeData.getCategories() != null ? homeData.getCategories() : new ArrayList<>();
                     homeViewModel.categories.postValue(categories);
                     // Neighborhoods from the home data are used only when the list is non-empty.

@@ -42,6 +42,7 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
      * loadPage feeds storeList.
      */
     public final androidx.lifecycle.B_2 storesList = new androidx.lifecycle.B_2();
+    /** The home data's government products, for the government section. */
     public final androidx.lifecycle.B_2 filtersState = new androidx.lifecycle.B_2();
     public final androidx.lifecycle.B_2 bannersState = new androidx.lifecycle.B_2();
     /** The home data's categories; the home screen itself shows none of them. */

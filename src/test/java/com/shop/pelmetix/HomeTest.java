@@ -17,6 +17,7 @@ import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.models.AddAddressBody;
+import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.SessionManager;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 5, the home tab of MainActivity: the seed's banners, the favourite and featured sections and
  * the store grid for the chosen address's neighbourhood; choosing another address in the picker
- * keeps its neighbourhood and reloads the stores for it.
+ * keeps its neighbourhood and reloads the stores and government products for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
@@ -72,6 +73,9 @@ public class HomeTest extends AppTestBase {
                 && !texts(main.findViewById(ViewIds.llFeaturedSection)).contains("پوشاک چهارباغ"));
         assertEquals(2, SessionManager.getInstance(main).prefs.getInt("selected_neighborhood_id", -1));
         assertEquals("محل کار", ((TextView) main.findViewById(ViewIds.tvSelectedAddress)).getText().toString());
+        // Tajrish's supermarket sells oil at its government price, which the government section shows.
+        await(() -> texts(main.findViewById(ViewIds.llGovernmentSection)).contains("روغن مایع"));
+        assertTrue(texts(main.findViewById(ViewIds.llGovernmentSection)).contains(FormatUtils.formatPrice(180000)));
     }
 
     /** The row of the shown address picker that names the address, or null. */
