@@ -6,20 +6,26 @@ import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.LayoutRes;
+import app.res.MenuRes;
 import app.res.ViewIds;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -42,7 +48,7 @@ import org.robolectric.annotation.Config;
  * optionally the id name of the view it must sit in. Every layout named there is inflated by its
  * LayoutRes number under the app's theme, and each row's view must be found and be of its class.
  * A row holding only a layout name asks just that the layout inflates. Every control of those
- * layouts must also show a label of its own.
+ * layouts must also show a label of its own, and every item of the app's menus a title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -104,14 +110,25 @@ public class LayoutWalkTest {
                 }
             }
         }
+        for (Field menuField : MenuRes.class.getFields()) {
+            PopupMenu popup = new PopupMenu(context, new View(context));
+            popup.inflate(menuField.getInt(null));
+            Menu menu = popup.getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                CharSequence title = menu.getItem(i).getTitle();
+                if (title == null || title.length() == 0) {
+                    unlabelled.add(menuField.getName() + " " + context.getResources().getResourceEntryName(menu.getItem(i).getItemId()));
+                }
+            }
+        }
         assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
         assertTrue(unlabelled.size() + " controls without a label:\n" + String.join("\n", unlabelled),
                 unlabelled.isEmpty());
     }
 
     /**
-     * Adds each button, check box, radio button, chip or switch under view that shows no text, icon
-     * or content description, and each text field box without a hint.
+     * Adds each button, check box, radio button, chip, switch or clickable text under view that
+     * shows no text, hint, icon or content description, and each text field box without a hint.
      */
     private static void collectUnlabelled(String layout, View view, List<String> failures) {
         if (view instanceof ViewGroup) {
@@ -127,6 +144,10 @@ public class LayoutWalkTest {
         } else if (view instanceof Button) {
             label = ((Button) view).getText();
             if (view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null) label = "icon";
+        } else if (view instanceof TextView && !(view instanceof EditText) && view.isClickable()
+                && !((TextView) view).isTextSelectable()) {
+            TextView text = (TextView) view;
+            label = text.length() > 0 ? text.getText() : text.getHint();
         } else {
             return;
         }
