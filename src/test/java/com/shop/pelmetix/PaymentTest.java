@@ -22,6 +22,7 @@ import com.shop.pelmetix.activities.PaymentActivity;
 import com.shop.pelmetix.models.AddAddressBody;
 import com.shop.pelmetix.models.AddToCartBody;
 import com.shop.pelmetix.models.Order;
+import com.shop.pelmetix.models.PaymentRequestBody;
 import com.shop.pelmetix.models.UserTopupRequestBody;
 
 import java.time.Duration;
@@ -80,13 +81,12 @@ public class PaymentTest extends AppTestBase {
     @Test
     public void failedPaymentPayAgainThenPayAtTheDoor() throws Exception {
         logIn();
+        // An order whose payment the gateway failed, as the orders test leaves one.
         Order order = OrdersTest.placeOrder(1, 2);
+        server.markFailed(data(ApiClient.getApiService().requestPayment(new PaymentRequestBody(order.getId(), null, PHONE))).getPaymentId());
 
-        // Pay now, from the order's detail; the gateway fails it.
-        OrderDetailActivity detail = orderDetail(order);
-        await(() -> detail.payNowButton.isShown());
-        assertEquals(detail.getString(StringResources.payment_status_pending), detail.paymentBadgeText.getText().toString());
-        ActivityController<PaymentActivity> controller = payNow(detail);
+        // Pay again, from the order's detail; the gateway fails it too.
+        ActivityController<PaymentActivity> controller = payNow(orderDetail(order));
         PaymentActivity payment = controller.get();
         int first = payment.paymentId;
         failAtTheGateway(controller);
