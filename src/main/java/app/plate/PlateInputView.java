@@ -7,6 +7,7 @@ import app.cart2.TaggedCallback;
 
 import app.insurance.ui.InsurancePlateFragment;
 
+import app.res.ColorRes;
 import app.res.DrawableRes;
 
 import app.tasks.DispatchRunnable;
@@ -312,7 +313,7 @@ public final class PlateInputView extends LinearLayout {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         title.setTypeface(GeneralUtils.loadAppFont(getContext()), Typeface.BOLD);
         title.setGravity(Gravity.CENTER);
-        title.setTextColor(Color.parseColor("#1A1A1A"));
+        title.setTextColor(getContext().getColor(ColorRes.text_primary));
         LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(0, 0, 0, dpToPx(12));
@@ -339,7 +340,7 @@ public final class PlateInputView extends LinearLayout {
                 btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 btn.setTypeface(GeneralUtils.loadAppFont(getContext()), Typeface.BOLD);
                 btn.setGravity(Gravity.CENTER);
-                btn.setTextColor(Color.parseColor("#1A1A1A"));
+                btn.setTextColor(getContext().getColor(ColorRes.text_primary));
                 btn.setPadding(dpToPx(8), dpToPx(12), dpToPx(8), dpToPx(12));
                 btn.setMinHeight(dpToPx(44));
                 btn.setMinWidth(dpToPx(44));
