@@ -1576,7 +1576,7 @@ final class ShopRoutes {
             coupons.add(row("id", c.get("id"), "code", c.s("code"), "source_referral_count", c.l("source_referral_count"),
                     "granted_at", c.s("created_at"), "expires_at", c.s("expires_at"), "used_count", used ? 1 : 0,
                     "redeemed_at", c.s("redeemed_at"), "is_active", !used && !expired,
-                    "status_label", used ? "استفاده شده" : expired ? "منقضی" : "فعال"));
+                    "status_label", used ? "استفاده‌شده" : expired ? "منقضی‌شده" : "آماده استفاده"));
         }
         return row("referral_count", referrals.size(), "granted_coupons_count", granted.size(),
                 "quota_used", q.l("used"), "quota_total", q.l("total"), "quota_available", q.l("available"),
