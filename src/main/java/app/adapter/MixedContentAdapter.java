@@ -284,8 +284,10 @@ public final class MixedContentAdapter extends app.recycler.RecyclerBaseAdapter<
 
                 final AppBanner banner = (AppBanner)items.get(position);
                 ImageTextViewHolder imgHolder=(ImageTextViewHolder) holder;
-                // Glide is called only when the banner has an image. It scales the image to 720 by
-                // 360 pixels.
+                // The image view is cleared to the slider gradient first, and Glide loads only when
+                // the banner has an image. It scales the image to 720 by 360 pixels.
+                Glide.with(holder.itemView.getContext()).clear(imgHolder.image);
+                imgHolder.image.setImageResource(R.drawable.bg_slider_gradient);
                 if (banner.getImage()!=null && !banner.getImage().isEmpty()) {
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext())
                             .load(banner.getImage())
