@@ -318,7 +318,7 @@ public final class ModelDiffCallback extends BackgroundExecutor {
                 List<CartItem> l2 = c2.getItems();
                 // A missing item list counts the same as an empty one.
                 if (l1 == null) return l2 == null || l2.isEmpty();
-                if (l2 == null) return false;
+                if (l2 == null) return l1.isEmpty();
                 if (l1.size() != l2.size()) return false;
                 // Items are compared pairwise by position, so the same items in a new order count
                 // as a change. Per item only id, quantity, total price and stock are checked. A
