@@ -114,6 +114,8 @@ public final class MultiTypeAdapter extends L {
 		// No image request is made when the URL is null or empty.
 		if (item.getProductImage() != null && !item.getProductImage().isEmpty()) {
 			((q_2) ((q_2) ((q_2) c_2.d(holder.a.getContext()).u(item.getProductImage()).s(300, 300)).c()).t(DrawableRes.bg_avatar_circle)).O(holder.productImage);
+		} else {
+			holder.productImage.setImageResource(DrawableRes.bg_avatar_circle);
 		}
 	}
 
@@ -229,6 +231,7 @@ public final class MultiTypeAdapter extends L {
 			// قیمت اصلی فقط اگر تخفیف وجود داشته باشد
 			if (product.hasDiscount() && product.getDiscountedPrice() != null) {
 				holder.originalPrice.setText(FormatUtils.formatPrice(product.getPrice()));
+				holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | 16);
 				holder.originalPrice.setVisibility(View.VISIBLE);
 			} else {
 				holder.originalPrice.setVisibility(View.GONE);
