@@ -179,6 +179,8 @@ public final class MultiTypeListAdapter extends S_2 {
                             .u(b.getImage()).s(720, 360))
                             .t(DrawableRes.bg_slider_gradient))
                             .c()).O(h.image);
+                } else {
+                    h.image.setImageResource(DrawableRes.bg_slider_gradient);
                 }
 
                     // An empty or null title is hidden with GONE (8). The subtitle is always
