@@ -236,6 +236,9 @@ public final class ShopAdapter extends t0.L {
                 }
                 if (item.getImage() != null && !item.getImage().isEmpty()) {
                     ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.d(itemView.getContext()).u(item.getImage()).s(300, 300)).c()).t(DrawableRes.bg_avatar_circle)).O(viewHolder.productImage);
+                } else {
+                    com.bumptech.glide.c_2.d(itemView.getContext()).q(viewHolder.productImage);
+                    viewHolder.productImage.setImageResource(DrawableRes.bg_avatar_circle);
                 }
                 HashMap quantities = (HashMap) this.host;
                 Integer productId = item.getId();
