@@ -375,6 +375,9 @@ public final class ShopItemAdapter extends t0.L {
                                 .c()
                                 .t(app.res.DrawableRes.bg_slider_gradient)
                                 .O(sliderViewHolder.sliderImage);
+                    } else {
+                        c_2.d(sliderViewHolder.sliderImage.getContext()).q(sliderViewHolder.sliderImage);
+                        sliderViewHolder.sliderImage.setImageResource(app.res.DrawableRes.bg_slider_gradient);
                     }
 
                     if (banner.getTitle() != null && !banner.getTitle().isEmpty()) {
