@@ -83,6 +83,9 @@ public class AgentStatusFragment extends BaseFragment {
 
         // A signed-out user gets the not-agent card without any request.
         if (!SessionManager.getInstance(requireContext()).isLoggedIn()) {
+            cardAgentStatus.setVisibility(View.GONE);
+            cardAgentStats.setVisibility(View.GONE);
+            cardAgentActions.setVisibility(View.GONE);
             cardNotAgent.setVisibility(View.VISIBLE);
             return;
         }
