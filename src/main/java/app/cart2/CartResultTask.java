@@ -38,6 +38,8 @@ public final class CartResultTask implements Runnable {
                 HomeFragment frag = fragment;
                 OperationResult addResult = result;
 
+                if (!frag.isAdded()) return;
+
                 if (addResult.isSuccess()) {
                     Toast.makeText(
                             frag.requireContext(),
@@ -73,7 +75,7 @@ public final class CartResultTask implements Runnable {
                 // A failure or null data leaves the stored cart count unchanged.
                 if (cartResult.isSuccess()) {
                     Object carts = cartResult.data;
-                    if (carts != null) {
+                    if (carts != null && frag.isAdded()) {
                         // The count sums quantities across all carts, not lines: carts holding 2+1
                         // and 3 give 6. Carts with null items are skipped, and an empty list sets
                         // 0.
