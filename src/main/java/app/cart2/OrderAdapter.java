@@ -107,7 +107,10 @@ String productName = order.getStoreName() != null ? order.getStoreName() : "";
 // Date (using JalaliDateUtils)
         if (order.getCreatedAt() != null) {
             String jalaliDate = com.shop.pelmetix.utils.JalaliDateUtils.toJalaliDateTimeString(order.getCreatedAt());
-                    holder.date.setText(jalaliDate);}
+                    holder.date.setText(jalaliDate);
+        } else {
+            holder.date.setText("");
+        }
 
          // Same rule as the product image: only a non-empty logo URL is loaded, otherwise the app
          // logo is shown.
