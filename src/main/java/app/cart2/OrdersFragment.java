@@ -308,6 +308,7 @@ ProgressBar progressBar = view.findViewById(ViewIds.progressBar);
                 Toast.makeText(Z(),
                         StringResources.error_network,
                         Toast.LENGTH_SHORT).show();
+                if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 return;
             }
             
