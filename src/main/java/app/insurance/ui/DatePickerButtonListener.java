@@ -40,8 +40,8 @@ public final class DatePickerButtonListener implements View.OnClickListener {
         int monthIndex = month - 1;
         // Counts days using 33-year blocks that each hold 8 leap years, plus the day within the
         // month.
-        long dayNum = epoch * 365L + epoch / 33 * 8 + (epoch % 33 + 3) / 4 + 78L + (day - 1);
-        int[] dayOfYear = {31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336, 366};
+        long dayNum = epoch * 365L + epoch / 33 * 8 + (epoch % 33 + 3) / 4 + 79L + (day - 1);
+        int[] dayOfYear = {0, 31, 62, 93, 124, 155, 186, 216, 246, 276, 306, 336};
         if (monthIndex < 12) {
             dayNum += (long) dayOfYear[monthIndex];
         }
@@ -49,6 +49,7 @@ public final class DatePickerButtonListener implements View.OnClickListener {
         // span, 36524 days make a century and 1461 days make four years.
         long centuryYear = dayNum / 146097L * 400L + 1600L;
         long rem = dayNum % 146097L;
+        boolean centuryLeap = true;
         if (rem >= 36525L) {
             long shifted = rem - 1L;
             centuryYear = shifted / 36524L * 100L + centuryYear;
@@ -56,7 +57,8 @@ public final class DatePickerButtonListener implements View.OnClickListener {
             if (centuryRem >= 365L) {
                 rem = centuryRem + 1L;
             } else {
-                rem = 0L;
+                rem = centuryRem;
+                centuryLeap = false;
             }
         }
         long y3 = rem / 1461L * 4L + centuryYear;
@@ -68,9 +70,9 @@ public final class DatePickerButtonListener implements View.OnClickListener {
             dayOfYearRem = shifted % 365L;
             leap = false;
         } else {
-            leap = true;
+            leap = centuryLeap;
         }
-        int[] monthLengths = leap && dayOfYearRem == 365L
+        int[] monthLengths = leap
                 ? new int[]{31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31, 0}
                 : new int[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31, 0};
         int i;

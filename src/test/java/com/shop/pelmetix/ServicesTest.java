@@ -1,5 +1,6 @@
 package com.shop.pelmetix;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.api.ApiClient;
+import app.insurance.ui.PersianDatePickerDialog;
 import app.res.StringResources;
 import app.res.ViewIds;
 
@@ -26,6 +28,8 @@ import com.shop.pelmetix.models.ServiceRequestInput;
 import com.shop.pelmetix.utils.FormatUtils;
 
 import java.io.ByteArrayInputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
@@ -60,12 +64,20 @@ public class ServicesTest extends AppTestBase {
         form.titleInput.setText("نشتی لوله آشپزخانه");
         form.descriptionInput.setText("لوله زیر سینک آشپزخانه چکه می‌کند");
         form.addressInput.setText("اعتمادیه، کوچه ۵");
+        // The preferred date: the picker opens on today, and confirming it gives today's date.
+        form.preferredDateInput.performClick();
+        shadowOf(getMainLooper()).idle();
+        PersianDatePickerDialog picker = (PersianDatePickerDialog) form.getSupportFragmentManager().findFragmentByTag("services_preferred_date");
+        ArrayList<View> confirm = new ArrayList<>();
+        picker.getView().findViewsWithText(confirm, "تایید", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
         form.submitButton.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Map<String, Object> sent = server.rows("service_requests").get(server.rows("service_requests").size() - 1);
         assertEquals(2, ((Number) sent.get("category_id")).intValue());
         assertEquals(PHONE, sent.get("contact_phone"));
         assertEquals("نشتی لوله آشپزخانه", sent.get("title"));
+        assertEquals(LocalDate.now().toString(), sent.get("preferred_date"));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
 
         // My requests lists it; its detail tells when it was made, and cancels it.
