@@ -136,7 +136,8 @@ public class InsuranceModelFragment extends d0.r_2 implements ScreenActions {
         int brandId = draft.getBrandId();
         viewModel.plansLive.e(A(), new InsuranceModelObserver(this));
         List<InsuranceModel> currentModels = (List<InsuranceModel>) viewModel.plansLive.d();
-        if (currentModels == null || currentModels.isEmpty()) {
+        if (currentModels == null || currentModels.isEmpty() || viewModel.stepCache == null
+                || viewModel.stepCache.intValue() != brandId) {
             progressBar.setVisibility(View.VISIBLE);
             // Load unless models of this brand are already cached
             Integer loadedBrandId;
