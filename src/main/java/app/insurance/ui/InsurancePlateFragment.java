@@ -46,6 +46,7 @@ public class InsurancePlateFragment extends d0.r_2 implements ScreenActions {
     public MaterialButtonToggleGroup plateTypeToggle;
     public InsuranceDraftStore draftRepository;
     public boolean draftLoaded = false;
+    private MultiTextWatcher nationalIdWatcher;
 
     @Override
     public final View K(LayoutInflater inflater, ViewGroup container) {
@@ -162,9 +163,12 @@ public class InsurancePlateFragment extends d0.r_2 implements ScreenActions {
             nationalIdInput.setText("");
         }
 
+        plateTypeToggle.clearOnButtonCheckedListeners();
         plateTypeToggle.addOnButtonCheckedListener(new PlateTypeListener(this));
 
-        nationalIdInput.addTextChangedListener(new MultiTextWatcher(this, 11));
+        if (nationalIdWatcher != null) nationalIdInput.removeTextChangedListener(nationalIdWatcher);
+        nationalIdWatcher = new MultiTextWatcher(this, 11);
+        nationalIdInput.addTextChangedListener(nationalIdWatcher);
 
         nationalIdInput.setOnFocusChangeListener(new FocusChangeListener(this, 0));
 
