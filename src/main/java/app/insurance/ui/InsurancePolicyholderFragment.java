@@ -296,12 +296,18 @@ public class InsurancePolicyholderFragment extends d0.r_2 implements ScreenActio
                     sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
                     java.util.Date dob = sdf.parse(birthDate);
                     if (dob != null) {
-                        long diff = System.currentTimeMillis() - dob.getTime();
-                        if (diff >= 0) {
-                            java.util.concurrent.TimeUnit t = java.util.concurrent.TimeUnit.MILLISECONDS;
-                            // Whole days divided by 365. For example, 6569 days gives 17 and 6570
-                            // days gives 18.
-                            age = t.toDays(diff) / 365L;
+                        java.util.Calendar birth = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+                        birth.setTime(dob);
+                        java.util.Calendar now = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+                        if (!now.before(birth)) {
+                            // Calendar years, less one if this year's birthday has not yet come.
+                            age = now.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR);
+                            int nowMonth = now.get(java.util.Calendar.MONTH);
+                            int birthMonth = birth.get(java.util.Calendar.MONTH);
+                            if (nowMonth < birthMonth || (nowMonth == birthMonth
+                                    && now.get(java.util.Calendar.DAY_OF_MONTH) < birth.get(java.util.Calendar.DAY_OF_MONTH))) {
+                                age--;
+                            }
                         }
                     }
                 } catch (java.text.ParseException ignored) {}
