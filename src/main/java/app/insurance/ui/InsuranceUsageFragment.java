@@ -113,10 +113,14 @@ public class InsuranceUsageFragment extends BaseFragment implements ScreenAction
 
         // usages maps a vehicle type id to a list of maps, each read by its "id" key.
         List usages = (List) types.getUsages().get(draft.getVehicleType());
-        // A missing or empty list keeps the spinner up without redirecting, and the adapter keeps
-        // whatever items it held before.
+        // A missing or empty list clears the adapter, keeps the spinner up and sends the flow back
+        // to step 2.
         if (usages == null || usages.isEmpty()) {
+            adapter.items.clear();
+            adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
             progressBar.setVisibility(View.VISIBLE);
+            viewModel.goToStep(2);
             return;
         }
 
@@ -129,12 +133,14 @@ public class InsuranceUsageFragment extends BaseFragment implements ScreenAction
         adapter.selectedPosition = -1;
         adapter.notifyDataSetChanged();
 
-        // Restores the stored choice by matching its id. selectedUsage is set even when no item
-        // matches, so isValid can pass with a usage that is absent from the current list.
+        // Restores the stored choice by matching its id. selectedUsage is set only when an item
+        // matches, so isValid cannot pass with a usage that is absent from the current list.
         if (draft.getVehicleUsage() != null) {
             String usageId = draft.getVehicleUsage();
+            selectedUsage = null;
             for (int i = 0; i < adapter.items.size(); i++) {
                 if (usageId.equals(((Map) adapter.items.get(i)).get("id"))) {
+                    selectedUsage = usageId;
                     int previous = adapter.selectedPosition;
                     if (previous != i) {
                         adapter.selectedPosition = i;
@@ -146,7 +152,6 @@ public class InsuranceUsageFragment extends BaseFragment implements ScreenAction
                     break;
                 }
             }
-            selectedUsage = draft.getVehicleUsage();
 
             for (Object entry : usages) {
                 Map item = (Map) entry;
