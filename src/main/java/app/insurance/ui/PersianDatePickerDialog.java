@@ -168,8 +168,8 @@ public class PersianDatePickerDialog extends d0.m_2 {
         // Day Picker
         dayPicker = new NumberPicker(Z());
         dayPicker.setMinValue(1);
-        // The range is a fixed 1 to 31 whatever the month. daysInMonth is not applied here.
-        dayPicker.setMaxValue(31);
+        // The range is 1 to the length of the initial month, as given by daysInMonth.
+        dayPicker.setMaxValue(daysInMonth(curMonth, curYear));
         dayPicker.setValue(curDay);
         dayPicker.setFormatter(new PaddedNumberFormatter());
         configurePicker(dayPicker);
@@ -274,12 +274,10 @@ public class PersianDatePickerDialog extends d0.m_2 {
         if (month <= 11) return 30;
         // Esfand: leap check for Jalali
         int[] cumulativeDays = JalaliDateUtils.cumulativeMonthDays;
-        int cycle = year - 979;
-        long r = (cycle - 474L) % 128L;
-        if (r < 0L) r += 128L;
-        if (r > 474L) cycle = (int) r + 522;
-        cycle += 38;
-        boolean shortEsfand = (cycle * 682) % 2816 >= 682;
+        // The 33-year cycle of JalaliDateUtils, counted from 979: the first year of each four is
+        // leap (1399 and 1403 among them), but for the cycle's last year.
+        int cycle = (year - 979) % 33;
+        boolean shortEsfand = cycle % 4 != 0 || cycle == 32;
         return shortEsfand ? 29 : 30;
     }
 
