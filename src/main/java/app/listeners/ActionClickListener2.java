@@ -531,6 +531,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                                 intent11.putExtra("product_id", a0.getLinkId());
                                 activity9.startActivity(intent11);
                                 break;
+                            case 1:
+                                final Intent intentStore = new Intent(activity9, StoreActivity.class);
+                                intentStore.putExtra("store_id", a0.getLinkId());
+                                activity9.startActivity(intentStore);
+                                break;
                             case 2:
                                 final Intent intent12 = new Intent(activity9, StoreProductsActivity.class);
                                 // Category links stay inside the current store and use the store's
