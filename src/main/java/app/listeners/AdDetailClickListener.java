@@ -42,8 +42,8 @@ public final class AdDetailClickListener implements android.view.View.OnClickLis
                 ((DialogParams) republishDialog.target).title = "بازنشر آگهی";
                 ((DialogParams) republishDialog.target).message = "آگهی شما دوباره برای بررسی و انتشار ارسال می‌شود. انقضای آن ۳۰ روز تمدید خواهد شد.";
                 // Republishing happens only after confirmation, through the dialog listener of
-                // type 1.
-                republishDialog.setPositiveButtonText("بازنشر", new AdDetailDialogClickListener(activity, 1));
+                // type 0.
+                republishDialog.setPositiveButtonText("بازنشر", new AdDetailDialogClickListener(activity, 0));
                 republishDialog.setNegativeButtonText("انصراف", null);
                 republishDialog.show();
                 return;
@@ -95,9 +95,9 @@ public final class AdDetailClickListener implements android.view.View.OnClickLis
                 ResultHandler deleteDialog = new ResultHandler(activity);
                 ((DialogParams) deleteDialog.target).title = "حذف آگهی";
                 ((DialogParams) deleteDialog.target).message = "آیا از حذف این آگهی مطمئن هستید؟ این عمل قابل بازگشت نیست.";
-                // Deletion runs only from the dialog listener of type 0, never directly from this
+                // Deletion runs only from the dialog listener of type 1, never directly from this
                 // click.
-                deleteDialog.setPositiveButtonText("حذف", new AdDetailDialogClickListener(activity, 0));
+                deleteDialog.setPositiveButtonText("حذف", new AdDetailDialogClickListener(activity, 1));
                 deleteDialog.setNegativeButtonText("انصراف", null);
                 deleteDialog.show();
                 return;

@@ -4,16 +4,19 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,11 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 20, from the ads tab: posting an ad with four pictures from the picker and a category from
  * the picker dialog (after proposing a new one); my ads lists it; editing it replaces a picture
- * through the pencil and uCrop and removes another; saved ads lists a bookmarked ad and unsaves it.
+ * through the pencil and uCrop and removes another; saved ads lists a bookmarked ad and unsaves it;
+ * the ad's delete, confirmed, deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostAdTest extends AppTestBase {
@@ -148,6 +153,12 @@ public class PostAdTest extends AppTestBase {
                 starts(main, main.findViewById(ViewIds.btnSavedAds))).setup().get();
         row(savedAds.recyclerView, AdsTest.TABLE).findViewById(ViewIds.btnAdBookmark).performClick();
         await(() -> server.rows("saved_ads").isEmpty() && savedAds.emptyLayout.isShown());
+
+        // Its detail's delete, confirmed in the dialog, deletes the ad.
+        assertTrue(detail.deleteButton.isShown());
+        detail.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.rows("ads").stream().noneMatch(row -> TITLE.equals(row.get("title"))));
     }
 
     /** The server's row of the ad with the title. */
