@@ -73,7 +73,7 @@ public final class AddressSaveListener implements View.OnClickListener {
         if (postalCode.isEmpty()) {
             form.postalLayout.setError(activity.getString(app.res.StringResources.validation_postal_code_required));
             valid = false;
-        } else if (!(postalCode.length() >= 10)) {
+        } else if (!(postalCode.length() == 10)) {
             form.postalLayout.setError(activity.getString(app.res.StringResources.validation_postal_code_length));
             valid = false;
         } else {
