@@ -304,11 +304,15 @@ public final class OrderDetailObserver implements Observer {
                             if (deliveredAt != null && !deliveredAt.isEmpty()) {
                                 try {
                                     // "yyyy-MM-dd HH:mm:ss.SSS" becomes "yyyy-MM-ddTHH:mm:ss".
-                                    // Cutting at the first dot also drops anything after the
-                                    // fraction, including an offset.
+                                    // Only the fraction digits after the first dot are removed,
+                                    // so an offset after the fraction is kept.
                                     String normalized = deliveredAt.replace(' ', 'T');
                                     int dot = normalized.indexOf('.');
-                                    if (dot > 0) normalized = normalized.substring(0, dot);
+                                    if (dot > 0) {
+                                        int end = dot + 1;
+                                        while (end < normalized.length() && Character.isDigit(normalized.charAt(end))) end++;
+                                        normalized = normalized.substring(0, dot) + normalized.substring(end);
+                                    }
                                     if (normalized.contains("T")) {
                                         try {
                                             // A string with an offset is parsed as-is. Without
