@@ -112,7 +112,7 @@ public final class PaymentStatusObserver implements Observer {
                     Toast.makeText(a, failMsg, Toast.LENGTH_LONG).show();
                     a.showState(5);
                     if (a.tvFailureMsg != null) {
-                        a.tvFailureMsg.setText(status.text);
+                        a.tvFailureMsg.setText(failMsg);
                     }
                 }
                 break;
