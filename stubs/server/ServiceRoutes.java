@@ -528,7 +528,7 @@ final class ServiceRoutes {
         r.need("transaction_type", "نوع معامله را انتخاب کنید");
         Row l = row("user_id", u.get("id"), "listing_source", asAgent ? "agent" : "owner", "status", "pending", "views", 0);
         copyFields(r, l, LISTING_FIELDS);
-        // The form's city text is always the default city; the picked city is its city_id.
+        // The picked city's id decides the stored city and its province.
         Row city = s.byId("cities", l.get("city_id"));
         if (city != null) {
             l.put("city", city.s("name"));

@@ -12,8 +12,10 @@ import com.shop.pelmetix.repository.ListingSubmitTask;
 import com.shop.pelmetix.repository.RealEstateRepository;
 import com.shop.pelmetix.utils.FormatUtils;
 import com.shop.pelmetix.utils.GeneralUtils;
+import com.shop.pelmetix.utils.ProvinceCities;
 
 import java.util.ArrayList;
+import java.util.List;
 import app.text.TextHelper;
 
 /**
@@ -107,8 +109,11 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
                 draft .deedType = activity.selectedDeedType.isEmpty() ? null : activity.selectedDeedType;
 
 // موقعیت مکانی
-                draft .province = city;
-                draft .city = "زنجان";
+                draft .province = "زنجان";
+                for (Object province : ProvinceCities.provinceCities.keySet()) {
+                    if (((List) ProvinceCities.provinceCities.get(province)).contains(city)) draft .province = (String) province;
+                }
+                draft .city = city;
                 draft .cityId = activity.selectedCityId;
                 draft .address = activity.addressInput.getText() != null ? TextHelper.textOf(activity.addressInput) : null;
 
