@@ -214,6 +214,9 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 return;
             }
             default: {
+                if (activity.product == null) {
+                    return;
+                }
                 final CartViewModel viewModel = activity.viewModel;
                 final int productId = activity.product.getId();
                 // Offline, an error state with code 4 is posted instead of sending the toggle
