@@ -326,6 +326,7 @@ public final class ProductDetailObserver implements C_2, ResultListener {
             // Store details from the response take priority. Without them a positive store id on
             // the product still gives a card with a name built from that id and a default logo.
             // With neither, the card is hidden.
+            activity.storeInfoCard.setVisibility(View.VISIBLE);
             if (activity.storeInfo != null) {
               activity.storeNameText.setText(activity.storeInfo.getName());
               activity.storeRatingText.setText(String.valueOf(activity.storeInfo.getRating()));
@@ -510,7 +511,6 @@ public final class ProductDetailObserver implements C_2, ResultListener {
                 } else {
                   variantSelector.setVisibility(View.GONE);
                 }
-                variantSelector.setVisibility(View.VISIBLE);
                 // Restore the requested variant if it is active and in stock
                 if (initialSelectedVariantId != 0 && product.getVariants() != null) {
                   for (ProductVariant v : (List<ProductVariant>) product.getVariants()) {
