@@ -125,6 +125,7 @@ public final class SplashStartupObserver implements Observer {
                                     btnSkip.setVisibility(View.VISIBLE);
                                     btnSkip.setOnClickListener(
                                             new ActionClickListener2(3, a, dialog));
+                                    dialog.setOnCancelListener(d -> a.checkUserStatus());
                                 }
                             } catch (Exception e) {
                                 Log.e("SplashActivity", "Error showing update dialog", e);

@@ -50,7 +50,8 @@ import server.StandInServer;
 /**
  * Job 1, the start: the manifest's PelmetixApp and its launcher SplashActivity against the
  * stand-in server, on to MainActivity; with a newer mandatory version on the server, the update
- * screen instead. Each screen reached is drawn to target/screens/NAME.png.
+ * screen instead; an optional version's dialog closed with back goes on. Each screen reached is
+ * drawn to target/screens/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +118,22 @@ public class AppStartTest {
         } finally {
             server.publishVersion(1, 1, "1.0.0");
             // The app keeps a guest's update check for two minutes; the next start asks again.
+            ApiClient.evictCache();
+        }
+    }
+
+    @Test
+    public void optionalUpdateDialogClosedWithBackGoesOn() throws Exception {
+        server.publishVersion(2, 1, "2.0.0");
+        ApiClient.evictCache();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            await(() -> noticeShowing() && ShadowDialog.getLatestDialog().findViewById(ViewIds.tvNewVersion) != null);
+            Dialog update = ShadowDialog.getLatestDialog();
+            update.onBackPressed();
+            await(() -> shadowOf(splash).peekNextStartedActivity() != null || (noticeShowing() && ShadowDialog.getLatestDialog() != update));
+        } finally {
+            server.publishVersion(1, 1, "1.0.0");
             ApiClient.evictCache();
         }
     }
