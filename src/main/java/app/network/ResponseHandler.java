@@ -374,10 +374,12 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                         int childCount = layout.getChildCount();
                         for (; index < childCount; index++) {
                             View child = layout.getChildAt(index);
-                            if (child.getFitsSystemWindows()
-                                    && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
-                                    && impl.isConsumed()) {
-                                break;
+                            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior();
+                            if (child.getFitsSystemWindows() && behavior != null) {
+                                impl = behavior.onApplyWindowInsets(layout, child, impl);
+                                if (impl.isConsumed()) {
+                                    break;
+                                }
                             }
                         }
                     }
