@@ -12,6 +12,7 @@ import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -163,8 +164,17 @@ public final class ImageSliderView extends FrameLayout {
   // Nine-value buffer in the layout Matrix.getValues uses, shared with the scale listener.
   final float[] m = new float[9];
 
-  // Posted rather than run now, since the view has no size until it is laid out.
-  zoomableImage.post(new ImageFitRunnable(zoomableImage, matrix, 0));
+  // Run once the view is laid out and the image has arrived, since the load finishes asynchronously.
+  final Runnable fitRunnable = new ImageFitRunnable(zoomableImage, matrix, 0);
+  zoomableImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+   @Override
+   public boolean onPreDraw() {
+    if (zoomableImage.getDrawable() == null || zoomableImage.getWidth() == 0) return true;
+    zoomableImage.getViewTreeObserver().removeOnPreDrawListener(this);
+    fitRunnable.run();
+    return true;
+   }
+  });
 
   GestureDetector gestureDetector = new GestureDetector(getContext(), new ZoomGestureListener(zoomableImage, matrix, dialog, 0));
 
