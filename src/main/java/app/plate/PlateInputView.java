@@ -119,7 +119,7 @@ public final class PlateInputView extends LinearLayout {
 
     /**
      * Removes every child and creates new fields, so earlier input is lost and the field
-     * references point to new views.
+     * references point to new views, or are null for fields the plate type lacks.
      */
     public void rebuildLayout() {
         removeAllViews();
@@ -142,6 +142,8 @@ public final class PlateInputView extends LinearLayout {
         // null before setPlateType, gets the car layout: 2 digits, letter, 3 digits, and a 2-digit
         // city code.
         if ("motorcycle".equals(plateType)) {
+            letterInput = null;
+            part2Input = null;
             part1Input = createDigitField(6, "123456", "part1", 3.0f);
             plateRow.addView(part1Input);
 
