@@ -2,16 +2,18 @@ package app.task;
 
 public class TaskResult {
     public final boolean success;
+    public final String message;
     public final Exception exception;
 
     public TaskResult(boolean success, String message, Exception exception) {
         this.success = success;
+        this.message = message;
         this.exception = exception;
     }
 
     /**
-     * This one instance is shared by every caller. That works because success and exception are
-     * final.
+     * This one instance is shared by every caller. That works because success, message and
+     * exception are final.
      */
     public static final TaskResult SUCCESS = new TaskResult(true, null, null);
 
