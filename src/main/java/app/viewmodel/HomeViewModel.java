@@ -251,8 +251,8 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
                 .apply();
         selectedAddress.h(address);
 
-        // Without a positive neighbourhood id, the previously saved neighbourhood stays and keeps
-        // filtering store pages.
+        // Without a positive neighbourhood id, the saved neighbourhood is cleared so store pages
+        // are not filtered.
         Integer neighborhoodId = address.getNeighborhoodId();
         if (neighborhoodId != null && neighborhoodId > 0) {
             int nbrId = neighborhoodId;
@@ -264,6 +264,11 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
                     .putString("selected_neighborhood_name", nbrName)
                     .apply();
             selectedNeighborhood.h(neighborhoodId);
+        } else {
+            preferences.prefs.edit()
+                    .remove("selected_neighborhood_id")
+                    .remove("selected_neighborhood_name")
+                    .apply();
         }
         // Runs after the prefs writes so the page-1 reload reads the new neighbourhood id.
         reset();
