@@ -452,6 +452,13 @@ public class AddressActivity extends CancellableCallActivity {
             etPhone.setText(savedFormState.getString("state_form_phone", ""));
             switchDefault.setChecked(savedFormState.getBoolean("state_form_is_default", false));
 
+            if (savedFormState.containsKey("state_form_latitude") && savedFormState.containsKey("state_form_longitude")) {
+                latitude = savedFormState.getDouble("state_form_latitude");
+                longitude = savedFormState.getDouble("state_form_longitude");
+                selectedLocationText.setVisibility(View.VISIBLE);
+                selectedLocationText.setText(getString(StringResources.map_picker_lat_lng, latitude, longitude));
+            }
+
             savedFormState = null; // consume once
         }
         // A non-null existing puts the save listener in edit mode.
@@ -551,10 +558,22 @@ public class AddressActivity extends CancellableCallActivity {
             outState.putString("state_form_postal_code", getTextOrEmpty(etPostalCode));
             outState.putString("state_form_recipient", getTextOrEmpty(etRecipient));
             outState.putString("state_form_phone", getTextOrEmpty(etPhone));
+            if (latitude != null && longitude != null) {
+                outState.putDouble("state_form_latitude", latitude);
+                outState.putDouble("state_form_longitude", longitude);
+            }
             // A missing switch leaves the key absent, and restore then defaults it to false.
             if (switchDefault != null) {
                 outState.putBoolean("state_form_is_default", switchDefault.isChecked());
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (addressDialog != null && addressDialog.isShowing()) {
+            addressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
