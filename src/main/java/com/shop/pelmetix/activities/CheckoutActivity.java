@@ -588,10 +588,10 @@ public class CheckoutActivity extends CancellableCallActivity {
                 }
                 // Days from the reference year to the target date: 365 per year, leap days counted
                 // by (y+3)/4 - (y+99)/100 + (y+399)/400, plus the day of month and the days of
-                // earlier months. leapYear is one year ahead only after February, so a Feb 29 of
-                // the current year counts only for dates from March on.
+                // earlier months, less 80. leapYear is one year ahead only after February, so a
+                // Feb 29 of the current year counts only for dates from March on.
                 int dayCount = 365 * gYear + (leapYear + 3) / 4 - (leapYear + 99) / 100
-                        + (leapYear + 399) / 400 + gDay + daysBeforeMonth[gMonthIndex];
+                        + (leapYear + 399) / 400 - 80 + gDay + daysBeforeMonth[gMonthIndex];
                 // 12053 is 33*365 + 8, the length in days of a 33-year cycle; each whole cycle
                 // adds 33 Jalali years.
                 jYear += 33 * (dayCount / 12053);
