@@ -73,7 +73,7 @@ public class InsuranceHomeActivity extends CancellableCallActivity {
         bannerPager.registerOnPageChangeCallback(new BannerPageListener(this,2));
 
         // Bound to the main looper so the slide runnable runs on the UI thread. The first slide is
-        // due 4000 ms after creation.
+        // due 4000 ms after the screen resumes.
         autoSlideHandler = new Handler(Looper.getMainLooper());
         autoSlideRunnable = new ActionRunnable(this, 6);
         autoSlideHandler.postDelayed(autoSlideRunnable, 4000);
@@ -183,6 +183,7 @@ public class InsuranceHomeActivity extends CancellableCallActivity {
         // Restarts auto-sliding with a full 4000 ms delay, the same interval onCreate uses.
         super.onResume();
         if (autoSlideHandler != null && autoSlideRunnable != null) {
+            autoSlideHandler.removeCallbacks(autoSlideRunnable);
             autoSlideHandler.postDelayed(autoSlideRunnable, 4000);
         }
     }
