@@ -412,6 +412,7 @@ public class InsuranceQuickActivity extends CancellableCallActivity {
 
         // Restore the picked photos; a slot whose file no longer exists is cleared.
         if (savedInstanceState != null) {
+            pendingSlot = savedInstanceState.getInt("state_pending_slot", -1);
             for (int slotIndex = 0; slotIndex < PHOTO_SLOTS.length; slotIndex++) {
                 String savedPath = savedInstanceState.getString("state_photo_slot_" + slotIndex, null);
                 if (savedPath != null) {
@@ -462,6 +463,7 @@ public class InsuranceQuickActivity extends CancellableCallActivity {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt("state_pending_slot", pendingSlot);
         // Only slots whose file still exists are written. A missing key reads back as null on
         // restore, leaving the slot empty.
         for (int slotIndex = 0; slotIndex < PHOTO_SLOTS.length; slotIndex++) {
