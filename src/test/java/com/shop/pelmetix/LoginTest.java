@@ -61,7 +61,8 @@ public class LoginTest extends AppTestBase {
         await(() -> !code.equals(server.codeFor(PHONE)) && !login.resendButton.isEnabled());
         String resent = server.codeFor(PHONE);
 
-        // The SMS as Play services' retriever broadcasts it.
+        // The SMS as Play services' retriever broadcasts it, holding the retriever's send permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
         sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> کد ورود شما: " + resent + "\nFA+9qCX9VSu");

@@ -580,11 +580,12 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
         SmsReceiver receiver = new SmsReceiver();
         IntentFilter filter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
         // From API 33 registerReceiver takes an export flag. The retrieval broadcast comes from
-        // another process, so the receiver is registered as exported.
+        // another process, so the receiver is registered as exported, for senders that hold the
+        // retriever's send permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
+            registerReceiver(receiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, SmsRetriever.SEND_PERMISSION, null);
         }
         // Kept so onDestroy can unregister this receiver.
         smsReceiver = receiver;
