@@ -247,9 +247,9 @@ public class MainActivity extends CancellableCallActivity {
             }
         }
 
-        // Only these three types with a positive order id open order details. Any other case
-        // strips the notification extras and returns false, so a re-delivered intent is not
-        // handled twice and the payment link and tab handlers still run. The read mark above is
+        // Only these three types with a positive order id open order details. Every case strips
+        // the notification extras, so a re-delivered intent is not handled twice; any other case
+        // returns false, so the payment link and tab handlers still run. The read mark above is
         // sent before this check, so it happens even when no order opens.
         if (!("new_order".equals(notifType)
                 || "order_status".equals(notifType)
@@ -267,6 +267,9 @@ public class MainActivity extends CancellableCallActivity {
         // CLEAR_TOP reuses an existing OrderDetailActivity in the task instead of stacking
         // another.
         orderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.removeExtra("notif_type");
+        intent.removeExtra("notif_order_id");
+        intent.removeExtra("notification_id");
         startActivity(orderIntent);
         return true;
     }
