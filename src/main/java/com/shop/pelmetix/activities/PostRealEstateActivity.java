@@ -111,7 +111,7 @@ public class PostRealEstateActivity extends CancellableCallActivity {
         }
         agentRepository   = RealEstateRepository.getInstance(getApplicationContext());
         listingRepository = LocationRepository.getInstance(getApplicationContext());
-        // Read once here; it sets the title and button label and is passed to the submit listener.
+        // Read here; it sets the title and button label and is passed to the submit listener.
         boolean agentMode = getIntent().getBooleanExtra("extra_agent_mode", false);
 
         // ── Bind views ──────────────────────────────────────────────
@@ -203,9 +203,9 @@ public class PostRealEstateActivity extends CancellableCallActivity {
     public final void setSubmitting(boolean submitting) {
         progressBar.setVisibility(submitting ? View.VISIBLE : View.GONE);
         submitButton.setEnabled(!submitting);
-        // The idle label is always the plain submit label, even in agent mode where onCreate set a
-        // different one.
-        submitButton.setText(submitting ? "در حال ارسال..." : "ثبت آگهی");
+        // The idle label matches the one onCreate set, including the agent-mode label.
+        submitButton.setText(submitting ? "در حال ارسال..."
+                : getIntent().getBooleanExtra("extra_agent_mode", false) ? "ثبت و انتشار فوری" : "ثبت آگهی");
     }
 
     @Override
