@@ -108,6 +108,7 @@ public class RealEstateAdvisorListingsActivity extends CancellableCallActivity
         // Re-sync bookmark visibility with the current login state.
         if (listingsAdapter != null) {
             listingsAdapter.showBookmarks = SessionManager.getInstance(getApplicationContext()).isLoggedIn();
+            listingsAdapter.notifyDataSetChanged();
         }
     }
 
