@@ -10,8 +10,11 @@ public class TicketMessage {
     @SerializedName("ticket_id")
     private int ticketId;
 
-    @SerializedName(value = "is_user_message", alternate = {"is_admin"})
+    @SerializedName("is_user_message")
     private boolean isUserMessage;
+
+    @SerializedName("is_admin")
+    private boolean isAdmin;
 
     /** Sender type from the API, e.g. "user" or "seller". */
     @SerializedName("sender_type")
@@ -47,7 +50,7 @@ public class TicketMessage {
         // Reached only with no positive adminId, so admin_id outranks user_id when both are set.
         if (userId > 0)  return true;
         // Last resort, used only when neither id is positive.
-        return isUserMessage;
+        return isUserMessage && !isAdmin;
     }
 
     /**
