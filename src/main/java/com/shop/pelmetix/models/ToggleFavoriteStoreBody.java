@@ -9,4 +9,8 @@ public class ToggleFavoriteStoreBody {
 
     @SerializedName("store_id")
     private int storeId;
+
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
+    }
 }
