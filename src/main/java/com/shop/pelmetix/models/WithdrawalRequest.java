@@ -12,4 +12,11 @@ public class WithdrawalRequest {
      */
     @SerializedName("amount")        private long amount;
     @SerializedName("card_id")       private int  cardId;
+
+    public WithdrawalRequest() {}
+
+    public WithdrawalRequest(long amount, int cardId) {
+        this.amount = amount;
+        this.cardId = cardId;
+    }
 }
