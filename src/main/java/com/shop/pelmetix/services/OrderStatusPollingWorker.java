@@ -176,10 +176,10 @@ public class OrderStatusPollingWorker extends Worker {
                 .setContentIntent(contentPendingIntent);
 
         try {
-            // The id stays fixed per order, so a newer change for the same order replaces its
-            // notification. Ids 12345 and 1345 both map to 345 + 9001 = 9346 and also replace each
-            // other. Non-negative ids fall in 9001..10000.
-            nm.notify(order.getId() % 1000 + 9001, builder.build());
+            // The tag and id stay fixed per order, so a newer change for the same order replaces its
+            // notification. The tag carries the full order id, so orders whose ids share the last
+            // three digits keep separate notifications. Non-negative ids fall in 9001..10000.
+            nm.notify("order_" + order.getId(), order.getId() % 1000 + 9001, builder.build());
         } catch (Exception e) {
             Log.w(TAG, "Failed to show notification", e);
         }
