@@ -28,7 +28,7 @@ public abstract class JalaliDateUtils {
                 g.get(Calendar.MONTH) + 1,
                 g.get(Calendar.DAY_OF_MONTH));
         NumberFormat f = persianFormatter;
-        return f.format((long) j.year)
+        return FormatUtils.toPersianDigits(String.valueOf(j.year))
                 + "/" + f.format(j.month)
                 + "/" + f.format(j.day);
     }
