@@ -6,9 +6,9 @@ import java.util.regex.Pattern;
 
 public abstract class PersianNameValidator {
 
-    // Persian/Arabic letters (U+0600–U+06FF), whitespace and ZWNJ (U+200C) only
+    // Persian/Arabic letters (U+0600–U+06FF, without its digits), whitespace and ZWNJ (U+200C) only
     public static final Pattern persianNamePattern =
-            Pattern.compile("^[\\u0600-\\u06FF\\s\\u200C]+$");
+            Pattern.compile("^[\\u0600-\\u06FF\\s\\u200C&&[^\\u06F0-\\u06F9\\u0660-\\u0669]]+$");
 
     /**
      * Validate a Persian name field (first name, last name, etc.)
