@@ -121,6 +121,7 @@ public class RealEstateBrowseFragment extends r_2
         // and shows the full error screen even when rows are already listed.
         if (!GeneralUtils.isNetworkAvailable(Z())) {
             showError("اتصال اینترنت برقرار نیست");
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
 

@@ -162,6 +162,7 @@ public class RealEstateAdvisorListingsActivity extends CancellableCallActivity
         // even while a page is loading.
         if (!GeneralUtils.isNetworkAvailable(this)) {
             showError("اتصال اینترنت برقرار نیست");
+            swipeRefresh.setRefreshing(false);
             return;
         }
         // While isLoading is true, every further call returns here, including refresh and retry.

@@ -134,6 +134,7 @@ public class RealEstateAdvisorsActivity extends CancellableCallActivity {
         // loading false and a retry can still start a request.
         if (!GeneralUtils.isNetworkAvailable(this)) {
             showError("اتصال اینترنت برقرار نیست");
+            swipeRefreshLayout.setRefreshing(false);
             return;
         }
 
