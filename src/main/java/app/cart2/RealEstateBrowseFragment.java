@@ -78,6 +78,7 @@ public class RealEstateBrowseFragment extends r_2
         // update bookmark visibility on resume in case login state changed
         if (adapter != null && v() != null) {
             adapter.showBookmarks = SessionManager.getInstance(Z().getApplicationContext()).isLoggedIn();
+            adapter.notifyDataSetChanged();
         }
     }
 
