@@ -240,6 +240,7 @@ public class OrderDetailActivity extends CancellableCallActivity {
                     new app.callbacks.LogoutCompleteListener(15)
                 );
             } catch (Exception ex) { android.util.Log.e("OrderDetailViewModel", "markNotificationRead failed", ex); }
+            getIntent().removeExtra("notif_type");
         }
 
         // Bind views
