@@ -1068,16 +1068,18 @@ public final class ShopItemAdapter extends t0.L {
                         displayTime = "";
                     } else {
                         // The server timestamp is normalised before java.time parses it. A space
-                        // separator becomes 'T', and when a '.' follows the first character
-                        // everything from it on is cut, so "yyyy-MM-dd HH:mm:ss.SSS" becomes
-                        // "yyyy-MM-ddTHH:mm:ss". Any parse failure leaves 0, which below means the
-                        // raw string is shown.
+                        // separator becomes 'T', and when a '.' follows the first character the
+                        // fraction digits after it are cut, so "yyyy-MM-dd HH:mm:ss.SSS" becomes
+                        // "yyyy-MM-ddTHH:mm:ss" and an offset after the fraction is kept. Any parse
+                        // failure leaves 0, which below means the raw string is shown.
                         long timestampMs = 0L;
                         try {
                             String cleanDate = createdAt.replace(' ', 'T');
                             int dotIndex = cleanDate.indexOf('.');
                             if (dotIndex > 0) {
-                                cleanDate = cleanDate.substring(0, dotIndex);
+                                int end = dotIndex + 1;
+                                while (end < cleanDate.length() && Character.isDigit(cleanDate.charAt(end))) end++;
+                                cleanDate = cleanDate.substring(0, dotIndex) + cleanDate.substring(end);
                             }
 
                             if (cleanDate.contains("T")) {
