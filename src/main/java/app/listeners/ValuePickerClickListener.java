@@ -42,6 +42,7 @@ public final class ValuePickerClickListener implements View.OnClickListener {
                 // The picker works in offsets, e.g. year 1402 with offset 1300 sets 102.
                 numberPicker.setValue(jalaliDate.year - this.offset);
                 persianDatePickerDialog.monthPicker.setValue(jalaliDate.month);
+                persianDatePickerDialog.dayPicker.setMaxValue(PersianDatePickerDialog.daysInMonth(jalaliDate.month, jalaliDate.year));
                 persianDatePickerDialog.dayPicker.setValue(jalaliDate.day);
                 // Refreshed once all three pickers hold their new values.
                 PersianDatePickerDialog.refreshPicker(persianDatePickerDialog.dayPicker);
