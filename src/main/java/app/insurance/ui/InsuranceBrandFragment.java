@@ -128,7 +128,7 @@ public class InsuranceBrandFragment extends d0.r_2 implements ScreenActions {
         // A new observer is registered on every call to clear.
         viewModel.companiesLive.e(A(), new BrandListObserver(this));
         List existing = (List) viewModel.companiesLive.d();
-        if (existing == null || existing.isEmpty()) {
+        if (existing == null || existing.isEmpty() || !vehicleType.equals(viewModel.selectedType)) {
             progressBar.setVisibility(View.VISIBLE);
             // Brands are requested only if none have loaded yet or the vehicle type has changed.
             // selectedType is updated before the request is sent.
