@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public final class AmazingAdapter extends t0.L {
             if (product.hasDiscount()) {
                 ph.priceView.setText(FormatUtils.formatPrice(product2.getEffectivePrice()));
                 ph.originalPriceView.setText(FormatUtils.formatPrice(product2.getPrice()));
+                ph.originalPriceView.setPaintFlags(ph.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 ph.originalPriceView.setVisibility(View.VISIBLE);
                 ph.discountView.setText(FormatUtils.formatNumber(product2.getDiscountPercent()) + "%");
                 ph.discountView.setVisibility(View.VISIBLE);

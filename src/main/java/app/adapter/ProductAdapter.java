@@ -75,6 +75,8 @@ public final class ProductAdapter extends L {
             holder.priceText.setTextColor(holder.a.getContext().getColor(ColorRes.text_primary));
             holder.priceText.setText(FormatUtils.formatPrice(item.getDiscountedPrice()));
             holder.originalPriceText.setText(FormatUtils.formatPrice(item.getPrice()));
+            holder.originalPriceText.setPaintFlags(
+                    holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.originalPriceText.setVisibility(View.VISIBLE);
             // The badge shows the formatted percent followed by a sign, e.g. 15 becomes "15%".
             holder.discountBadge.setText(FormatUtils.formatNumber(item.getDiscountPercent()) + "%");

@@ -224,6 +224,7 @@ public final class ShopAdapter extends t0.L {
                     priceTextView.setTextColor(itemView.getContext().getColor(ColorRes.text_primary));
                     priceTextView.setText(FormatUtils.formatPrice(item.getEffectivePrice()));
                     originalPriceTextView.setText(FormatUtils.formatPrice(item.getPrice()));
+                    originalPriceTextView.setPaintFlags(originalPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     originalPriceTextView.setVisibility(View.VISIBLE);
                     discountTextView.setText(FormatUtils.formatNumber(item.getDiscountPercent()) + "%");
                     discountTextView.setVisibility(View.VISIBLE);
