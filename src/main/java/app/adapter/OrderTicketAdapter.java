@@ -85,6 +85,9 @@ public final class OrderTicketAdapter extends RecyclerBaseAdapter<AdapterViewHol
                             .centerCrop()
                             .placeholder(DrawableRes.bg_avatar_circle)
                             .into(orderItemViewHolder2.imageView);
+                } else {
+                    Glide.with(orderItemViewHolder2.itemView.getContext()).clear(orderItemViewHolder2.imageView);
+                    orderItemViewHolder2.imageView.setImageResource(DrawableRes.bg_avatar_circle);
                 }
                 orderItemViewHolder2.itemView.setOnClickListener(new ClickDispatcher(order_item, 6));
                 return;

@@ -98,6 +98,9 @@ public final class ProductAdapter extends L {
                     .centerCrop()
                     .placeholder(DrawableRes.bg_avatar_circle)
                     .into(holder.productImage);
+        } else {
+            Glide.with(holder.a.getContext()).clear(holder.productImage);
+            holder.productImage.setImageResource(DrawableRes.bg_avatar_circle);
         }
 
         // A positive quantity swaps the add button for the plus/minus controls and the count.
