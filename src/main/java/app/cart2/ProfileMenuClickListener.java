@@ -266,12 +266,12 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
                         // Answer 1 routes values to the OperationResult branch of
                         // ProfileUpdateObserver, which shows the dialog or a toast.
-                        vm.updateProfileState.e(fragment.A(),
+                        vm.updateCheckResult.e(fragment.A(),
                                 new ProfileUpdateObserver(fragment, 1));
                         int currentVersionCode = FcmHelper.getVersionCode(fragment.Z());
                         // Loading is posted before the check is launched, so observers see it
                         // first.
-                        vm.updateInfoState.h(LocationStatus.loading());
+                        vm.updateCheckStatus.h(LocationStatus.loading());
                         A4.w_2.n(androidx.lifecycle.P_2.f(vm), A4.E_2.b, A4.u_2.DEFAULT,
                                 new UpdateCheckCallback(vm, currentVersionCode, 1));
                         // This toast appears as soon as the check is launched, before any result

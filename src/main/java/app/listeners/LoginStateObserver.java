@@ -66,7 +66,7 @@ public final class LoginStateObserver implements Observer<Object> {
                 }
                 else if (s.isFailed()) {
                     activity.setOtpLoading(false);
-                    OperationResult e = (OperationResult)activity.authViewModel.guestState.d();
+                    OperationResult e = (OperationResult)activity.authViewModel.verifyOtpResult.d();
                     if (e == null || e.data == null) {
                         return;
                     }
@@ -155,7 +155,7 @@ public final class LoginStateObserver implements Observer<Object> {
                     else {
                         // Other errors prefer the view model's otpError text and fall back to the
                         // generic verify message.
-                        String stateError = (String)activity.authViewModel.guestError.d();
+                        String stateError = (String)activity.authViewModel.verifyOtpError.d();
                         String errorText = stateError != null ? stateError : activity.getString(StringResources.verify_error);
                         activity.otpErrorText.setText(errorText);
                         activity.otpErrorText.setVisibility(View.VISIBLE);

@@ -34,17 +34,17 @@ public final class AuthResultCallback implements r4.p_2 {
                         BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).verifyOtp(requestData));
 
                 if (operationResult.isSuccess()) {
-                    authViewModel.guestState.h(operationResult);
+                    authViewModel.verifyOtpResult.h(operationResult);
 
-                    authViewModel.otpRequestState.h(LocationStatus.failed());
+                    authViewModel.verifyOtpStatus.h(LocationStatus.failed());
                 } else {
                     // On failure, message and detail are published separately, and either may be
                     // null.
-                    authViewModel.guestError.h(operationResult.message);
+                    authViewModel.verifyOtpError.h(operationResult.message);
 
-                    authViewModel.userState.h(operationResult.detail);
+                    authViewModel.verifyOtpDetail.h(operationResult.detail);
 
-                    authViewModel.otpRequestState.h(LocationStatus.withText(operationResult.message));
+                    authViewModel.verifyOtpStatus.h(LocationStatus.withText(operationResult.message));
                 }
 
                 return e4.i.a;
@@ -74,13 +74,13 @@ public final class AuthResultCallback implements r4.p_2 {
                         BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).sendOtp(requestData));
 
                 if (otpResult.isSuccess()) {
-                    authViewModel.otpState.h(otpResult);
+                    authViewModel.sendOtpResult.h(otpResult);
 
-                    authViewModel.checkUserState.h(LocationStatus.failed());
+                    authViewModel.sendOtpStatus.h(LocationStatus.failed());
                 } else {
-                    authViewModel.registerState.h(otpResult.message);
+                    authViewModel.sendOtpError.h(otpResult.message);
 
-                    authViewModel.checkUserState.h(LocationStatus.withText(otpResult.message));
+                    authViewModel.sendOtpStatus.h(LocationStatus.withText(otpResult.message));
                 }
 
                 return e4.i.a;
@@ -89,14 +89,14 @@ public final class AuthResultCallback implements r4.p_2 {
                         BaseRepository.executeSync(((ApiService) authViewModel.authRepository.primary).checkUser(requestData));
 
                 if (userCheckResult.isSuccess()) {
-                    authViewModel.updateState.h(userCheckResult);
+                    authViewModel.checkUserResult.h(userCheckResult);
 
-                    authViewModel.userError.h(LocationStatus.failed());
+                    authViewModel.checkUserStatus.h(LocationStatus.failed());
                 } else {
 
                     Log.e("AuthViewModel", "checkUser failed: " + userCheckResult.message);
 
-                    authViewModel.userError.h(LocationStatus.withText(userCheckResult.message));
+                    authViewModel.checkUserStatus.h(LocationStatus.withText(userCheckResult.message));
                 }
 
                 return e4.i.a;

@@ -13,19 +13,19 @@ import java.util.HashMap;
 
 public final class AuthViewModel extends a_2 {
 
-    public final B_2 checkUserState     = new B_2();
-    public final B_2 otpState           = new B_2();
-    public final B_2 registerState      = new B_2();
-    public final B_2 otpRequestState    = new B_2();
-    public final B_2 guestState         = new B_2();
-    public final B_2 guestError         = new B_2();
-    public final B_2 userState          = new B_2();
-    public final B_2 userError          = new B_2();
+    public final B_2 sendOtpStatus      = new B_2();
+    public final B_2 sendOtpResult      = new B_2();
+    public final B_2 sendOtpError       = new B_2();
+    public final B_2 verifyOtpStatus    = new B_2();
+    public final B_2 verifyOtpResult    = new B_2();
+    public final B_2 verifyOtpError     = new B_2();
+    public final B_2 verifyOtpDetail    = new B_2();
+    public final B_2 checkUserStatus    = new B_2();
 
-    public final B_2 updateState        = new B_2();
-    public final B_2 updateInfoState    = new B_2();
+    public final B_2 checkUserResult    = new B_2();
+    public final B_2 updateCheckStatus  = new B_2();
 
-    public final B_2 updateProfileState = new B_2();
+    public final B_2 updateCheckResult  = new B_2();
     public final B_2 guestDeviceState   = new B_2();
 
     public final CommonRepository authRepository;
@@ -41,7 +41,7 @@ public final class AuthViewModel extends a_2 {
      * The status is reset before the request starts.
      */
     public final void checkUser(String phone, String deviceId) {
-        userError.h(LocationStatus.empty());
+        checkUserStatus.h(LocationStatus.empty());
         HashMap<String, Object> data = new HashMap<>();
         // The phone number is sent only when non-empty. device_id is always put, even when null.
         if (phone != null && !phone.isEmpty()) {
@@ -59,7 +59,7 @@ public final class AuthViewModel extends a_2 {
      * The phone number is put as given, with no null or empty check.
      */
     public final void requestOtp(String phone) {
-        checkUserState.h(LocationStatus.empty());
+        sendOtpStatus.h(LocationStatus.empty());
         HashMap<String, Object> data = new HashMap<>();
         data.put("phone", phone);
         A4.w_2.n(

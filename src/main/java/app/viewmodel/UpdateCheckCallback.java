@@ -61,14 +61,14 @@ public final class UpdateCheckCallback implements r4.p_2 {
                         prefs.clearCachedMandatoryUpdate();
                     }
 
-                    authViewModel.updateProfileState.h(updateResult);
+                    authViewModel.updateCheckResult.h(updateResult);
 
-                    authViewModel.updateInfoState.h(LocationStatus.failed());
+                    authViewModel.updateCheckStatus.h(LocationStatus.failed());
                 } else {
                     String message = updateResult.message;
                     Log.e("AuthViewModel", "checkUpdate failed: " + message);
 
-                    authViewModel.updateInfoState.h(LocationStatus.withText(message));
+                    authViewModel.updateCheckStatus.h(LocationStatus.withText(message));
                 }
 
                 return e4.i.a;
@@ -94,14 +94,14 @@ public final class UpdateCheckCallback implements r4.p_2 {
                         prefs.clearCachedMandatoryUpdate();
                     }
 
-                    authViewModel.updateProfileState.h(profileResult);
+                    authViewModel.updateCheckResult.h(profileResult);
 
-                    authViewModel.updateInfoState.h(LocationStatus.failed());
+                    authViewModel.updateCheckStatus.h(LocationStatus.failed());
                 } else {
 
                     Log.e("AuthViewModel", "checkUpdateForProfile failed: " + profileResult.message);
 
-                    authViewModel.updateInfoState.h(LocationStatus.withText(profileResult.message));
+                    authViewModel.updateCheckStatus.h(LocationStatus.withText(profileResult.message));
                 }
 
                 return e4.i.a;

@@ -304,11 +304,11 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
         n().a(this, new BackPressCallback(this, 8));
 
         // Observe backend responses
-        authViewModel.checkUserState.e(this, new LoginStateObserver(this, 1));
-        authViewModel.registerState.e(this, new LoginStateObserver(this, 3));
-        authViewModel.otpState.e(this, new LoginStateObserver(this, 2));
-        authViewModel.userState.e(this, new LoginStateObserver(this, 4));
-        authViewModel.otpRequestState.e(this, new LoginStateObserver(this, 0));
+        authViewModel.sendOtpStatus.e(this, new LoginStateObserver(this, 1));
+        authViewModel.sendOtpError.e(this, new LoginStateObserver(this, 3));
+        authViewModel.sendOtpResult.e(this, new LoginStateObserver(this, 2));
+        authViewModel.verifyOtpDetail.e(this, new LoginStateObserver(this, 4));
+        authViewModel.verifyOtpStatus.e(this, new LoginStateObserver(this, 0));
 
         // Restore OTP state after config change or process recreation
         if (currentStep == 1 && phone != null) {
@@ -649,8 +649,8 @@ public class LoginActivity extends CancellableCallActivity implements OtpTimeout
         AuthViewModel viewModel = authViewModel;
         // The OTP state is set to loading and the user state is cleared before the request is
         // launched.
-        viewModel.otpRequestState.h(LocationStatus.loading());
-        viewModel.userState.h(null);
+        viewModel.verifyOtpStatus.h(LocationStatus.loading());
+        viewModel.verifyOtpDetail.h(null);
         HashMap params = new HashMap<>();
         params.put("phone", phone);
         params.put("code", otp);

@@ -193,10 +193,10 @@ public class SplashActivity extends CancellableCallActivity {
         sessionManager.getAuthToken();
         // The observers are attached before the guest registration and the update check below are
         // started.
-        viewModel.updateProfileState.e(splashActivity, new SplashStartupObserver(splashActivity, 0));
-        viewModel.updateInfoState.e(splashActivity, new SplashStartupObserver(splashActivity, 1));
-        viewModel.updateState.e(splashActivity, new SplashStartupObserver(splashActivity, 2));
-        viewModel.userError.e(splashActivity, new SplashStartupObserver(splashActivity, 3));
+        viewModel.updateCheckResult.e(splashActivity, new SplashStartupObserver(splashActivity, 0));
+        viewModel.updateCheckStatus.e(splashActivity, new SplashStartupObserver(splashActivity, 1));
+        viewModel.checkUserResult.e(splashActivity, new SplashStartupObserver(splashActivity, 2));
+        viewModel.checkUserStatus.e(splashActivity, new SplashStartupObserver(splashActivity, 3));
         viewModel.guestDeviceState.e(splashActivity, new SplashStartupObserver(splashActivity, 4));
         boolean loggedIn = sessionManager.isLoggedIn();
         // Registers as a guest when there is no login or no stored token. A failure here is logged
@@ -245,7 +245,7 @@ public class SplashActivity extends CancellableCallActivity {
             AuthViewModel authViewModel = viewModel;
 
             // The update state is reset before the check starts.
-            authViewModel.updateInfoState.h(LocationStatus.empty());
+            authViewModel.updateCheckStatus.h(LocationStatus.empty());
             // The check receives the running version code to compare against.
             w_2.n(P_2.f(authViewModel), E_2.b, u_2.DEFAULT, new UpdateCheckCallback(authViewModel, currentVersionCode, 0));
         }
