@@ -153,7 +153,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     final int productId = activity.product.getId();
                     final Integer selectedVariantId = activity.variantController.getSelectedVariantId();
                     if (!GeneralUtils.isNetworkAvailable(viewModel.getApplication())) {
-                        viewModel.couponError.j(CartItemState.failure(2, viewModel.getApplication().getString(StringResources.error_no_internet)));
+                        viewModel.cartActionState.j(CartItemState.failure(2, viewModel.getApplication().getString(StringResources.error_no_internet)));
                     }
                     else {
                         viewModel.repository.fetchAll(new CartCallback(productId, 1, viewModel, selectedVariantId));
@@ -198,9 +198,9 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     return;
                 }
                 final int productId = activity.productId;
-                // The next page is requested only when removeState holds TRUE, and the page number
-                // is incremented before loadPage.
-                if (Boolean.TRUE.equals(viewModel.removeState.d())) {
+                // The next page is requested only when hasMoreReviewsState holds TRUE, and the page
+                // number is incremented before loadPage.
+                if (Boolean.TRUE.equals(viewModel.hasMoreReviewsState.d())) {
                     ++viewModel.page;
                     viewModel.loadPage(productId, false);
                 }
@@ -222,7 +222,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 // Offline, an error state with code 4 is posted instead of sending the toggle
                 // request.
                 if (!GeneralUtils.isNetworkAvailable(viewModel.getApplication())) {
-                    viewModel.couponError.j(CartItemState.failure(4, viewModel.getApplication().getString(StringResources.error_no_internet)));
+                    viewModel.cartActionState.j(CartItemState.failure(4, viewModel.getApplication().getString(StringResources.error_no_internet)));
                 }
                 else {
                     final ToggleFavoriteBody body = new ToggleFavoriteBody(productId);

@@ -532,7 +532,7 @@ public final class ProductDetailObserver implements C_2, ResultListener {
               variantHolder.stockText.setVisibility(View.GONE);
               activity.variantController.selectedVariant = null;
               if (activity.product.isInStock()) {
-                  activity.viewModel.addToCart(activity.productId, activity.variantController.getSelectedVariantId());
+                  activity.viewModel.loadCartItemCount(activity.productId, activity.variantController.getSelectedVariantId());
               } else {
                 activity.addToCartButton.setEnabled(false);
                 activity.addToCartButton.setText(StringResources.out_of_stock);
@@ -568,9 +568,9 @@ public final class ProductDetailObserver implements C_2, ResultListener {
 			int productId=activity.productId;
 			// Review state is reset and the page set back to 1 before reloading, so the list
 			// starts again from the first page.
-			viewModel.addState.j(new ArrayList());
+			viewModel.reviewsState.j(new ArrayList());
 			viewModel.page = 1;
-			viewModel.removeState.j(false);
+			viewModel.hasMoreReviewsState.j(false);
 			viewModel.loadPage(productId, true);
     }
   }

@@ -304,15 +304,15 @@ public final class ResultHandler implements y2.e, ResultCallback{
                    ArrayList merged;
                    // When flag is false and a list already exists, the new page is appended to a
                    // copy. Otherwise the list is replaced by this page alone.
-                   if (!flag&&vm.addState.d()!=null){
-                       merged = new ArrayList<>((Collection) vm.addState.d());
+                   if (!flag&&vm.reviewsState.d()!=null){
+                       merged = new ArrayList<>((Collection) vm.reviewsState.d());
                        merged.addAll(items);
                    }else {
                        merged= new ArrayList<>(items);
                    };
-                   vm.addState.j(merged);
-                   vm.updateState.j(re.getStats());
-                   vm.removeState.j(re.hasNextPage());
+                   vm.reviewsState.j(merged);
+                   vm.reviewStatsState.j(re.getStats());
+                   vm.hasMoreReviewsState.j(re.hasNextPage());
                    // The success status is posted last, after items, stats and the next-page flag.
                    vm.detailState.j(LocationStatus.success());
                    return;

@@ -54,12 +54,12 @@ public final class CartCallback implements ResultCallback, Task {
         switch (action) {
         case 0:
             if (result.isSuccess()) {
-                viewModel.couponError.j(CartItemState.fromValue(1, result.data));
-                // After a successful result, addToCart is called with the same product and
+                viewModel.cartActionState.j(CartItemState.fromValue(1, result.data));
+                // After a successful result, loadCartItemCount is called with the same product and
                 // variant.
-                viewModel.addToCart(productId, variantId);
+                viewModel.loadCartItemCount(productId, variantId);
             } else {
-                viewModel.couponError.j(CartItemState.failure(1, result.message));
+                viewModel.cartActionState.j(CartItemState.failure(1, result.message));
             }
             break;
         case 1:
@@ -73,7 +73,7 @@ public final class CartCallback implements ResultCallback, Task {
                 Integer itemId = CartViewModel.findItemId(carts, productId, variantId);
 
                 if (itemId == null) {
-                    viewModel.couponError.j(
+                    viewModel.cartActionState.j(
                             CartItemState.failure(2, "این محصول در سبد خرید شما نیست")); // Item missing - stop
                     break;
                 }
@@ -118,7 +118,7 @@ public final class CartCallback implements ResultCallback, Task {
                             new ForwardingCallback(14, cartRepository, callback));
                 }
             } else {
-                viewModel.couponError.j(CartItemState.failure(2, result.message));
+                viewModel.cartActionState.j(CartItemState.failure(2, result.message));
             }
             break;
         case 2:
@@ -128,7 +128,7 @@ public final class CartCallback implements ResultCallback, Task {
                 Integer itemId = CartViewModel.findItemId(carts, productId, variantId);
                 if (itemId == null) {
                     // An item that is already gone counts as a successful removal with value 0.
-                    viewModel.couponError.j(CartItemState.fromValue(3, 0)); // Product already removed
+                    viewModel.cartActionState.j(CartItemState.fromValue(3, 0)); // Product already removed
                     break;
                 }
 
@@ -140,7 +140,7 @@ public final class CartCallback implements ResultCallback, Task {
                         ((ApiService) cartRepository.apiService).removeFromCart(body),
                         new ForwardingCallback(14, cartRepository, callback));
             } else {
-                viewModel.couponError.j(CartItemState.failure(3, result.message));
+                viewModel.cartActionState.j(CartItemState.failure(3, result.message));
             }
             break;
         case 3:
@@ -164,20 +164,20 @@ public final class CartCallback implements ResultCallback, Task {
                     }
                 }
                 viewModel.preferences.saveCartCount(totalItems);
-                viewModel.couponState.j(new IdHolder(productFound ? productQuantity : 0));
+                viewModel.cartQuantityState.j(new IdHolder(productFound ? productQuantity : 0));
             } else {
-                // Failure only logs. Neither the stored count nor couponState changes.
+                // Failure only logs. Neither the stored count nor cartQuantityState changes.
                 Log.e("ProductDetailViewModel", "loadCartItemCount: " + result.message);
             }
             break;
         default:
             // This is the remove result (action 4). Success reports 0 under code 3, then calls
-            // addToCart.
+            // loadCartItemCount.
             if (result.isSuccess()) {
-                viewModel.couponError.j(CartItemState.fromValue(3, 0));
-                viewModel.addToCart(productId, variantId);
+                viewModel.cartActionState.j(CartItemState.fromValue(3, 0));
+                viewModel.loadCartItemCount(productId, variantId);
             } else {
-                viewModel.couponError.j(CartItemState.failure(3, result.message));
+                viewModel.cartActionState.j(CartItemState.failure(3, result.message));
             }
             break;
         }

@@ -33,15 +33,15 @@ public final class CartViewModel extends androidx.lifecycle.a_2 {
     public final B_2 cartState = new B_2();
     public final B_2 itemState = new B_2();
     public final B_2 errorMessage = new B_2();
-    public final B_2 addState = new B_2();
-    public final B_2 updateState = new B_2();
-    public final B_2 removeState = new B_2();
+    public final B_2 reviewsState = new B_2();
+    public final B_2 reviewStatsState = new B_2();
+    public final B_2 hasMoreReviewsState = new B_2();
     public final B_2 detailState = new B_2();
     public String sortOrder = "newest";
     public boolean loading = false;
     public int page = 1;
-    public final B_2 couponState = new B_2();
-    public final B_2 couponError = new B_2();
+    public final B_2 cartQuantityState = new B_2();
+    public final B_2 cartActionState = new B_2();
     public final B_2 summaryState = new B_2();
     /** Whether the product shown is a favourite; ProductDetailCallback flips it on a toggle. */
     public final B_2 favoriteState = new B_2();
@@ -90,7 +90,7 @@ public final class CartViewModel extends androidx.lifecycle.a_2 {
         repo.execute(((ApiService) repo.api).getProductReviews(storeId, currentPage, sortParam), safeCallback);
     }
 
-    public final void addToCart(int productId, Integer variantId) {
+    public final void loadCartItemCount(int productId, Integer variantId) {
         // Logged-out users get no request and no error state.
         if (!connectivity.isLoggedIn()) {
             return;

@@ -40,9 +40,9 @@ public final class ProductDetailCallback implements ResultCallback {
                     // first success gives true. The value flips only on success.
                     boolean favorite = !Boolean.TRUE.equals(viewModel.favoriteState.d());
                     viewModel.favoriteState.j(favorite);
-                    viewModel.couponError.j(CartItemState.fromValue(4, favorite));
+                    viewModel.cartActionState.j(CartItemState.fromValue(4, favorite));
                 } else {
-                    viewModel.couponError.j(CartItemState.failure(4, result.message));
+                    viewModel.cartActionState.j(CartItemState.failure(4, result.message));
                 }
                 break;
         }

@@ -4,8 +4,8 @@ import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
 
 /**
- * Reports the quantity update under code 2, then calls addToCart whether the update succeeded or
- * failed.
+ * Reports the quantity update under code 2, then calls loadCartItemCount whether the update
+ * succeeded or failed.
  */
 public final class UpdateCartCallback implements ResultCallback {
 
@@ -24,11 +24,11 @@ public final class UpdateCartCallback implements ResultCallback {
     @Override
     public void onResult(OperationResult result) {
         if (result.isSuccess()) {
-            viewModel.couponError.j(CartItemState.fromValue(2, quantity));
+            viewModel.cartActionState.j(CartItemState.fromValue(2, quantity));
         } else {
-            viewModel.couponError.j(CartItemState.failure(2, result.message));
+            viewModel.cartActionState.j(CartItemState.failure(2, result.message));
         }
 
-        viewModel.addToCart(productId, variantId);
+        viewModel.loadCartItemCount(productId, variantId);
     }
 }

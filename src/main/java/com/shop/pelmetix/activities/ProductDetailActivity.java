@@ -296,11 +296,11 @@ public class ProductDetailActivity extends CancellableCallActivity {
         viewModel.errorMessage.e(this, new ProductDetailObserver(this, 8));
         viewModel.cartState.e(this, new ProductDetailObserver(this, 9));
         viewModel.detailState.e(this, new ProductDetailObserver(this, 2));
-        viewModel.addState.e(this, new ProductDetailObserver(this, 3));
-        viewModel.updateState.e(this, new ProductDetailObserver(this, 4));
-        viewModel.removeState.e(this, new ProductDetailObserver(this, 5));
-        viewModel.couponState.e(this, new ProductDetailObserver(this, 10));
-        viewModel.couponError.e(this, new ProductDetailObserver(this, 0));
+        viewModel.reviewsState.e(this, new ProductDetailObserver(this, 3));
+        viewModel.reviewStatsState.e(this, new ProductDetailObserver(this, 4));
+        viewModel.hasMoreReviewsState.e(this, new ProductDetailObserver(this, 5));
+        viewModel.cartQuantityState.e(this, new ProductDetailObserver(this, 10));
+        viewModel.cartActionState.e(this, new ProductDetailObserver(this, 0));
         viewModel.summaryState.e(this, new ProductDetailObserver(this, 1));
 
         getOnBackPressedDispatcher().addCallback(this,
@@ -429,10 +429,10 @@ public class ProductDetailActivity extends CancellableCallActivity {
         CartViewModel vm = viewModel;
         int id = product.getId();
         Integer variantId = variantController.getSelectedVariantId();
-        // Offline, no request is made; addToCartState receives a failure state carrying the
+        // Offline, no request is made; cartActionState receives a failure state carrying the
         // no-internet message instead.
         if (!GeneralUtils.isNetworkAvailable(vm.getApplication())) {
-            vm.couponError.j(CartItemState.failure(1, vm.getApplication().getString(StringResources.error_no_internet)));
+            vm.cartActionState.j(CartItemState.failure(1, vm.getApplication().getString(StringResources.error_no_internet)));
         } else {
             // Add a single unit of the product (with the selected variant, if any)
             AddToCartBody body = new AddToCartBody(id, 1, variantId);

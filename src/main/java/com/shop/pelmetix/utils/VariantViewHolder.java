@@ -95,7 +95,7 @@ public final class VariantViewHolder {
             // Cart state is refreshed for whatever variant the host's holder has selected, so set
             // selectedVariant before calling bind.
             ProductDetailActivity host = priceBinder.activity;
-            host.viewModel.addToCart(host.productId, host.variantController.getSelectedVariantId());
+            host.viewModel.loadCartItemCount(host.productId, host.variantController.getSelectedVariantId());
         } else {
             addToCartButton.setEnabled(false);
             addToCartButton.setText(R.string.out_of_stock);
