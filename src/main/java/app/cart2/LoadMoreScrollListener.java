@@ -37,8 +37,8 @@ public final class LoadMoreScrollListener extends g0_2 {
         if (lastPos >= fragment.orders.size() - 3) {
             OrderListViewModel vm = fragment.viewModel;
             if (vm.started) return;
-            Boolean hasErr = (Boolean) vm.errorState.d();
-            if (hasErr != null && hasErr) {
+            Boolean hasMore = (Boolean) vm.hasMoreState.d();
+            if (hasMore != null && hasMore) {
                 vm.loadOrders(vm.currentPage + 1, vm.statusFilter);
             }
         }

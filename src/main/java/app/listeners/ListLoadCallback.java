@@ -374,7 +374,7 @@ public final class ListLoadCallback implements ResultCallback, S.p_2 {
                     // Unlike the activity kinds, this stores the page just loaded, not the next
                     // one to request.
                     orderListViewModel.currentPage = page;
-                    orderListViewModel.errorState.j(paginatedOrders.hasMore());
+                    orderListViewModel.hasMoreState.j(paginatedOrders.hasMore());
                     orderListViewModel.loadingState.j(LocationStatus.failed());
                 } else {
                     String errMsg = result.message;

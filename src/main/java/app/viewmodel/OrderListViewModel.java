@@ -23,7 +23,7 @@ public final class OrderListViewModel extends AndroidViewModel {
     public final B_2 loadingState =
             new B_2();
 
-    public final B_2 errorState =
+    public final B_2 hasMoreState =
             new B_2();
 
     public final AppRepositoryHub repository;
