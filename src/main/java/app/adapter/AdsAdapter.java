@@ -55,9 +55,9 @@ public final class AdsAdapter extends DiffBaseAdapter {
         AdViewHolder adViewHolder = (AdViewHolder) t0Var;
         Ad ad = (Ad) getItem(i2);
         adViewHolder.titleText.setText(ad.getTitle() != null ? ad.getTitle() : "");
-        // isFree takes precedence over any price. A price of zero or less without the free flag
-        // shows a dash.
-        if (ad.isFree()) {
+        // isPriceNegotiable takes precedence over any price. A price of zero or less that is not
+        // negotiable shows a dash.
+        if (ad.isPriceNegotiable()) {
             adViewHolder.priceText.setText("توافقی");
         } else if (ad.getPrice() > 0) {
             adViewHolder.priceText.setText(FormatUtils.formatPrice(ad.getPrice()));

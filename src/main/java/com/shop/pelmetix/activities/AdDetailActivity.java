@@ -192,9 +192,9 @@ public class AdDetailActivity extends CancellableCallActivity {
         titleView.setText(ad.getTitle() != null ? ad.getTitle() : "");
 
         // Price
-        if (ad.isFree()) {
-            // isFree is checked before the price, so a free ad never shows a number; a non-free ad
-            // with a price of zero or less shows a dash.
+        if (ad.isPriceNegotiable()) {
+            // isPriceNegotiable is checked before the price, so a negotiable ad never shows a
+            // number; any other ad with a price of zero or less shows a dash.
             priceView.setText("توافقی");
         } else if (ad.getPrice() > 0) {
             priceView.setText(FormatUtils.formatPrice(ad.getPrice()));

@@ -181,7 +181,7 @@ public class Ad {
         return "pending".equals(status);
     }
 
-    public final boolean isFree() {
+    public final boolean isPriceNegotiable() {
         return isNegotiable && price == 0;
     }
 
