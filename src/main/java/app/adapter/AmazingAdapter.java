@@ -73,13 +73,12 @@ public final class AmazingAdapter extends t0.L {
             // An absent id reads as 0, which shows the add button.
             int quantity = ((Integer) counts.getOrDefault(product2.getId(), 0)).intValue();
             if (quantity > 0) {
-                // 8 and 0 are the values of View.GONE and View.VISIBLE.
-                ph.addToCartButton.setVisibility(8);
-                ph.quantityControls.setVisibility(0);
+                ph.addToCartButton.setVisibility(View.GONE);
+                ph.quantityControls.setVisibility(View.VISIBLE);
                 ph.quantityText.setText(FormatUtils.formatNumber(quantity));
             } else {
-                ph.addToCartButton.setVisibility(0);
-                ph.quantityControls.setVisibility(8);
+                ph.addToCartButton.setVisibility(View.VISIBLE);
+                ph.quantityControls.setVisibility(View.GONE);
             }
 
             // Each control gets its own code (add 0, plus 1, minus 2, whole row 3), so one

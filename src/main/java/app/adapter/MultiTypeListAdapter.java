@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -187,12 +188,12 @@ public final class MultiTypeListAdapter extends S_2 {
                     // hidden for banners.
                     if (b.getTitle() != null && !b.getTitle().isEmpty()) {
                         h.title.setText(b.getTitle());
-                        h.title.setVisibility(0);
+                        h.title.setVisibility(View.VISIBLE);
                     } else {
-                        h.title.setVisibility(8);
+                        h.title.setVisibility(View.GONE);
                     }
 
-                    h.subtitle.setVisibility(8);
+                    h.subtitle.setVisibility(View.GONE);
                     return;
 
             }

@@ -51,10 +51,10 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                 String storeName = product.getStoreName();
                 // Recycled holders keep the last visibility, so both branches must set it.
                 if (storeName == null || storeName.isEmpty()) {
-                    govProductViewHolder.storeText.setVisibility(8);
+                    govProductViewHolder.storeText.setVisibility(View.GONE);
                 } else {
                     govProductViewHolder.storeText.setText(storeName);
-                    govProductViewHolder.storeText.setVisibility(0);
+                    govProductViewHolder.storeText.setVisibility(View.VISIBLE);
                 }
                 Integer governmentPrice = product.getGovernmentPrice();
                 boolean isGovernmentPrice;
@@ -88,13 +88,13 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                     // OR-ing the strike-through flag is idempotent, so rebinding does not stack
                     // it.
                     textView2.setPaintFlags(textView2.getPaintFlags() | 16);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 } else if (!isGovernmentPrice && product.hasDiscount() && product.getPrice() > 0 && product.getPrice() != product.getEffectivePrice()) {
                     textView2.setText(FormatUtils.formatPrice(product.getPrice()));
                     textView2.setPaintFlags(textView2.getPaintFlags() | 16);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 if (product.getImage() == null || product.getImage().isEmpty()) {
                     govProductViewHolder.image.setImageResource(DrawableRes.ic_package);
@@ -108,11 +108,11 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                     // Without a fragment there is nowhere to send the add request, so the button
                     // is hidden.
                     if (govProductViewHolder.adapter.fragment != null) {
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                         view2.setOnClickListener(new ProductClickListener(govProductViewHolder, product, 1));
                         return;
                     }
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 }
                 return;

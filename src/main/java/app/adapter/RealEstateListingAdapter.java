@@ -154,56 +154,56 @@ public final class RealEstateListingAdapter extends L {
             areaInfo.append(" خواب");
         }
         realEstateViewHolder.area.setText(areaInfo.toString());
-        realEstateViewHolder.area.setVisibility(areaInfo.length() == 0 ? 8 : 0);
+        realEstateViewHolder.area.setVisibility(areaInfo.length() == 0 ? View.GONE : View.VISIBLE);
 
         // Only these four statuses show a badge. Every other status, null included, hides it so a
         // recycled row loses its old badge.
         if ("pending".equals(listing.getStatus())) {
-            realEstateViewHolder.status.setVisibility(0);
+            realEstateViewHolder.status.setVisibility(View.VISIBLE);
             realEstateViewHolder.status.setText("در حال بررسی");
             realEstateViewHolder.status.setBackgroundResource(DrawableRes.bg_status_pending);
             realEstateViewHolder.status.setTextColor(context.getColor(ColorRes.white));
         } else if ("rejected".equals(listing.getStatus())) {
-            realEstateViewHolder.status.setVisibility(0);
+            realEstateViewHolder.status.setVisibility(View.VISIBLE);
             realEstateViewHolder.status.setText("رد شد");
             realEstateViewHolder.status.setBackgroundResource(DrawableRes.bg_status_cancelled);
             realEstateViewHolder.status.setTextColor(context.getColor(ColorRes.white));
         } else if ("sold".equals(listing.getStatus())) {
-            realEstateViewHolder.status.setVisibility(0);
+            realEstateViewHolder.status.setVisibility(View.VISIBLE);
             realEstateViewHolder.status.setText("فروش رفت");
             realEstateViewHolder.status.setBackgroundResource(DrawableRes.bg_status_confirmed);
             realEstateViewHolder.status.setTextColor(context.getColor(ColorRes.white));
         } else if ("rented".equals(listing.getStatus())) {
-            realEstateViewHolder.status.setVisibility(0);
+            realEstateViewHolder.status.setVisibility(View.VISIBLE);
             realEstateViewHolder.status.setText("اجاره رفت");
             realEstateViewHolder.status.setBackgroundResource(DrawableRes.bg_status_confirmed);
             realEstateViewHolder.status.setTextColor(context.getColor(ColorRes.white));
         } else {
-            realEstateViewHolder.status.setVisibility(8);
+            realEstateViewHolder.status.setVisibility(View.GONE);
         }
 
         realEstateViewHolder.views.setText(FormatUtils.formatNumber(listing.getViews()));
 
         String agencyName = listing.getAgencyName();
         if (agencyName != null && !agencyName.trim().isEmpty()) {
-            realEstateViewHolder.agency.setVisibility(0);
+            realEstateViewHolder.agency.setVisibility(View.VISIBLE);
             realEstateViewHolder.agency.setText("املاک: " + agencyName.trim());
             // The listener is cleared in the else branch so a recycled row cannot open the
             // previous listing's agency.
             realEstateViewHolder.agency.setOnClickListener(new ListingClickListener(realEstateViewHolder, listing, 0));
         } else {
-            realEstateViewHolder.agency.setVisibility(8);
+            realEstateViewHolder.agency.setVisibility(View.GONE);
             realEstateViewHolder.agency.setOnClickListener(null);
         }
 
         String note = listing.getMyNote();
         if (note != null && !note.trim().isEmpty()) {
-            realEstateViewHolder.note.setVisibility(0);
+            realEstateViewHolder.note.setVisibility(View.VISIBLE);
             realEstateViewHolder.note.setText("\uD83D\uDCDD " + note.trim());
             // The note is never clickable. Its listener is cleared in both branches.
             realEstateViewHolder.note.setOnClickListener(null);
         } else {
-            realEstateViewHolder.note.setVisibility(8);
+            realEstateViewHolder.note.setVisibility(View.GONE);
             realEstateViewHolder.note.setOnClickListener(null);
         }
 
@@ -211,7 +211,7 @@ public final class RealEstateListingAdapter extends L {
         // The bookmark shows only when enabled, when a handler exists and when the user is not the
         // owner. Saved state picks both the icon and the tint.
         if (adapter.showBookmarks && adapter.bookmarkHandler != null && !listing.isOwner()) {
-            realEstateViewHolder.bookmarkButton.setVisibility(0);
+            realEstateViewHolder.bookmarkButton.setVisibility(View.VISIBLE);
             realEstateViewHolder.bookmarkButton.setImageResource(
                     listing.isSaved() ? DrawableRes.ic_bookmark_filled_24 : DrawableRes.ic_bookmark_24);
             realEstateViewHolder.bookmarkButton.setImageTintList(
@@ -219,7 +219,7 @@ public final class RealEstateListingAdapter extends L {
                             listing.isSaved() ? ColorRes.primary : ColorRes.text_hint));
             realEstateViewHolder.bookmarkButton.setOnClickListener(new ClickDispatcher(realEstateViewHolder, 8));
         } else {
-            realEstateViewHolder.bookmarkButton.setVisibility(8);
+            realEstateViewHolder.bookmarkButton.setVisibility(View.GONE);
         }
 
         // Both listeners are rebound on every bind so they capture the current listing, not one

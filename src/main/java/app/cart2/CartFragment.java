@@ -190,15 +190,15 @@ public class CartFragment extends BaseFragment {
     public void showEmptyState() {
         View view = this.emptyState;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
         View view2 = this.storeList;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = this.bottomBar;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         ShopItemAdapter diffBaseAdapter = this.adapter;
         if (diffBaseAdapter != null) {

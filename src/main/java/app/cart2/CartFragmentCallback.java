@@ -52,9 +52,9 @@ public final class CartFragmentCallback implements Observer, DataCallback {
                 for (Cart cart : (List<Cart>) cartFragment.cartItems) {
                     total += cart.getTotal();
                 }
-                cartFragment.emptyState.setVisibility(8);
-                cartFragment.storeList.setVisibility(0);
-                cartFragment.bottomBar.setVisibility(0);
+                cartFragment.emptyState.setVisibility(View.GONE);
+                cartFragment.storeList.setVisibility(View.VISIBLE);
+                cartFragment.bottomBar.setVisibility(View.VISIBLE);
                 cartFragment.totalPrice.setText(FormatUtils.formatPrice(total));
                 // Re-derive the button from checkoutView if the earlier cast did not succeed. It
                 // stays null when that view is not a MaterialButton, and then the label is left
@@ -93,12 +93,12 @@ public final class CartFragmentCallback implements Observer, DataCallback {
                 if (status == 0) {
                     View progressView = cartFragment.progressBar;
                     if (progressView != null) {
-                        progressView.setVisibility(hasItems != 0 ? 8 : 0);
+                        progressView.setVisibility(hasItems != 0 ? View.GONE : View.VISIBLE);
                     }
                     if (hasItems == 0) {
                         View listView = cartFragment.storeList;
                         if (listView != null) {
-                            listView.setVisibility(8);
+                            listView.setVisibility(View.GONE);
                         }
                     }
                     SwipeRefreshLayout swipeRefreshLayout = cartFragment.swipeRefresh;
@@ -112,7 +112,7 @@ public final class CartFragmentCallback implements Observer, DataCallback {
                 if (status == 1) {
                     View progressView = cartFragment.progressBar;
                     if (progressView != null) {
-                        progressView.setVisibility(8);
+                        progressView.setVisibility(View.GONE);
                     }
                     SwipeRefreshLayout swipeRefreshLayout2 = cartFragment.swipeRefresh;
                     if (swipeRefreshLayout2 != null) {
@@ -129,7 +129,7 @@ public final class CartFragmentCallback implements Observer, DataCallback {
                 }
                 View progressView = cartFragment.progressBar;
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 SwipeRefreshLayout swipeRefreshLayout3 = cartFragment.swipeRefresh;
                 if (swipeRefreshLayout3 != null) {

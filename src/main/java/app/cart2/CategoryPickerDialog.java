@@ -79,7 +79,7 @@ public class CategoryPickerDialog extends BaseDialogFragment {
      * Exactly one of the list and the empty text is visible.
      */
     public final void updateEmptyState(boolean isEmpty) {
-        this.categoryList.setVisibility(isEmpty ? 8 : 0);
-        this.emptyView.setVisibility(isEmpty ? 0 : 8);
+        this.categoryList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        this.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 }

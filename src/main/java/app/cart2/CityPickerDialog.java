@@ -112,7 +112,7 @@ public class CityPickerDialog extends BaseDialogFragment {
         }
         this.adapter.submitList(arrayList);
         boolean isEmpty = arrayList.isEmpty();
-        this.cityList.setVisibility(isEmpty ? 8 : 0);
-        this.emptyView.setVisibility(isEmpty ? 0 : 8);
+        this.cityList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        this.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 }

@@ -50,7 +50,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 // The error layout is hidden before retrying, so it is not left up during the new
                 // attempt.
                 if (errorView != null) {
-                    errorView.setVisibility(8);
+                    errorView.setVisibility(View.GONE);
                 }
                 homeFragment.viewModel.refresh();
                 break;

@@ -56,8 +56,7 @@ public final class HomeObserver
                             String retryText = frag.getResources().getString(StringResources.retrying_attempt_format, retryCount, 3);
                             frag.retryingText.setText(retryText);
                         }
-                        // 0 is View.VISIBLE.
-                        frag.retryingLayout.setVisibility(0);
+                        frag.retryingLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (frag.retryingLayout != null)

@@ -588,8 +588,7 @@ public final class CallbackDispatcher
               activity.x().v(store.getName());
             }
             activity.storeNameView.setText(store.getName());
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            activity.verifiedBadgeView.setVisibility(store.isVerified() ? 0 : 8);
+            activity.verifiedBadgeView.setVisibility(store.isVerified() ? View.VISIBLE : View.GONE);
             if (store.isOpen()) {
               activity.openStatusView.setText(StringResources.store_open_now);
               activity.openStatusView.setBackground(
@@ -599,12 +598,12 @@ public final class CallbackDispatcher
               activity.openStatusView.setBackground(
                   activity.getDrawable(DrawableRes.bg_badge_discount));
             }
-            activity.openStatusView.setVisibility(0);
+            activity.openStatusView.setVisibility(View.VISIBLE);
             String coverUrl = store.getCoverImage();
             if (!TextUtils.isEmpty(coverUrl)) {
               View view2 = activity.coverLayout;
               if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
               }
               ((q_2)
                       ((q_2)
@@ -618,7 +617,7 @@ public final class CallbackDispatcher
               // light primary colour instead.
               View view3 = activity.coverLayout;
               if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
               } else {
                 activity.coverImage.setImageResource(0);
                 activity.coverImage.setBackgroundColor(
@@ -672,7 +671,7 @@ public final class CallbackDispatcher
                 f == 0
                     ? "\u0631\u0627\u06cc\u06af\u0627\u0646"
                     : FormatUtils.formatPrice(f));
-            activity.statsLayout.setVisibility(0);
+            activity.statsLayout.setVisibility(View.VISIBLE);
             String str = store.getOpenTime();
             String str2 = store.getCloseTime();
             // Both times must be non-empty, or the closed-now text is shown instead.
@@ -774,10 +773,10 @@ public final class CallbackDispatcher
             } else {
               activity.descriptionView.setText(str5);
             }
-            activity.contentLayout.setVisibility(0);
-            activity.scrollContent.setVisibility(0);
-            activity.actionsLayout.setVisibility(0);
-            activity.errorLayout.setVisibility(8);
+            activity.contentLayout.setVisibility(View.VISIBLE);
+            activity.scrollContent.setVisibility(View.VISIBLE);
+            activity.actionsLayout.setVisibility(View.VISIBLE);
+            activity.errorLayout.setVisibility(View.GONE);
           } else {
             // An empty server message falls back to the generic load-error string.
             String snapshot3 = operationResult.message;
@@ -785,9 +784,9 @@ public final class CallbackDispatcher
               snapshot3 = activity.getString(StringResources.store_load_error);
             }
             activity.setLoading(false);
-            activity.contentLayout.setVisibility(8);
-            activity.actionsLayout.setVisibility(8);
-            activity.errorLayout.setVisibility(0);
+            activity.contentLayout.setVisibility(View.GONE);
+            activity.actionsLayout.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
             activity.errorText.setText(snapshot3);
           }
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -199,7 +200,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
 
         // The loading layout is hidden before the outcome is known, so both success and failure
         // clear it.
-        act.loadingLayout.setVisibility(8);
+        act.loadingLayout.setVisibility(View.GONE);
         if (result.isSuccess()) {
             Toast.makeText(act, "آگهی حذف شد", Toast.LENGTH_SHORT).show();
             act.finish();
@@ -213,7 +214,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
         // Ad loaded; closes the screen on failure
         if (act.isFinishing() || act.isDestroyed()) return;
 
-        act.loadingLayout.setVisibility(8);
+        act.loadingLayout.setVisibility(View.GONE);
         // Success with null data falls through to the error toast and finish(), the same as a
         // failure.
         if (result.isSuccess()) {
@@ -244,12 +245,12 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
         // Ad republished; reloads it afterwards
         if (act.isFinishing() || act.isDestroyed()) return;
 
-        act.loadingLayout.setVisibility(8);
+        act.loadingLayout.setVisibility(View.GONE);
         if (result.isSuccess()) {
             Toast.makeText(act, "آگهی بازنشر شد و در انتظار تأیید مدیر است", Toast.LENGTH_LONG).show();
             // The loading layout is shown again right after being hidden, because a reload
             // follows.
-            act.loadingLayout.setVisibility(0);
+            act.loadingLayout.setVisibility(View.VISIBLE);
             BaseRepository dataRepo = act.adRepository;
             // Reloads by act.adId rather than the ad object, and mode 6 hands the result to the
             // default branch.
@@ -270,7 +271,7 @@ public final class AdDetailCallback implements ResultCallback, com.shop.pelmetix
         // The progress bar and button are restored before the outcome is checked, so a failure
         // leaves the button usable.
         if (act.contactProgressBar != null) {
-            act.contactProgressBar.setVisibility(8);
+            act.contactProgressBar.setVisibility(View.GONE);
         }
         act.contactButton.setEnabled(true);
 

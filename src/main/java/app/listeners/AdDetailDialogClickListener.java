@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.shop.pelmetix.activities.AdDetailActivity;
 import com.shop.pelmetix.models.AdIdRequest;
@@ -26,7 +27,7 @@ public final class AdDetailDialogClickListener implements DialogInterface.OnClic
             case 0:
                 AdDetailActivity adDetailActivity = this.activity;
                 // The loading layout is shown before the request is queued and is not hidden here.
-                adDetailActivity.loadingLayout.setVisibility(0);
+                adDetailActivity.loadingLayout.setVisibility(View.VISIBLE);
                 BaseRepository adRepository = adDetailActivity.adRepository;
                 int adId = adDetailActivity.ad.getId();
                 // Both requests share one callback class and differ only in its second argument: 4
@@ -40,7 +41,7 @@ public final class AdDetailDialogClickListener implements DialogInterface.OnClic
             // falling through here.
             default:
                 AdDetailActivity adDetailActivity2 = this.activity;
-                adDetailActivity2.loadingLayout.setVisibility(0);
+                adDetailActivity2.loadingLayout.setVisibility(View.VISIBLE);
                 BaseRepository adRepository2 = adDetailActivity2.adRepository;
                 int adId2 = adDetailActivity2.ad.getId();
                 AdDetailCallback callback2 = new AdDetailCallback(adDetailActivity2, 3);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.shop.pelmetix.activities.AgentBankCardsActivity;
@@ -41,7 +42,7 @@ public final class AgentBankCardsCallback implements ResultCallback {
                 }
                 // The loader and pull-to-refresh indicator are cleared on both success and
                 // failure.
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.refreshLayout.setRefreshing(false);
                 if (result.isSuccess() && result.data != null) {
                     List list = ((AgentBankCardsResponse) result.data).getCards();
@@ -61,10 +62,10 @@ public final class AgentBankCardsCallback implements ResultCallback {
                     arrayList.addAll(list);
                     diff.then(new AdapterRefreshRunnable(adapter, 6));
                     if (((ArrayList) activity.cardsAdapter.items).size() == 0) {
-                        activity.emptyView.setVisibility(0);
+                        activity.emptyView.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        activity.emptyView.setVisibility(8);
+                        activity.emptyView.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -73,7 +74,7 @@ public final class AgentBankCardsCallback implements ResultCallback {
                 // On failure the cards already shown stay. The empty view appears only when none
                 // are loaded.
                 if (((ArrayList) activity.cardsAdapter.items).size() == 0) {
-                    activity.emptyView.setVisibility(0);
+                    activity.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -62,16 +62,16 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                 // View.GONE.
                 applyAgentActivity.licenseUri = null;
                 com.bumptech.glide.c_2.b(applyAgentActivity).c(applyAgentActivity).q(applyAgentActivity.licensePreviewImage);
-                applyAgentActivity.licensePreviewLayout.setVisibility(8);
-                applyAgentActivity.licenseStatusView.setVisibility(8);
+                applyAgentActivity.licensePreviewLayout.setVisibility(View.GONE);
+                applyAgentActivity.licenseStatusView.setVisibility(View.GONE);
                 applyAgentActivity.licenseStatusView.setText("");
                 break;
             case 5:
                 // The Uri is cleared first, so a later submit sends no ID card image.
                 applyAgentActivity.idCardUri = null;
                 com.bumptech.glide.c_2.b(applyAgentActivity).c(applyAgentActivity).q(applyAgentActivity.idCardPreviewImage);
-                applyAgentActivity.idCardPreviewLayout.setVisibility(8);
-                applyAgentActivity.idCardStatusView.setVisibility(8);
+                applyAgentActivity.idCardPreviewLayout.setVisibility(View.GONE);
+                applyAgentActivity.idCardStatusView.setVisibility(View.GONE);
                 applyAgentActivity.idCardStatusView.setText("");
                 break;
             case 6:

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.net.Uri;
+import android.view.View;
 
 import app.result.ContentResultCallback;
 import com.shop.pelmetix.activities.ApplyAgentActivity;
@@ -32,15 +33,15 @@ public final class ApplyAgentImagePickListener implements ContentResultCallback 
                     // Uri is kept.
                     if (list != null && !list.isEmpty()) {
                         applyAgentActivity.idCardUri = (Uri) list.get(0);
-                        applyAgentActivity.idCardStatusView.setVisibility(0);
+                        applyAgentActivity.idCardStatusView.setVisibility(View.VISIBLE);
                         applyAgentActivity.idCardStatusView.setText("✓ تصویر کارت ملی انتخاب شد");
                         try {
                             ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.b(applyAgentActivity).c(applyAgentActivity).t(applyAgentActivity.idCardUri)
                                     .s(280, 280)).c()).O(applyAgentActivity.idCardPreviewImage);
-                            applyAgentActivity.idCardPreviewLayout.setVisibility(0);
+                            applyAgentActivity.idCardPreviewLayout.setVisibility(View.VISIBLE);
                             break;
                         } catch (Exception ignored) {
-                            applyAgentActivity.idCardPreviewLayout.setVisibility(8);
+                            applyAgentActivity.idCardPreviewLayout.setVisibility(View.GONE);
                             break;
                         }
                     }
@@ -50,15 +51,15 @@ public final class ApplyAgentImagePickListener implements ContentResultCallback 
                     int i3 = ApplyAgentActivity.DEFAULT_VALUE;
                     if (list2 != null && !list2.isEmpty()) {
                         applyAgentActivity.licenseUri = (Uri) list2.get(0);
-                        applyAgentActivity.licenseStatusView.setVisibility(0);
+                        applyAgentActivity.licenseStatusView.setVisibility(View.VISIBLE);
                         applyAgentActivity.licenseStatusView.setText("✓ تصویر پروانه انتخاب شد");
                         try {
                             ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.b(applyAgentActivity).c(applyAgentActivity).t(applyAgentActivity.licenseUri)
                                     .s(280, 280)).c()).O(applyAgentActivity.licensePreviewImage);
-                            applyAgentActivity.licensePreviewLayout.setVisibility(0);
+                            applyAgentActivity.licensePreviewLayout.setVisibility(View.VISIBLE);
                             break;
                         } catch (Exception ignored2) {
-                            applyAgentActivity.licensePreviewLayout.setVisibility(8);
+                            applyAgentActivity.licensePreviewLayout.setVisibility(View.GONE);
                             break;
                         }
                     }

@@ -46,8 +46,8 @@ public final class ApplySellerClickListener implements View.OnClickListener {
                 // (GONE) hides the preview and status, and the status text is emptied.
                 applySellerActivity.licenseUri = null;
                 com.bumptech.glide.c_2.b(applySellerActivity).c(applySellerActivity).q(applySellerActivity.licensePreviewImage);
-                applySellerActivity.licensePreviewLayout.setVisibility(8);
-                applySellerActivity.licenseStatusView.setVisibility(8);
+                applySellerActivity.licensePreviewLayout.setVisibility(View.GONE);
+                applySellerActivity.licenseStatusView.setVisibility(View.GONE);
                 applySellerActivity.licenseStatusView.setText((CharSequence)"");
                 return;
             }
@@ -55,8 +55,8 @@ public final class ApplySellerClickListener implements View.OnClickListener {
                 // Same as the license case, for the ID card slot.
                 applySellerActivity.idCardUri = null;
                 com.bumptech.glide.c_2.b(applySellerActivity).c(applySellerActivity).q(applySellerActivity.idCardPreviewImage);
-                applySellerActivity.idCardPreviewLayout.setVisibility(8);
-                applySellerActivity.idCardStatusView.setVisibility(8);
+                applySellerActivity.idCardPreviewLayout.setVisibility(View.GONE);
+                applySellerActivity.idCardStatusView.setVisibility(View.GONE);
                 applySellerActivity.idCardStatusView.setText((CharSequence)"");
                 return;
             }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -63,7 +64,7 @@ implements ResultCallback {
                 return;
             }
         }
-        applySpecialistActivity.retryCategoriesButton.setVisibility(0);
+        applySpecialistActivity.retryCategoriesButton.setVisibility(View.VISIBLE);
         String string = operationResult.message;
         // Both null and empty messages fall back to the default text.
         if (string == null || string.isEmpty()) {

@@ -46,23 +46,23 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
             case 3: {
                 applySpecialistActivity.licenseUri = null;
                 com.bumptech.glide.c_2.b(applySpecialistActivity).c(applySpecialistActivity).q(applySpecialistActivity.licensePreviewImage);
-                applySpecialistActivity.licensePreviewLayout.setVisibility(8);
-                applySpecialistActivity.licenseStatusView.setVisibility(8);
+                applySpecialistActivity.licensePreviewLayout.setVisibility(View.GONE);
+                applySpecialistActivity.licenseStatusView.setVisibility(View.GONE);
                 applySpecialistActivity.licenseStatusView.setText((CharSequence)"");
                 return;
             }
             case 4: {
                 applySpecialistActivity.idCardUri = null;
                 com.bumptech.glide.c_2.b(applySpecialistActivity).c(applySpecialistActivity).q(applySpecialistActivity.idCardPreviewImage);
-                applySpecialistActivity.idCardPreviewLayout.setVisibility(8);
-                applySpecialistActivity.idCardStatusView.setVisibility(8);
+                applySpecialistActivity.idCardPreviewLayout.setVisibility(View.GONE);
+                applySpecialistActivity.idCardStatusView.setVisibility(View.GONE);
                 applySpecialistActivity.idCardStatusView.setText((CharSequence)"");
                 return;
             }
             case 5: {
                 // The retry button is hidden while the request runs. The callback shows it again
                 // if loading fails.
-                applySpecialistActivity.retryCategoriesButton.setVisibility(8);
+                applySpecialistActivity.retryCategoriesButton.setVisibility(View.GONE);
                 BaseRepository repository = applySpecialistActivity.repository;
                 ApplySpecialistCategoriesCallback callback = new ApplySpecialistCategoriesCallback(applySpecialistActivity);
                 repository.enqueue(((ApiService) repository.api).getSpecialistCategories(), callback);

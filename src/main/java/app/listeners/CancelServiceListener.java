@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.B_2;
@@ -128,7 +129,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 // The button is disabled and the progress bar shown before queuing, which blocks a
                 // second cancel while the first is pending.
                 returnDetailActivity.actionButton.setEnabled(false);
-                returnDetailActivity.progressBar.setVisibility(0);
+                returnDetailActivity.progressBar.setVisibility(View.VISIBLE);
                 CancelReturnBody body = new CancelReturnBody(returnDetailActivity.returnRequest.getId(),
                         returnDetailActivity.getString(R.string.return_cancel_reason_buyer));
                 OrderViewModel returnDetailViewModel = returnDetailActivity.viewModel;

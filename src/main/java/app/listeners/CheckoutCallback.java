@@ -97,14 +97,14 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                     // Any non-loading state hides the address spinner; only errors that carry a
                     // message are shown.
                     if (!addressStatus.isLoading()) {
-                        checkoutActivity.progressBarAddress.setVisibility(8);
+                        checkoutActivity.progressBarAddress.setVisibility(View.GONE);
                         if (addressStatus.isError() && addressStatus.message != null) {
                             Toast.makeText(checkoutActivity, addressStatus.message, 0).show();
                             return;
                         }
                         return;
                     }
-                    checkoutActivity.progressBarAddress.setVisibility(0);
+                    checkoutActivity.progressBarAddress.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -114,11 +114,11 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                     // Loading hides any earlier error layout so a retry does not show both at
                     // once.
                     if (loadStatus.isLoading()) {
-                        checkoutActivity.progressBar.setVisibility(0);
-                        checkoutActivity.layoutError.setVisibility(8);
+                        checkoutActivity.progressBar.setVisibility(View.VISIBLE);
+                        checkoutActivity.layoutError.setVisibility(View.GONE);
                         return;
                     }
-                    checkoutActivity.progressBar.setVisibility(8);
+                    checkoutActivity.progressBar.setVisibility(View.GONE);
                     if (loadStatus.isError()) {
                         String loadError = loadStatus.message;
                         if (loadError != null) {
@@ -136,19 +136,19 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                 // then drop the discount.
                 checkoutActivity.appliedCoupon = couponValidationResponse;
                 if (couponValidationResponse != null) {
-                    checkoutActivity.tvCouponError.setVisibility(8);
+                    checkoutActivity.tvCouponError.setVisibility(View.GONE);
                     // A missing code is shown as an empty label rather than failing.
                     checkoutActivity.tvCouponCodeApplied.setText(checkoutActivity.getString(StringResources.code_label, couponValidationResponse.getCouponCode() != null ? couponValidationResponse.getCouponCode() : ""));
                     if (couponValidationResponse.getDescription() != null && !couponValidationResponse.getDescription().isEmpty()) {
                         checkoutActivity.tvCouponDescription.setText(couponValidationResponse.getDescription());
-                        checkoutActivity.tvCouponDescription.setVisibility(0);
+                        checkoutActivity.tvCouponDescription.setVisibility(View.VISIBLE);
                     } else {
-                        checkoutActivity.tvCouponDescription.setVisibility(8);
+                        checkoutActivity.tvCouponDescription.setVisibility(View.GONE);
                     }
                     checkoutActivity.tvCouponDiscount.setText(FormatUtils.formatDiscount(couponValidationResponse.getDiscountAmount()));
-                    checkoutActivity.layoutCouponApplied.setVisibility(0);
+                    checkoutActivity.layoutCouponApplied.setVisibility(View.VISIBLE);
                 } else {
-                    checkoutActivity.layoutCouponApplied.setVisibility(8);
+                    checkoutActivity.layoutCouponApplied.setVisibility(View.GONE);
                 }
                 // Runs for both applied and cleared coupons so the totals always match
                 // appliedCoupon.
@@ -244,12 +244,12 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                 // While validating, the apply button is disabled so the same code cannot be sent
                 // twice.
                 if (couponStatus.isLoading()) {
-                    checkoutActivity.tvCouponError.setVisibility(8);
-                    checkoutActivity.progressBarCoupon.setVisibility(0);
+                    checkoutActivity.tvCouponError.setVisibility(View.GONE);
+                    checkoutActivity.progressBarCoupon.setVisibility(View.VISIBLE);
                     checkoutActivity.btnApplyCoupon.setEnabled(false);
                     return;
                 }
-                checkoutActivity.progressBarCoupon.setVisibility(8);
+                checkoutActivity.progressBarCoupon.setVisibility(View.GONE);
                 checkoutActivity.btnApplyCoupon.setEnabled(true);
                 // Only errors show text; success is handled by the kind 8 observer.
                 if (couponStatus.isError()) {
@@ -258,7 +258,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                         couponError = checkoutActivity.getString(StringResources.error_invalid_coupon);
                     }
                     checkoutActivity.tvCouponError.setText(couponError);
-                    checkoutActivity.tvCouponError.setVisibility(0);
+                    checkoutActivity.tvCouponError.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -298,7 +298,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                         checkoutActivity.tvDeliveryFee.setText(deliveryTotal == 0 ? checkoutActivity.getString(StringResources.free_delivery) : FormatUtils.formatPrice(deliveryTotal));
                         checkoutActivity.tvTotal.setText(FormatUtils.formatPrice(subtotal + deliveryTotal));
                         // The diamonds switch stays hidden on checkout in both modes.
-                        checkoutActivity.switchDiamonds.setVisibility(8);
+                        checkoutActivity.switchDiamonds.setVisibility(View.GONE);
                         // Runs after the raw sums are written, followed by onCartLoaded, the same
                         // order as the single-cart path.
                         checkoutActivity.updateTotals();
@@ -319,7 +319,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                     // A zero fee shows fixed text instead of a formatted price.
                     deliveryFeeView.setText(deliveryFee == 0 ? "رایگان" : FormatUtils.formatPrice(deliveryFee));
                     checkoutActivity.tvTotal.setText(FormatUtils.formatPrice(checkoutActivity.cart.getTotal()));
-                    checkoutActivity.switchDiamonds.setVisibility(8);
+                    checkoutActivity.switchDiamonds.setVisibility(View.GONE);
                     checkoutActivity.updateTotals();
                     checkoutActivity.updateSpecialOfferCard();
                     return;
@@ -332,14 +332,14 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                     // Without the payment card nothing changes, not even the wallet UI.
                     if (checkoutActivity.cvPaymentMethod != null) {
                         if (codEligibilityData.isEligible()) {
-                            checkoutActivity.cvPaymentMethod.setVisibility(0);
+                            checkoutActivity.cvPaymentMethod.setVisibility(View.VISIBLE);
                             View codOption = checkoutActivity.rbPayCod;
                             if (codOption != null) {
-                                codOption.setVisibility(0);
+                                codOption.setVisibility(View.VISIBLE);
                             }
                             View codDescription = checkoutActivity.tvCodDesc;
                             if (codDescription != null) {
-                                codDescription.setVisibility(0);
+                                codDescription.setVisibility(View.VISIBLE);
                             }
                             CompoundButton codButton = checkoutActivity.rbPayCod;
                             // Cash on delivery stays selected only if it was already chosen;
@@ -356,13 +356,13 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                         } else {
                             View codOption = checkoutActivity.rbPayCod;
                             if (codOption != null) {
-                                codOption.setVisibility(8);
+                                codOption.setVisibility(View.GONE);
                             }
                             View codDescription = checkoutActivity.tvCodDesc;
                             if (codDescription != null) {
-                                codDescription.setVisibility(8);
+                                codDescription.setVisibility(View.GONE);
                             }
-                            checkoutActivity.cvPaymentMethod.setVisibility(8);
+                            checkoutActivity.cvPaymentMethod.setVisibility(View.GONE);
                             // When not eligible, the method is forced to online even if the online
                             // button is missing.
                             checkoutActivity.paymentMethod = "online";

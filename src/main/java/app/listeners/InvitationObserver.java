@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,12 +48,12 @@ public final class InvitationObserver implements Observer {
                 }
                 // Empty status is the loading state: only the progress bar is visible.
                 if (locationStatus.isEmpty()) {
-                    invitationActivity.progressBar.setVisibility(0);
-                    invitationActivity.errorLayout.setVisibility(8);
-                    invitationActivity.contentView.setVisibility(8);
+                    invitationActivity.progressBar.setVisibility(View.VISIBLE);
+                    invitationActivity.errorLayout.setVisibility(View.GONE);
+                    invitationActivity.contentView.setVisibility(View.GONE);
                     return;
                 } else if (locationStatus.hasText()) {
-                    invitationActivity.progressBar.setVisibility(8);
+                    invitationActivity.progressBar.setVisibility(View.GONE);
                     // Once a referral status has loaded, an error is shown only as a toast, so
                     // content already on screen stays in place.
                     if (invitationActivity.viewModel.shippingState.getValue() != null) {
@@ -65,15 +66,15 @@ public final class InvitationObserver implements Observer {
                     }
                     // With nothing loaded yet, the error layout replaces the content, using the
                     // status text or a fixed fallback.
-                    invitationActivity.contentView.setVisibility(8);
-                    invitationActivity.errorLayout.setVisibility(0);
+                    invitationActivity.contentView.setVisibility(View.GONE);
+                    invitationActivity.errorLayout.setVisibility(View.VISIBLE);
                     String str2 = locationStatus.text;
                     invitationActivity.errorText.setText(str2 == null ? "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0637\u0644\u0627\u0639\u0627\u062a" : str2);
                     return;
                 } else if (locationStatus.isFailed()) {
-                    invitationActivity.progressBar.setVisibility(8);
-                    invitationActivity.errorLayout.setVisibility(8);
-                    invitationActivity.contentView.setVisibility(0);
+                    invitationActivity.progressBar.setVisibility(View.GONE);
+                    invitationActivity.errorLayout.setVisibility(View.GONE);
+                    invitationActivity.contentView.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     return;
@@ -98,7 +99,7 @@ public final class InvitationObserver implements Observer {
                     invitationActivity.couponIcon.setImageTintList(ColorStateHelper.getColorStateList(invitationActivity, ColorRes.error));
                     invitationActivity.couponDescText.setText("\u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u062f\u0648\u0644\u062a\u06cc \u0634\u0645\u0627 \u0645\u0648\u0642\u062a\u0627\u064b \u062a\u0648\u0633\u0637 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u063a\u06cc\u0631\u0641\u0639\u0627\u0644 \u0634\u062f\u0647 \u0627\u0633\u062a.\n\u0628\u0631\u0627\u06cc \u067e\u06cc\u06af\u06cc\u0631\u06cc\u060c \u0628\u0627 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0646\u0645\u0648\u0646\u0647 \u062a\u0645\u0627\u0633 \u0628\u06af\u06cc\u0631\u06cc\u062f.");
                     // The verify button is hidden in all three status branches.
-                    invitationActivity.verifyNcButton.setVisibility(8);
+                    invitationActivity.verifyNcButton.setVisibility(View.GONE);
                 } else if (availableQuota > 0) {
                     invitationActivity.couponStatusChip.setText("\u0641\u0639\u0627\u0644");
                     invitationActivity.couponStatusChip.setTextColor(invitationActivity.getColor(ColorRes.success));
@@ -110,13 +111,13 @@ public final class InvitationObserver implements Observer {
                     sb.append(specialOfferData.getAdminExtraQuota() > 0 ? " (\u0634\u0627\u0645\u0644 " + FormatUtils.formatNumber(specialOfferData.getAdminExtraQuota()) + " \u0633\u0647\u0645\u06cc\u0647 \u0647\u062f\u06cc\u0647)" : "");
                     sb.append("\n\u0642\u06cc\u0645\u062a \u062f\u0648\u0644\u062a\u06cc \u0631\u0648\u06cc \u06f1 \u0639\u062f\u062f \u0627\u0632 \u0647\u0631 \u0645\u062d\u0635\u0648\u0644 \u062f\u0648\u0644\u062a\u06cc\u060c \u0647\u0646\u06af\u0627\u0645 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634 \u0627\u0639\u0645\u0627\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f.");
                     invitationActivity.couponDescText.setText(sb.toString());
-                    invitationActivity.verifyNcButton.setVisibility(8);
+                    invitationActivity.verifyNcButton.setVisibility(View.GONE);
                 } else {
                     invitationActivity.couponStatusChip.setText("\u0645\u0635\u0631\u0641 \u0634\u062f\u0647");
                     invitationActivity.couponStatusChip.setTextColor(invitationActivity.getColor(ColorRes.gray_500));
                     invitationActivity.couponIcon.setImageTintList(ColorStateHelper.getColorStateList(invitationActivity, ColorRes.gray_400));
                     invitationActivity.couponDescText.setText("\u0634\u0645\u0627 \u0627\u0632 \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u062f\u0648\u0644\u062a\u06cc \u062e\u0648\u062f \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0631\u062f\u0647\u200c\u0627\u06cc\u062f. \u0647\u0631 \u06a9\u0627\u0631\u0628\u0631 \u06cc\u06a9\u200c\u0628\u0627\u0631 \u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u062f \u0627\u0632 \u0642\u06cc\u0645\u062a \u0648\u06cc\u0698\u0647\u200c\u06cc \u062f\u0648\u0644\u062a\u06cc \u0628\u0647\u0631\u0647\u200c\u0645\u0646\u062f \u0634\u0648\u062f. \u0628\u0631\u0627\u06cc \u062f\u0631\u06cc\u0627\u0641\u062a \u0633\u0647\u0645\u06cc\u0647 \u062c\u062f\u06cc\u062f\u060c \u06f3 \u0646\u0641\u0631 \u0631\u0627 \u0628\u0647 \u0646\u0645\u0648\u0646\u0647 \u062f\u0639\u0648\u062a \u06a9\u0646\u06cc\u062f \u2014 \u0628\u0627 \u0647\u0631 \u06f3 \u062f\u0639\u0648\u062a \u0645\u0648\u0641\u0642\u060c \u06cc\u06a9 \u0633\u0647\u0645\u06cc\u0647 \u062c\u062f\u06cc\u062f \u0641\u0639\u0627\u0644 \u0645\u06cc\u200c\u0634\u0648\u062f.");
-                    invitationActivity.verifyNcButton.setVisibility(8);
+                    invitationActivity.verifyNcButton.setVisibility(View.GONE);
                 }
                 // Progress is clamped to 0..3 to match the three slots, e.g. 5 fills 3 slots and
                 // -1 fills none. The slot arrays need at least three entries.
@@ -124,8 +125,8 @@ public final class InvitationObserver implements Observer {
                 for (int i = 0; i < 3; i++) {
                     boolean filled = i < min;
                     invitationActivity.slotBackgrounds[i].setBackgroundTintList(ColorStateHelper.getColorStateList(invitationActivity, filled ? ColorRes.success : ColorRes.gray_100));
-                    invitationActivity.slotNumbers[i].setVisibility(filled ? 8 : 0);
-                    invitationActivity.slotChecks[i].setVisibility(filled ? 0 : 8);
+                    invitationActivity.slotNumbers[i].setVisibility(filled ? View.GONE : View.VISIBLE);
+                    invitationActivity.slotChecks[i].setVisibility(filled ? View.VISIBLE : View.GONE);
                 }
                 TextView textView2 = invitationActivity.progressText;
                 StringBuilder sb2 = new StringBuilder();
@@ -152,8 +153,8 @@ public final class InvitationObserver implements Observer {
                     arrayList.addAll(specialProducts);
                 }
                 multiTypeListAdapter.notifyDataSetChanged();
-                invitationActivity.specialProductsEmptyText.setVisibility(size == 0 ? 0 : 8);
-                invitationActivity.specialProductsList.setVisibility(size == 0 ? 8 : 0);
+                invitationActivity.specialProductsEmptyText.setVisibility(size == 0 ? View.VISIBLE : View.GONE);
+                invitationActivity.specialProductsList.setVisibility(size == 0 ? View.GONE : View.VISIBLE);
                 int size2 = specialOfferData.getReferrals() != null ? specialOfferData.getReferrals().size() : 0;
                 invitationActivity.referralsCountText.setText(FormatUtils.formatNumber(size2) + " \u0646\u0641\u0631");
                 MultiTypeListAdapter multiTypeListAdapter2 = invitationActivity.referralsAdapter;
@@ -164,8 +165,8 @@ public final class InvitationObserver implements Observer {
                     arrayList2.addAll(referrals);
                 }
                 multiTypeListAdapter2.notifyDataSetChanged();
-                invitationActivity.referralsEmptyText.setVisibility(size2 == 0 ? 0 : 8);
-                invitationActivity.referralsList.setVisibility(size2 == 0 ? 8 : 0);
+                invitationActivity.referralsEmptyText.setVisibility(size2 == 0 ? View.VISIBLE : View.GONE);
+                invitationActivity.referralsList.setVisibility(size2 == 0 ? View.GONE : View.VISIBLE);
                 int size3 = specialOfferData.getPurchaseHistory() != null ? specialOfferData.getPurchaseHistory().size() : 0;
                 MultiTypeListAdapter multiTypeListAdapter3 = invitationActivity.purchaseHistoryAdapter;
                 List purchaseHistory = specialOfferData.getPurchaseHistory() != null ? specialOfferData.getPurchaseHistory() : new ArrayList();
@@ -176,9 +177,9 @@ public final class InvitationObserver implements Observer {
                 }
                 multiTypeListAdapter3.notifyDataSetChanged();
                 // When history is empty the whole card is hidden; its empty text is never shown.
-                invitationActivity.purchaseHistoryCard.setVisibility(size3 == 0 ? 8 : 0);
-                invitationActivity.purchaseHistoryEmptyText.setVisibility(8);
-                invitationActivity.purchaseHistoryList.setVisibility(size3 == 0 ? 8 : 0);
+                invitationActivity.purchaseHistoryCard.setVisibility(size3 == 0 ? View.GONE : View.VISIBLE);
+                invitationActivity.purchaseHistoryEmptyText.setVisibility(View.GONE);
+                invitationActivity.purchaseHistoryList.setVisibility(size3 == 0 ? View.GONE : View.VISIBLE);
                 return;
             case 2:
                 LocationStatus locationStatus2 = (LocationStatus) obj;

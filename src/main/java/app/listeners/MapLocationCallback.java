@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.location.Location;
+import android.view.View;
 import android.widget.Toast;
 
 import app.res.StringResources;
@@ -31,8 +32,7 @@ public final class MapLocationCallback implements y2.e, y2.d_2 {
                 activity.selectedPoint = point;
                 activity.showSelectedLocation(point);
                 activity.showLatLng(point);
-                // 8 is View.GONE.
-                activity.hintText.setVisibility(8);
+                activity.hintText.setVisibility(View.GONE);
                 activity.confirmButton.setEnabled(true);
                 activity.resolveAddress(point);
             } else {

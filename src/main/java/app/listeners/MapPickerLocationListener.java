@@ -61,12 +61,11 @@ public final class MapPickerLocationListener implements AddressCallback, MapEven
                 }
                 stringBuilder.append(lastSearchText);
             }
-            // When there is nothing to show, the view is hidden (8 is GONE) instead of showing an
-            // empty line.
+            // When there is nothing to show, the view is hidden instead of showing an empty line.
             if (stringBuilder.length() == 0) {
-                mapPickerActivity.addressText.setVisibility(8);
+                mapPickerActivity.addressText.setVisibility(View.GONE);
             } else {
-                mapPickerActivity.addressText.setVisibility(0);
+                mapPickerActivity.addressText.setVisibility(View.VISIBLE);
                 mapPickerActivity.addressText.setText((CharSequence)stringBuilder.toString());
             }
         }
@@ -82,7 +81,7 @@ public final class MapPickerLocationListener implements AddressCallback, MapEven
         mapPickerActivity.resultRegion = null;
         View view = mapPickerActivity.addressText;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -96,8 +95,7 @@ public final class MapPickerLocationListener implements AddressCallback, MapEven
         mapPickerActivity.selectedPoint = point;
         mapPickerActivity.showSelectedLocation(point);
         mapPickerActivity.showLatLng(point);
-        // 8 is View.GONE.
-        mapPickerActivity.hintText.setVisibility(8);
+        mapPickerActivity.hintText.setVisibility(View.GONE);
         mapPickerActivity.confirmButton.setEnabled(true);
         mapPickerActivity.resolveAddress(point);
         return true;

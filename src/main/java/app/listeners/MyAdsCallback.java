@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.shop.pelmetix.activities.MyAdsActivity;
@@ -56,25 +57,25 @@ E0.j_2 {
                     // After each result, exactly one of the loading, empty, error and list views
                     // is visible.
                     if (ads.isEmpty()) {
-                        myAdsActivity.loadingView.setVisibility(8);
-                        myAdsActivity.emptyView.setVisibility(0);
-                        myAdsActivity.errorView.setVisibility(8);
-                        myAdsActivity.adsList.setVisibility(8);
+                        myAdsActivity.loadingView.setVisibility(View.GONE);
+                        myAdsActivity.emptyView.setVisibility(View.VISIBLE);
+                        myAdsActivity.errorView.setVisibility(View.GONE);
+                        myAdsActivity.adsList.setVisibility(View.GONE);
                         return;
                     }
-                    myAdsActivity.loadingView.setVisibility(8);
-                    myAdsActivity.emptyView.setVisibility(8);
-                    myAdsActivity.errorView.setVisibility(8);
-                    myAdsActivity.adsList.setVisibility(0);
+                    myAdsActivity.loadingView.setVisibility(View.GONE);
+                    myAdsActivity.emptyView.setVisibility(View.GONE);
+                    myAdsActivity.errorView.setVisibility(View.GONE);
+                    myAdsActivity.adsList.setVisibility(View.VISIBLE);
                     return;
                 }
                 String string = operationResult.message;
                 // Only null falls back to the default message; an empty message is shown as is.
                 string = string == null ? "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0622\u06af\u0647\u06cc\u200c\u0647\u0627" : string;
-                myAdsActivity.loadingView.setVisibility(8);
-                myAdsActivity.emptyView.setVisibility(8);
-                myAdsActivity.errorView.setVisibility(0);
-                myAdsActivity.adsList.setVisibility(8);
+                myAdsActivity.loadingView.setVisibility(View.GONE);
+                myAdsActivity.emptyView.setVisibility(View.GONE);
+                myAdsActivity.errorView.setVisibility(View.VISIBLE);
+                myAdsActivity.adsList.setVisibility(View.GONE);
                 myAdsActivity.errorText.setText((CharSequence)string);
                 return;
             }

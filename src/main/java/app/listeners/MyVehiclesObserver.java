@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -58,15 +59,14 @@ public final class MyVehiclesObserver implements Observer, DataCallback {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
-                // Empty state shows only the loading layout. Visibility 0 is VISIBLE and 8 is
-                // GONE.
+                // Empty state shows only the loading layout.
                 if (state.isEmpty()) {
-                    activity.loadingLayout.setVisibility(0);
-                    activity.emptyLayout.setVisibility(8);
-                    activity.errorLayout.setVisibility(8);
+                    activity.loadingLayout.setVisibility(View.VISIBLE);
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.errorLayout.setVisibility(View.GONE);
                     SwipeRefreshLayout swipeRefreshLayout2 = activity.swipeRefresh;
                     if (swipeRefreshLayout2 != null) {
-                        swipeRefreshLayout2.setVisibility(8);
+                        swipeRefreshLayout2.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -78,12 +78,12 @@ public final class MyVehiclesObserver implements Observer, DataCallback {
                     if (error == null) {
                         error = activity.getString(app.res.StringResources.my_vehicles_load_failed);
                     }
-                    activity.loadingLayout.setVisibility(8);
-                    activity.emptyLayout.setVisibility(8);
-                    activity.errorLayout.setVisibility(0);
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.errorLayout.setVisibility(View.VISIBLE);
                     SwipeRefreshLayout swipeRefreshLayout3 = activity.swipeRefresh;
                     if (swipeRefreshLayout3 != null) {
-                        swipeRefreshLayout3.setVisibility(8);
+                        swipeRefreshLayout3.setVisibility(View.GONE);
                     }
                     TextView textView = activity.errorText;
                     if (textView == null || error == null) {
@@ -95,22 +95,22 @@ public final class MyVehiclesObserver implements Observer, DataCallback {
                 // With no vehicles the empty layout is shown. Otherwise the list stays visible.
                 if (state.isFailed()) {
                     if (activity.vehicles.isEmpty()) {
-                        activity.loadingLayout.setVisibility(8);
-                        activity.emptyLayout.setVisibility(0);
-                        activity.errorLayout.setVisibility(8);
+                        activity.loadingLayout.setVisibility(View.GONE);
+                        activity.emptyLayout.setVisibility(View.VISIBLE);
+                        activity.errorLayout.setVisibility(View.GONE);
                         SwipeRefreshLayout swipeRefreshLayout4 = activity.swipeRefresh;
                         if (swipeRefreshLayout4 != null) {
-                            swipeRefreshLayout4.setVisibility(8);
+                            swipeRefreshLayout4.setVisibility(View.GONE);
                             return;
                         }
                         return;
                     }
-                    activity.loadingLayout.setVisibility(8);
-                    activity.emptyLayout.setVisibility(8);
-                    activity.errorLayout.setVisibility(8);
+                    activity.loadingLayout.setVisibility(View.GONE);
+                    activity.emptyLayout.setVisibility(View.GONE);
+                    activity.errorLayout.setVisibility(View.GONE);
                     SwipeRefreshLayout swipeRefreshLayout5 = activity.swipeRefresh;
                     if (swipeRefreshLayout5 != null) {
-                        swipeRefreshLayout5.setVisibility(0);
+                        swipeRefreshLayout5.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.shop.pelmetix.activities.MyRealEstateListingsActivity;
@@ -28,7 +29,7 @@ public final class RealEstateListCallback implements ResultCallback {
         }
         // Loading indicators are cleared on every outcome, before success is checked.
         myRealEstateListingsActivity.isLoadingMore = false;
-        myRealEstateListingsActivity.loadingView.setVisibility(8);
+        myRealEstateListingsActivity.loadingView.setVisibility(View.GONE);
         myRealEstateListingsActivity.swipeRefresh.setRefreshing(false);
         if (operationResult.isSuccess() && operationResult.data != null) {
             RealEstateListResponse realEstateListResponse = (RealEstateListResponse) operationResult.data;
@@ -53,7 +54,7 @@ public final class RealEstateListCallback implements ResultCallback {
             // A copy is submitted, so later appends to listings do not change the list the adapter
             // holds.
             myRealEstateListingsActivity.adapter.submitList(new ArrayList(arrayList));
-            myRealEstateListingsActivity.emptyView.setVisibility(arrayList.isEmpty() ? 0 : 8);
+            myRealEstateListingsActivity.emptyView.setVisibility(arrayList.isEmpty() ? View.VISIBLE : View.GONE);
             return;
         }
         String str = operationResult.message;
@@ -65,6 +66,6 @@ public final class RealEstateListCallback implements ResultCallback {
         Toast.makeText(myRealEstateListingsActivity, str, 0).show();
         // Rows already loaded remain after a failure; the empty view shows only if nothing was
         // loaded before.
-        myRealEstateListingsActivity.emptyView.setVisibility(myRealEstateListingsActivity.listings.isEmpty() ? 0 : 8);
+        myRealEstateListingsActivity.emptyView.setVisibility(myRealEstateListingsActivity.listings.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -49,7 +49,7 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                 if (!requestReturnActivity.isFinishing() && !requestReturnActivity.isDestroyed()) {
                     // Re-enables the submit button on both success and failure.
                     requestReturnActivity.submitButton.setEnabled(true);
-                    requestReturnActivity.layoutLoading.setVisibility(8);
+                    requestReturnActivity.layoutLoading.setVisibility(View.GONE);
                     if (result.isSuccess()) {
                         Toast.makeText(requestReturnActivity, StringResources.request_return_success, 0).show();
                         Intent intent = new Intent(requestReturnActivity, ReturnsActivity.class);
@@ -119,16 +119,16 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                         } else {
                             // An order without items shows the empty view, and the content and
                             // footer are still made visible below.
-                            requestReturnActivity.noItemsText.setVisibility(0);
+                            requestReturnActivity.noItemsText.setVisibility(View.VISIBLE);
                             requestReturnActivity.recalculateAmount();
                             if (requestReturnActivity.savedState != null) {
                                 requestReturnActivity.restoreState();
                             }
                         }
-                        requestReturnActivity.layoutLoading.setVisibility(8);
-                        requestReturnActivity.layoutError.setVisibility(8);
-                        requestReturnActivity.layoutContent.setVisibility(0);
-                        requestReturnActivity.layoutSubmit.setVisibility(0);
+                        requestReturnActivity.layoutLoading.setVisibility(View.GONE);
+                        requestReturnActivity.layoutError.setVisibility(View.GONE);
+                        requestReturnActivity.layoutContent.setVisibility(View.VISIBLE);
+                        requestReturnActivity.layoutSubmit.setVisibility(View.VISIBLE);
                         break;
                     }
                     String str2 = result.message;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.shop.pelmetix.activities.SavedAdsActivity;
 import com.shop.pelmetix.utils.OperationResult;
 import com.shop.pelmetix.utils.ResultCallback;
@@ -47,25 +49,25 @@ E0.j_2 {
             // An empty result shows the empty view, otherwise the list appears. Only one of the
             // four views is visible at a time.
             if (items.isEmpty()) {
-                savedAdsActivity.loadingLayout.setVisibility(8);
-                savedAdsActivity.emptyLayout.setVisibility(0);
-                savedAdsActivity.errorLayout.setVisibility(8);
-                savedAdsActivity.recyclerView.setVisibility(8);
+                savedAdsActivity.loadingLayout.setVisibility(View.GONE);
+                savedAdsActivity.emptyLayout.setVisibility(View.VISIBLE);
+                savedAdsActivity.errorLayout.setVisibility(View.GONE);
+                savedAdsActivity.recyclerView.setVisibility(View.GONE);
                 return;
             }
-            savedAdsActivity.loadingLayout.setVisibility(8);
-            savedAdsActivity.emptyLayout.setVisibility(8);
-            savedAdsActivity.errorLayout.setVisibility(8);
-            savedAdsActivity.recyclerView.setVisibility(0);
+            savedAdsActivity.loadingLayout.setVisibility(View.GONE);
+            savedAdsActivity.emptyLayout.setVisibility(View.GONE);
+            savedAdsActivity.errorLayout.setVisibility(View.GONE);
+            savedAdsActivity.recyclerView.setVisibility(View.VISIBLE);
             return;
         }
         String string = operationResult.message;
         // Only a null message uses the default text; an empty one is shown as is.
         string = string == null ? "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0622\u06af\u0647\u06cc\u200c\u0647\u0627\u06cc \u0646\u0634\u0627\u0646\u200c\u0634\u062f\u0647" : string;
-        savedAdsActivity.loadingLayout.setVisibility(8);
-        savedAdsActivity.emptyLayout.setVisibility(8);
-        savedAdsActivity.errorLayout.setVisibility(0);
-        savedAdsActivity.recyclerView.setVisibility(8);
+        savedAdsActivity.loadingLayout.setVisibility(View.GONE);
+        savedAdsActivity.emptyLayout.setVisibility(View.GONE);
+        savedAdsActivity.errorLayout.setVisibility(View.VISIBLE);
+        savedAdsActivity.recyclerView.setVisibility(View.GONE);
         savedAdsActivity.errorText.setText((CharSequence)string);
     }
 }

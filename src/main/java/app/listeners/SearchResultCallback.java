@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.res.StringResources;
 import com.shop.pelmetix.activities.SearchActivity;
 import com.shop.pelmetix.models.PaginatedData;
@@ -48,7 +50,7 @@ public final class SearchResultCallback implements ResultCallback {
                 // still stops the spinner.
                 searchActivity.isLoading = false;
                 searchActivity.setLoadingState(false);
-                searchActivity.loadMoreProgress.setVisibility(8);
+                searchActivity.loadMoreProgress.setVisibility(View.GONE);
                 // Ignore responses that belong to an outdated tab, query or page
                 if (this.requestId != searchActivity.currentTab || !this.query.equals(searchActivity.currentQuery) || this.page != searchActivity.currentPage) {
                     return;
@@ -79,7 +81,7 @@ public final class SearchResultCallback implements ResultCallback {
                 }
                 searchActivity.isLoading = false;
                 searchActivity.setLoadingState(false);
-                searchActivity.loadMoreProgress.setVisibility(8);
+                searchActivity.loadMoreProgress.setVisibility(View.GONE);
                 // This uses the same staleness rule as mode 0: tab, query and page must all still
                 // match.
                 if (this.requestId != searchActivity.currentTab || !this.query.equals(searchActivity.currentQuery) || this.page != searchActivity.currentPage) {

@@ -57,7 +57,7 @@ public final class ServiceRequestFormCallbacks implements ActivityResultCallback
                     TextView textView2 = form.selectedLocationView;
                     if (textView2 != null) {
                         textView2.setText(form.getString(app.res.StringResources.services_form_location_selected, Double.valueOf(latitude), Double.valueOf(longitude)));
-                        form.selectedLocationView.setVisibility(0);
+                        form.selectedLocationView.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -68,7 +68,7 @@ public final class ServiceRequestFormCallbacks implements ActivityResultCallback
                 form.longitude = null;
                 View locationView = form.selectedLocationView;
                 if (locationView != null) {
-                    locationView.setVisibility(8);
+                    locationView.setVisibility(View.GONE);
                 }
             }
         }

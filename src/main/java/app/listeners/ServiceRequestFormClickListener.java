@@ -85,9 +85,9 @@ public final class ServiceRequestFormClickListener implements View.OnClickListen
                         Toast.makeText(form, app.res.StringResources.services_form_need_login, Toast.LENGTH_LONG).show();
                         return;
                     }
-                    // Category is required only while its card is visible (0 is View.VISIBLE). Any
-                    // id of 0 or less, including the -1 the reset sets, counts as unselected.
-                    if (form.categoryCard.getVisibility() == 0 && form.categoryId <= 0) {
+                    // Category is required only while its card is visible. Any id of 0 or less,
+                    // including the -1 the reset sets, counts as unselected.
+                    if (form.categoryCard.getVisibility() == View.VISIBLE && form.categoryId <= 0) {
                         Toast.makeText(form, app.res.StringResources.services_form_err_category, Toast.LENGTH_SHORT).show();
                         return;
                     }

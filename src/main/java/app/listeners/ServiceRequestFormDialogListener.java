@@ -48,13 +48,13 @@ public final class ServiceRequestFormDialogListener implements DialogInterface.O
                 form.longitude = null;
                 View view = form.selectedLocationView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 form.buildPreferredTimeChips();
                 form.buildUrgencyChips();
                 // Category is cleared only when its card is visible. The -1 fails the categoryId
                 // <= 0 check on submit.
-                if (form.categoryCard.getVisibility() == 0) {
+                if (form.categoryCard.getVisibility() == View.VISIBLE) {
                     form.categoryId = -1L;
                     form.selectedCategoryName = null;
                     form.selectedCategoryIcon = null;

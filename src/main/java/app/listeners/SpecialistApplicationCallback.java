@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import app.res.DrawableRes;
 import com.shop.pelmetix.activities.ApplySpecialistActivity;
 import com.shop.pelmetix.models.SpecialistApplicationResponse;
@@ -34,7 +36,7 @@ public final class SpecialistApplicationCallback implements ResultCallback {
         }
         SpecialistApplicationResponse.SpecialistApplication application = specialistApplicationResponse.getApplication();
         applySpecialistActivity.existingSpecialist = application;
-        applySpecialistActivity.existingCard.setVisibility(0);
+        applySpecialistActivity.existingCard.setVisibility(View.VISIBLE);
         // A null name is shown as blank text rather than the word null.
         applySpecialistActivity.existingSpecialistView.setText(application.getFullName() != null ? application.getFullName() : "");
         // The pending background is the default. needs_info and any unrecognised status keep it;
@@ -71,9 +73,9 @@ public final class SpecialistApplicationCallback implements ResultCallback {
         // The note row is hidden when the note is null or empty, so no older note stays visible.
         if (application.getAdminNote() != null && !application.getAdminNote().isEmpty()) {
             applySpecialistActivity.existingNoteView.setText("توضیح ادمین: " + application.getAdminNote());
-            applySpecialistActivity.existingNoteView.setVisibility(0);
+            applySpecialistActivity.existingNoteView.setVisibility(View.VISIBLE);
         } else {
-            applySpecialistActivity.existingNoteView.setVisibility(8);
+            applySpecialistActivity.existingNoteView.setVisibility(View.GONE);
         }
         // Pending and approved lock the submit button, and their returns skip prefilling.
         // Suspended and unknown statuses pass every branch and leave the button and inputs as they

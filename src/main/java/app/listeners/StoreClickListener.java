@@ -96,10 +96,10 @@ public final class StoreClickListener implements View.OnClickListener {
                 int i4 = StoreActivity.DEFAULT_VALUE;
                 // A retry hides the error layout and shows the app bar again before reloading the
                 // store.
-                storeActivity6.errorLayout.setVisibility(8);
+                storeActivity6.errorLayout.setVisibility(View.GONE);
                 AppBarLayout appBarLayout = storeActivity6.appBar;
                 if (appBarLayout != null) {
-                    appBarLayout.setVisibility(0);
+                    appBarLayout.setVisibility(View.VISIBLE);
                     storeActivity6.appBar.setExpanded(true, false);
                 }
                 storeActivity6.storeViewModel.loadProductDetail(storeActivity6.storeId);

@@ -112,11 +112,11 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     TextView badgeView = (TextView) storeActivity.findViewById(ViewIds.tvCartBadge);
                     if (badgeView != null) {
                         if (cartCountValue > 0) {
-                            badgeView.setVisibility(0);
+                            badgeView.setVisibility(View.VISIBLE);
                             badgeView.setText(String.valueOf(cartCountValue));
                             return;
                         }
-                        badgeView.setVisibility(8);
+                        badgeView.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -129,11 +129,11 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     TextView cartBadge = (TextView) storeActivity.findViewById(ViewIds.tvCartBadge);
                     if (cartBadge != null) {
                         if (itemCountValue > 0) {
-                            cartBadge.setVisibility(0);
+                            cartBadge.setVisibility(View.VISIBLE);
                             cartBadge.setText(String.valueOf(itemCountValue));
                             return;
                         }
-                        cartBadge.setVisibility(8);
+                        cartBadge.setVisibility(View.GONE);
                         return;
                     }
                     return;
@@ -204,7 +204,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 // hides it during loading and never re-shows it, so this is the only place it
                 // reappears.
                 boolean loading = storeActivity.storeViewModel.loading;
-                loadMoreButton.setVisibility(hasMore.booleanValue() && !loading ? 0 : 8);
+                loadMoreButton.setVisibility(hasMore.booleanValue() && !loading ? View.VISIBLE : View.GONE);
                 return;
             case 13:
                 List reviews = (List) obj;
@@ -216,12 +216,12 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                 storeActivity.storeReviewsAdapter.submitList(reviews);
                 View noReviewsView = storeActivity.noReviewsText;
                 if (noReviewsView != null) {
-                    noReviewsView.setVisibility(reviews.isEmpty() ? 0 : 8);
+                    noReviewsView.setVisibility(reviews.isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 View reviewsCard = storeActivity.reviewsCard;
                 if (reviewsCard != null) {
                     // The reviews card becomes visible once any list arrives, even an empty one.
-                    reviewsCard.setVisibility(0);
+                    reviewsCard.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -232,10 +232,10 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     // app bar visible again.
                     if (locationStatus.isLoading()) {
                         storeActivity.showContentOrSkeleton(true);
-                        storeActivity.errorLayout.setVisibility(8);
+                        storeActivity.errorLayout.setVisibility(View.GONE);
                         AppBarLayout appBarLayout = storeActivity.appBar;
                         if (appBarLayout != null) {
-                            appBarLayout.setVisibility(0);
+                            appBarLayout.setVisibility(View.VISIBLE);
                             storeActivity.appBar.setExpanded(true, false);
                             return;
                         }
@@ -337,36 +337,36 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     // the view is hidden.
                     if (store.isCitywide()) {
                         storeActivity.neighborhoodView.setText("🌐 سراسری — خدمت‌رسانی به تمام محله‌ها");
-                        storeActivity.neighborhoodView.setVisibility(0);
+                        storeActivity.neighborhoodView.setVisibility(View.VISIBLE);
                     } else if (store.hasMultipleServiceAreas()) {
                         String coveredNeighborhoods = store.getServiceAreaNames();
                         storeActivity.neighborhoodView.setText("📍 محله‌های تحت پوشش: " + coveredNeighborhoods);
-                        storeActivity.neighborhoodView.setVisibility(0);
+                        storeActivity.neighborhoodView.setVisibility(View.VISIBLE);
                     } else if (store.getNeighborhoodName() != null && !store.getNeighborhoodName().isEmpty()) {
                         storeActivity.neighborhoodView.setText("📍 " + store.getNeighborhoodName());
-                        storeActivity.neighborhoodView.setVisibility(0);
+                        storeActivity.neighborhoodView.setVisibility(View.VISIBLE);
                     } else {
-                        storeActivity.neighborhoodView.setVisibility(8);
+                        storeActivity.neighborhoodView.setVisibility(View.GONE);
                     }
                 }
                 // Banners are cleared when absent, so a refresh never leaves stale banners behind.
                 if (storeActivity.storeHomeData.hasBanners()) {
-                    storeActivity.bannerContainer.setVisibility(0);
+                    storeActivity.bannerContainer.setVisibility(View.VISIBLE);
                     storeActivity.bannerController.setBanners(storeActivity.storeHomeData.getBanners());
                 } else {
-                    storeActivity.bannerContainer.setVisibility(8);
+                    storeActivity.bannerContainer.setVisibility(View.GONE);
                     storeActivity.bannerController.setBanners(Collections.emptyList());
                 }
                 if (storeActivity.storeHomeData.hasCategories()) {
                     List categories = storeActivity.storeHomeData.getCategories();
-                    storeActivity.categoriesContainer.setVisibility(0);
+                    storeActivity.categoriesContainer.setVisibility(View.VISIBLE);
                     ((TextView) storeActivity.categoriesHeader.findViewById(ViewIds.tvSectionTitle)).setText(StringResources.store_categories);
                     ImageView sectionIcon = (ImageView) storeActivity.categoriesHeader.findViewById(ViewIds.imgSectionIcon);
                     sectionIcon.setImageResource(DrawableRes.ic_categories);
-                    sectionIcon.setVisibility(0);
+                    sectionIcon.setVisibility(View.VISIBLE);
                     // The categories header reuses a section layout, so "see all" is hidden and
                     // the title and icon are set on every update.
-                    storeActivity.categoriesHeader.findViewById(ViewIds.tvSeeAll).setVisibility(8);
+                    storeActivity.categoriesHeader.findViewById(ViewIds.tvSeeAll).setVisibility(View.GONE);
                     CompatHelper.setupList(storeActivity.categoriesList, 0);
                     // Remove every existing item decoration before adding the spacing one
                     while (storeActivity.categoriesList.getItemDecorationCount() > 0) {
@@ -387,7 +387,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     storeActivity.categoriesList.setAdapter(storeActivity.productLoadingHelper);
                     storeActivity.productLoadingHelper.submitList(categories);
                 } else {
-                    storeActivity.categoriesContainer.setVisibility(8);
+                    storeActivity.categoriesContainer.setVisibility(View.GONE);
                 }
                 // Each product section hides when its list is missing or empty. A has-check that
                 // is true with an empty list still hides the section.
@@ -438,12 +438,12 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     View progressView = storeActivity.storeReviewsProgress;
                     if (progressView != null) {
                         // The progress indicator follows the loading flag in both directions.
-                        progressView.setVisibility(reviewsLoading ? 0 : 8);
+                        progressView.setVisibility(reviewsLoading ? View.VISIBLE : View.GONE);
                     }
                     if (reviewsLoading) {
                         View loadMoreView = storeActivity.loadMoreReviewsButton;
                         if (loadMoreView != null) {
-                            loadMoreView.setVisibility(8);
+                            loadMoreView.setVisibility(View.GONE);
                             return;
                         }
                         return;

@@ -61,11 +61,11 @@ public final class StoreProductsObserver implements androidx.lifecycle.C_2, E0.j
                     if (act.cartBadge != null) {
                         if (count > 0) {
                             view = act.cartBadge;
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             act.cartBadge.setText(String.valueOf(count));
                         } else {
                             view = act.cartBadge;
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -102,10 +102,10 @@ public final class StoreProductsObserver implements androidx.lifecycle.C_2, E0.j
                 // view.
                 if (errorMessage != null) {
                     act.showProgress(false);
-                    act.errorLayout.setVisibility(0);
-                    act.productsList.setVisibility(8);
+                    act.errorLayout.setVisibility(View.VISIBLE);
+                    act.productsList.setVisibility(View.GONE);
                     if (act.emptyLayout != null) {
-                        act.emptyLayout.setVisibility(8);
+                        act.emptyLayout.setVisibility(View.GONE);
                     }
                     act.errorText.setText(errorMessage);
                 }

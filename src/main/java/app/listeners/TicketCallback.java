@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import app.adapter.OrderTicketAdapter;
@@ -45,7 +46,7 @@ public final class TicketCallback implements Callback {
                 }
                 // The loading view is hidden on a failed load as well, so it never stays on
                 // screen. A failed close leaves it as it is.
-                ticketDetailActivity2.loadingLayout.setVisibility(8);
+                ticketDetailActivity2.loadingLayout.setVisibility(View.GONE);
                 Log.e("TicketDetailActivity", "Error loading ticket detail", throwable);
                 Toast.makeText(ticketDetailActivity2, "خطا در اتصال به سرور", 0).show();
                 return;
@@ -68,7 +69,7 @@ public final class TicketCallback implements Callback {
                 if (ticketDetailActivity.isFinishing() || ticketDetailActivity.isDestroyed()) {
                     return;
                 }
-                ticketDetailActivity.loadingLayout.setVisibility(8);
+                ticketDetailActivity.loadingLayout.setVisibility(View.GONE);
                 // An HTTP error or an empty body gets the fixed load-error text, and the ticket
                 // fields are left unchanged.
                 if (!response.isSuccessful() || response.body() == null) {
@@ -92,7 +93,7 @@ public final class TicketCallback implements Callback {
                     messageList = new ArrayList<>();
                 }
                 if (ticketDetailActivity.ticket != null) {
-                    ticketDetailActivity.infoLayout.setVisibility(0);
+                    ticketDetailActivity.infoLayout.setVisibility(View.VISIBLE);
                     ticketDetailActivity.categoryText.setText(ticketDetailActivity.ticket.getCategoryLabel());
                     ticketDetailActivity.dateText.setText(JalaliDateUtils.toJalaliDateTimeString(ticketDetailActivity.ticket.getCreatedAt()));
                     String status = ticketDetailActivity.ticket.getStatus();
@@ -114,13 +115,13 @@ public final class TicketCallback implements Callback {
                 // The adapter's list is replaced as a whole, not merged with earlier messages.
                 orderTicketAdapter.items = messageList;
                 orderTicketAdapter.d();
-                ticketDetailActivity.messagesList.setVisibility(0);
+                ticketDetailActivity.messagesList.setVisibility(View.VISIBLE);
                 // The reply bar is shown only when a ticket exists and is awaiting a reply. A null
                 // ticket hides it.
                 if (ticketDetailActivity.ticket == null || !ticketDetailActivity.ticket.isAwaitingReply()) {
-                    ticketDetailActivity.replyBar.setVisibility(8);
+                    ticketDetailActivity.replyBar.setVisibility(View.GONE);
                 } else {
-                    ticketDetailActivity.replyBar.setVisibility(0);
+                    ticketDetailActivity.replyBar.setVisibility(View.VISIBLE);
                 }
                 if (messageList.isEmpty()) {
                     return;

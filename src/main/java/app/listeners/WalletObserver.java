@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -53,28 +54,28 @@ public final class WalletObserver implements Observer {
                 // leaves the layouts unchanged.
                 int state = StatusMapper.ordinal(locationStatus.kind);
                 if (state == 0) {
-                    walletActivity.layoutLoading.setVisibility(0);
-                    walletActivity.layoutContent.setVisibility(8);
-                    walletActivity.layoutError.setVisibility(8);
+                    walletActivity.layoutLoading.setVisibility(View.VISIBLE);
+                    walletActivity.layoutContent.setVisibility(View.GONE);
+                    walletActivity.layoutError.setVisibility(View.GONE);
                     return;
                 } else if (state != 1) {
                     if (state == 2) {
-                        walletActivity.layoutLoading.setVisibility(8);
-                        walletActivity.layoutContent.setVisibility(8);
+                        walletActivity.layoutLoading.setVisibility(View.GONE);
+                        walletActivity.layoutContent.setVisibility(View.GONE);
                         String str = locationStatus.text;
                         if (str == null) {
                             // A null error text falls back to the generic wallet load error.
                             str = walletActivity.getString(StringResources.wallet_load_error);
                         }
                         walletActivity.errorText.setText(str);
-                        walletActivity.layoutError.setVisibility(0);
+                        walletActivity.layoutError.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 } else {
-                    walletActivity.layoutLoading.setVisibility(8);
-                    walletActivity.layoutError.setVisibility(8);
-                    walletActivity.layoutContent.setVisibility(0);
+                    walletActivity.layoutLoading.setVisibility(View.GONE);
+                    walletActivity.layoutError.setVisibility(View.GONE);
+                    walletActivity.layoutContent.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:
@@ -111,19 +112,19 @@ public final class WalletObserver implements Observer {
                 arrayList2.addAll(arrayList);
                 submit.then(new AdapterRefreshRunnable(multiTypeListAdapter, 6));
                 if (arrayList.isEmpty()) {
-                    walletActivity.emptyRecentText.setVisibility(0);
-                    walletActivity.recentRecycler.setVisibility(8);
+                    walletActivity.emptyRecentText.setVisibility(View.VISIBLE);
+                    walletActivity.recentRecycler.setVisibility(View.GONE);
                     return;
                 }
-                walletActivity.emptyRecentText.setVisibility(8);
-                walletActivity.recentRecycler.setVisibility(0);
+                walletActivity.emptyRecentText.setVisibility(View.GONE);
+                walletActivity.recentRecycler.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 LocationStatus locationStatus2 = (LocationStatus) obj;
                 // A null top-up state hides the top-up spinner; the payment branch below passes
                 // null to this state after launching payment.
                 if (locationStatus2 == null) {
-                    walletActivity.layoutTopupLoading.setVisibility(8);
+                    walletActivity.layoutTopupLoading.setVisibility(View.GONE);
                     return;
                 }
                 int DEFAULT_VALUE4 = WalletActivity.DEFAULT_VALUE;
@@ -132,11 +133,11 @@ public final class WalletObserver implements Observer {
                 // State 0 shows the spinner; 1 and 2 hide it, and 2 also shows a long toast with
                 // the error or a fallback text.
                 if (topUpState == 0) {
-                    walletActivity.layoutTopupLoading.setVisibility(0);
+                    walletActivity.layoutTopupLoading.setVisibility(View.VISIBLE);
                     return;
                 } else if (topUpState != 1) {
                     if (topUpState == 2) {
-                        walletActivity.layoutTopupLoading.setVisibility(8);
+                        walletActivity.layoutTopupLoading.setVisibility(View.GONE);
                         String str2 = locationStatus2.text;
                         if (str2 == null) {
                             str2 = walletActivity.getString(StringResources.wallet_topup_failed);
@@ -146,7 +147,7 @@ public final class WalletObserver implements Observer {
                     }
                     return;
                 } else {
-                    walletActivity.layoutTopupLoading.setVisibility(8);
+                    walletActivity.layoutTopupLoading.setVisibility(View.GONE);
                     return;
                 }
             default:

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -60,10 +61,10 @@ public final class WalletTransactionsObserver implements DataCallback, Observer<
                 if (items.isEmpty()) {
                     LocationStatus currentStatus = (LocationStatus) activity.viewModel.transactionsLoadState.d();
                     if (currentStatus != null && currentStatus.kind == 2) {
-                        activity.layoutEmpty.setVisibility(0);
+                        activity.layoutEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    activity.layoutEmpty.setVisibility(8);
+                    activity.layoutEmpty.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -83,12 +84,12 @@ public final class WalletTransactionsObserver implements DataCallback, Observer<
             case 0:
                 if (activity.transactionsAdapter.items.size() != 0) {
                     // Items already shown: only the load-more spinner.
-                    activity.progressLoadMore.setVisibility(0);
+                    activity.progressLoadMore.setVisibility(View.VISIBLE);
                 } else {
                     // Nothing shown yet: full-area loader, no empty/error overlay.
-                    activity.layoutLoading.setVisibility(0);
-                    activity.layoutEmpty.setVisibility(8);
-                    activity.layoutError.setVisibility(8);
+                    activity.layoutLoading.setVisibility(View.VISIBLE);
+                    activity.layoutEmpty.setVisibility(View.GONE);
+                    activity.layoutError.setVisibility(View.GONE);
                     // The swipe indicator is cleared here, so only the full-area loader remains
                     // visible.
                     activity.swipeRefresh.setRefreshing(false);
@@ -97,27 +98,27 @@ public final class WalletTransactionsObserver implements DataCallback, Observer<
             case 1:
                 // This outcome clears every loader and the error layout. The empty layout follows
                 // the current item count.
-                activity.layoutLoading.setVisibility(8);
-                activity.progressLoadMore.setVisibility(8);
+                activity.layoutLoading.setVisibility(View.GONE);
+                activity.progressLoadMore.setVisibility(View.GONE);
                 activity.swipeRefresh.setRefreshing(false);
-                activity.layoutError.setVisibility(8);
+                activity.layoutError.setVisibility(View.GONE);
                 if (activity.transactionsAdapter.items.size() == 0) {
-                    activity.layoutEmpty.setVisibility(0);
+                    activity.layoutEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    activity.layoutEmpty.setVisibility(8);
+                    activity.layoutEmpty.setVisibility(View.GONE);
                 }
                 return;
             case 2:
                 // Loaders are cleared either way. The error overlay is used only when nothing is
                 // on screen; otherwise a short toast is shown.
-                activity.layoutLoading.setVisibility(8);
-                activity.progressLoadMore.setVisibility(8);
+                activity.layoutLoading.setVisibility(View.GONE);
+                activity.progressLoadMore.setVisibility(View.GONE);
                 activity.swipeRefresh.setRefreshing(false);
                 if (activity.transactionsAdapter.items.size() == 0) {
                     // Nothing to show: overlay error state.
                     String errText = status.text != null ? status.text : activity.getString(StringResources.wallet_load_error);
                     ((TextView) activity.layoutError.findViewById(ViewIds.tvError)).setText(errText);
-                    activity.layoutError.setVisibility(0);
+                    activity.layoutError.setVisibility(View.VISIBLE);
                     return;
                 }
                 // Keep the already-loaded list visible.

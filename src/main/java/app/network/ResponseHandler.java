@@ -794,7 +794,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                 // A result can arrive after the activity is finishing or destroyed; then its views
                 // are left alone.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                     activity.refreshLayout.setRefreshing(false);
                     boolean success = result.isSuccess();
                     ArrayList listings = activity.listings;
@@ -904,7 +904,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     if (data != null) {
                         SellerApplication application = ((SellerApplicationResponse) data).getApplication();
                         if (application != null) {
-                            activity.existingCard.setVisibility(0);
+                            activity.existingCard.setVisibility(View.VISIBLE);
                             activity.existingStoreView.setText(application.getStoreName());
                             String status = application.getStatus();
                             String statusKey;
@@ -962,9 +962,9 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                             if (application.getAdminNote() != null && !application.getAdminNote().isEmpty()) {
                                 activity.existingNoteView.setText("\u062a\u0648\u0636\u06cc\u062d \u0627\u062f\u0645\u06cc\u0646: "
                                         + application.getAdminNote());
-                                activity.existingNoteView.setVisibility(0);
+                                activity.existingNoteView.setVisibility(View.VISIBLE);
                             } else {
-                                activity.existingNoteView.setVisibility(8);
+                                activity.existingNoteView.setVisibility(View.GONE);
                             }
                             // Only rejected or needs_info applications refill the form so the user
                             // can edit and resubmit. Pending and approved lock the submit button.
@@ -1099,7 +1099,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                                 activity.topSpecialistsAdapter.submitList(new ArrayList<>(specialists));
                                 View view = activity.topSpecialistsLayout;
                                 if (view != null) {
-                                    view.setVisibility(0);
+                                    view.setVisibility(View.VISIBLE);
                                 }
                                 return;
                             }
@@ -1108,7 +1108,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     // The layout may be null, so it is checked before hiding.
                     View view2 = activity.topSpecialistsLayout;
                     if (view2 != null) {
-                        view2.setVisibility(8);
+                        view2.setVisibility(View.GONE);
                     }
                 }
                 return;

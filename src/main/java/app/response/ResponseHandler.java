@@ -338,9 +338,8 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
         NeighborhoodPickerDialog dialog = (NeighborhoodPickerDialog) this.target;
         View progressBar = dialog.progressBar;
         if (progressBar != null) {
-            // 8 is View.GONE. The progress bar is hidden before the toast, and a missing bar is
-            // skipped.
-            progressBar.setVisibility(8);
+            // The progress bar is hidden before the toast, and a missing bar is skipped.
+            progressBar.setVisibility(View.GONE);
         }
         Toast.makeText(dialog.requireContext(), errorMessage, Toast.LENGTH_LONG).show();
     }
@@ -442,11 +441,11 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                         if (row != null) {
                             View item = row.overlay;
                             if (item != null) {
-                                item.setVisibility(8);
+                                item.setVisibility(View.GONE);
                             }
                             View text = row.statusText;
                             if (text != null) {
-                                text.setVisibility(8);
+                                text.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -528,11 +527,11 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                         if (selectedFiles[i] != null && slotViews[i] != null) {
                             View view = slotViews[i].overlay;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
                             View view2 = slotViews[i].statusText;
                             if (view2 != null) {
-                                view2.setVisibility(0);
+                                view2.setVisibility(View.VISIBLE);
                                 slotViews[i].statusText.setText(StringResources.insurance_quick_status_uploaded);
                                 slotViews[i].statusText.setBackgroundResource(DrawableRes.bg_status_delivered);
                                 slotViews[i].statusText.setTextColor(activity2.getColor(ColorRes.success));
@@ -552,11 +551,11 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                         if (selectedFiles[i] != null && slotViews[i] != null) {
                             View view = slotViews[i].overlay;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
                             View view2 = slotViews[i].statusText;
                             if (view2 != null) {
-                                view2.setVisibility(8);
+                                view2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -645,7 +644,7 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.swipeRefresh.setRefreshing(false);
                 if (result.isSuccess() && result.data != null) {
                     RealEstateListResponse data = (RealEstateListResponse)result.data;
@@ -656,13 +655,13 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                         activity.listings.addAll(items);
                     }
                     activity.listingsAdapter.submitList(new ArrayList(activity.listings));
-                    // 0 is VISIBLE and 8 is GONE. The empty view follows the accumulated list on
-                    // both paths, so a failed load after earlier pages keeps it hidden.
-                    activity.emptyView.setVisibility((activity.listings).isEmpty() ? 0 : 8);
+                    // The empty view follows the accumulated list on both paths, so a failed load
+                    // after earlier pages keeps it hidden.
+                    activity.emptyView.setVisibility((activity.listings).isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
                     msg = result.message;
                     Toast.makeText(activity, (msg != null) ? msg : "خطا", Toast.LENGTH_SHORT).show();
-                    activity.emptyView.setVisibility((activity.listings).isEmpty() ? 0 : 8);
+                    activity.emptyView.setVisibility((activity.listings).isEmpty() ? View.VISIBLE : View.GONE);
                 }
                 return;
             case 11:
@@ -670,28 +669,28 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                 if (activity2.isFinishing() || activity2.isDestroyed()) {
                     return;
                 }
-                activity2.loadingView.setVisibility(8);
+                activity2.loadingView.setVisibility(View.GONE);
                 if (result.isSuccess() && result.data != null) {
                     AgentWallet wallet = (AgentWallet)result.data;
                     activity2.balanceText.setText(FormatUtils.formatAmount(wallet.getBalance()));
                     // Pending amounts appear only when greater than zero; zero or negative hides
                     // the row.
                     if (wallet.getPendingBalance() > 0) {
-                        activity2.pendingBalanceText.setVisibility(0);
+                        activity2.pendingBalanceText.setVisibility(View.VISIBLE);
                         activity2.pendingBalanceText.setText("در حال تسویه: " + FormatUtils.formatAmount(wallet.getPendingBalance()));
                     } else {
-                        activity2.pendingBalanceText.setVisibility(8);
+                        activity2.pendingBalanceText.setVisibility(View.GONE);
                     }
                     activity2.totalEarnedText.setText(FormatUtils.formatAmount(wallet.getTotalEarned()));
                     activity2.totalSpentText.setText(FormatUtils.formatAmount(wallet.getTotalSpent()));
                     if (wallet.getPendingCommissionCount() > 0) {
-                        activity2.pendingCommissionCard.setVisibility(0);
+                        activity2.pendingCommissionCard.setVisibility(View.VISIBLE);
                         activity2.pendingCountText.setText(FormatUtils.formatCount(wallet.getPendingCommissionCount()) + " مورد");
                         activity2.pendingTotalText.setText(FormatUtils.formatAmount(wallet.getPendingCommissionTotal()));
                     } else {
-                        activity2.pendingCommissionCard.setVisibility(8);
+                        activity2.pendingCommissionCard.setVisibility(View.GONE);
                     }
-                    activity2.contentView.setVisibility(0);
+                    activity2.contentView.setVisibility(View.VISIBLE);
                 } else {
                     msg = result.message;
                     Toast.makeText(activity2, (msg != null) ? msg : "خطا در بارگذاری کیف پول", 1).show();
@@ -773,14 +772,14 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                     // The city and phone views are only ever shown here, never hidden, so they
                     // keep any earlier state when data is missing.
                     if (locationSB.length() > 0) {
-                        activity5.bannerCityText.setVisibility(0);
+                        activity5.bannerCityText.setVisibility(View.VISIBLE);
                         activity5.bannerCityText.setText(locationSB.toString());
                     }
                     if (agent.getAgencyPhone() != null && !agent.getAgencyPhone().trim().isEmpty()) {
-                        activity5.bannerPhoneText.setVisibility(0);
+                        activity5.bannerPhoneText.setVisibility(View.VISIBLE);
                         activity5.bannerPhoneText.setText(agent.getAgencyPhone().trim());
                     }
-                    activity5.bannerCard.setVisibility(0);
+                    activity5.bannerCard.setVisibility(View.VISIBLE);
                 }
                 return;
             case 20:

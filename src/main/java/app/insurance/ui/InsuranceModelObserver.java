@@ -1,5 +1,7 @@
 package app.insurance.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.C_2;
 
 import com.shop.pelmetix.models.InsuranceDraft;
@@ -18,8 +20,8 @@ public final class InsuranceModelObserver implements C_2 {
     @Override
     public void B(Object t) {
         List<InsuranceModel> models = (List<InsuranceModel>)t;
-        // The progress bar is hidden (8 is View.GONE) even when the list is null or empty.
-        owner.progressBar.setVisibility(8);
+        // The progress bar is hidden even when the list is null or empty.
+        owner.progressBar.setVisibility(View.GONE);
         if(models != null && !models.isEmpty()) {
             // Reload both model lists of the adapter
             owner.modelAdapter.models.clear();

@@ -646,7 +646,7 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                             realEstateDetailActivity.cardAgent.setOnClickListener(null);
                         }
                     } else {
-                        realEstateDetailActivity.cardAgent.setVisibility(8);
+                        realEstateDetailActivity.cardAgent.setVisibility(View.GONE);
                         realEstateDetailActivity.cardAgent.setOnClickListener(null);
                     }
                     List<String> imageUrls = realEstateListing.getImages();
@@ -723,12 +723,12 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                     // Guests get no save or note buttons, and the detail and note requests are not
                     // sent for them.
                     if (!SessionManager.getInstance(realEstateDetailActivity2.getApplicationContext()).isLoggedIn()) {
-                        realEstateDetailActivity2.btnSave.setVisibility(8);
-                        realEstateDetailActivity2.btnNote.setVisibility(8);
+                        realEstateDetailActivity2.btnSave.setVisibility(View.GONE);
+                        realEstateDetailActivity2.btnNote.setVisibility(View.GONE);
                         return;
                     }
-                    realEstateDetailActivity2.btnSave.setVisibility(0);
-                    realEstateDetailActivity2.btnNote.setVisibility(0);
+                    realEstateDetailActivity2.btnSave.setVisibility(View.VISIBLE);
+                    realEstateDetailActivity2.btnNote.setVisibility(View.VISIBLE);
                     RealEstateListing current = realEstateDetailActivity2.listing;
                     // isSaved is only ever set to true here; a listing that is not saved leaves
                     // the current value as it is.
@@ -749,8 +749,8 @@ public class ResultHandler implements S.p_2, ResultCallback, Callback, q1.a_2 {
                 }
                 RealEstateDetailActivity realEstateDetailActivity3 = (RealEstateDetailActivity) this.target;
                 realEstateDetailActivity3.errorView.setVisibility(View.VISIBLE);
-                realEstateDetailActivity3.contentView.setVisibility(8);
-                realEstateDetailActivity3.bottomBar.setVisibility(8);
+                realEstateDetailActivity3.contentView.setVisibility(View.GONE);
+                realEstateDetailActivity3.bottomBar.setVisibility(View.GONE);
                 realEstateDetailActivity3.errorText.setText(message);
                 return;
         }
