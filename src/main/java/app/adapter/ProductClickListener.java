@@ -53,7 +53,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 // detached fragment does nothing.
                 if (fragment.isAdded()) {
                     if (!SessionManager.getInstance(fragment.requireContext()).isLoggedIn()) {
-                        Toast.makeText(fragment.requireContext(), StringResources.toast_login_required, 0).show();
+                        Toast.makeText(fragment.requireContext(), StringResources.toast_login_required, Toast.LENGTH_SHORT).show();
                     } else {
                         BaseRepository repository = GeneralRepository.getInstance(fragment.requireContext());
                         HomeObserver observer = new HomeObserver(fragment, 9);

@@ -58,7 +58,7 @@ public final class StoreClickListener implements View.OnClickListener {
                     int position = this.holder.getAdapterPosition();
                     int id = this.store.getId();
                     if (!SessionManager.getInstance(fragment.requireContext()).isLoggedIn()) {
-                        Toast.makeText(fragment.requireContext(), StringResources.toast_login_required, 0).show();
+                        Toast.makeText(fragment.requireContext(), StringResources.toast_login_required, Toast.LENGTH_SHORT).show();
                     } else if (position >= 0 && position < fragment.featuredStoreItems.size()) {
                         Store store4 = (Store) fragment.featuredStoreItems.get(position);
                         // The favorite flag is flipped locally before the request is sent, so the
@@ -68,7 +68,7 @@ public final class StoreClickListener implements View.OnClickListener {
                         // be ignored as unchanged.
                         fragment.storesAdapter.submitList(new ArrayList<>(fragment.featuredStoreItems));
                         String message = store4.isFavorite() ? fragment.getString(StringResources.toast_favorites_added) : fragment.getString(StringResources.toast_favorites_removed);
-                        Toast.makeText(fragment.requireContext(), message, 0).show();
+                        Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show();
                         FcmHelper.logEvent(fragment.requireContext(), store4.isFavorite() ? "favorite_add" : "favorite_remove", "store", id);
                         HomeViewModel viewModel = fragment.viewModel;
                         HashMap hashMap = new HashMap();

@@ -65,8 +65,7 @@ public final class AdsActionClickListener implements View.OnClickListener {
                     FcmHelper.overrideSlideInRight(baseFragment.requireActivity());
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(baseFragment.requireContext(), ("برای مشاهده\u200cی آگهی\u200cهای نشان\u200cشده ابتدا وارد شوید"), 0).show();
+                Toast.makeText(baseFragment.requireContext(), ("برای مشاهده\u200cی آگهی\u200cهای نشان\u200cشده ابتدا وارد شوید"), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 BaseFragment baseFragment2 = this.fragment;
@@ -76,7 +75,7 @@ public final class AdsActionClickListener implements View.OnClickListener {
                     FcmHelper.overrideSlideInRight(baseFragment2.requireActivity());
                     return;
                 }
-                Toast.makeText(baseFragment2.requireContext(), ("برای مشاهده\u200cی آگهی\u200cهایتان ابتدا وارد شوید"), 0).show();
+                Toast.makeText(baseFragment2.requireContext(), ("برای مشاهده\u200cی آگهی\u200cهایتان ابتدا وارد شوید"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 BaseFragment baseFragment3 = this.fragment;
@@ -85,7 +84,7 @@ public final class AdsActionClickListener implements View.OnClickListener {
                     baseFragment3.startActivity(intent);
                     FcmHelper.overrideSlideInRight(baseFragment3.requireActivity());}
                 else{
-                    Toast.makeText(baseFragment3.requireContext(), ("برای ثبت آگهی ابتدا وارد شوید"), 0).show();}
+                    Toast.makeText(baseFragment3.requireContext(), ("برای ثبت آگهی ابتدا وارد شوید"), Toast.LENGTH_SHORT).show();}
                 return;
         }
     }

@@ -170,7 +170,7 @@ public class CartFragment extends BaseFragment {
         int id = cartItem.getId();
         // Offline: toast and return without a request. The list on screen is not changed.
         if (!GeneralUtils.isNetworkAvailable(requireContext())) {
-            Toast.makeText(requireContext(), StringResources.error_network, 0).show();
+            Toast.makeText(requireContext(), StringResources.error_network, Toast.LENGTH_SHORT).show();
             return;
         }
         CartViewModel2 cartViewModel2 = this.viewModel;
@@ -211,7 +211,7 @@ public class CartFragment extends BaseFragment {
      */
     public void updateQuantity(int itemId, int quantity) {
         if (!GeneralUtils.isNetworkAvailable(requireContext())) {
-            Toast.makeText(requireContext(), StringResources.error_network, 0).show();
+            Toast.makeText(requireContext(), StringResources.error_network, Toast.LENGTH_SHORT).show();
             return;
         }
         CartViewModel2 cartViewModel2 = this.viewModel;

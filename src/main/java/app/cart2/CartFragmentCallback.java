@@ -137,7 +137,7 @@ public final class CartFragmentCallback implements Observer, DataCallback {
                 }
                 cartFragment.showEmptyState();
                 String str = locationStatus.text;
-                Toast.makeText(cartFragment.requireContext(), (str == null || str.isEmpty()) ? cartFragment.getString(StringResources.error_server) : str, 0).show();
+                Toast.makeText(cartFragment.requireContext(), (str == null || str.isEmpty()) ? cartFragment.getString(StringResources.error_server) : str, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 CartActionState cartActionState = (CartActionState) obj;
@@ -148,22 +148,22 @@ public final class CartFragmentCallback implements Observer, DataCallback {
                 // is given. The code is only read on success.
                 if (!cartActionState.success) {
                     String str2 = cartActionState.message;
-                    Toast.makeText(cartFragment.requireContext(), (str2 == null || str2.isEmpty()) ? cartFragment.getString(StringResources.error_cart_update) : str2, 0).show();
+                    Toast.makeText(cartFragment.requireContext(), (str2 == null || str2.isEmpty()) ? cartFragment.getString(StringResources.error_cart_update) : str2, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int action = StatusMapper.ordinal(cartActionState.code);
                 if (action == 0) {
-                    Toast.makeText(cartFragment.requireContext(), StringResources.added_to_cart, 0).show();
+                    Toast.makeText(cartFragment.requireContext(), StringResources.added_to_cart, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (action == 1) {
-                    Toast.makeText(cartFragment.requireContext(), StringResources.cart_updated, 0).show();
+                    Toast.makeText(cartFragment.requireContext(), StringResources.cart_updated, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Codes other than 0, 1 and 2 show no toast.
                     if (action != 2) {
                         return;
                     }
-                    Toast.makeText(cartFragment.requireContext(), StringResources.remove_from_cart, 0).show();
+                    Toast.makeText(cartFragment.requireContext(), StringResources.remove_from_cart, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -38,13 +38,13 @@ public final class FilterActionListener implements View.OnClickListener {
                     minPrice = !minText.isEmpty() ? Long.parseLong(minText) : 0L;
                     maxPrice = !maxText.isEmpty() ? Long.parseLong(maxText) : 0L;
                 } catch (NumberFormatException e) {
-                    Toast.makeText(productFilterSheet.Z(), "\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a", 0).show();
+                    Toast.makeText(productFilterSheet.Z(), "\u0645\u0628\u0644\u063a \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0646\u0627\u0645\u0639\u062a\u0628\u0631 \u0627\u0633\u062a", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Checked only when both bounds are set: min 500 with max 0 passes, but min 500
                 // with max 200 is refused.
                 if (minPrice > 0 && maxPrice > 0 && minPrice > maxPrice) {
-                    Toast.makeText(productFilterSheet.Z(), "\u062d\u062f\u0627\u0642\u0644 \u0642\u06cc\u0645\u062a \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f\u0627\u06a9\u062b\u0631 \u0628\u0627\u0634\u062f", 0).show();
+                    Toast.makeText(productFilterSheet.Z(), "\u062d\u062f\u0627\u0642\u0644 \u0642\u06cc\u0645\u062a \u0646\u0628\u0627\u06cc\u062f \u0628\u06cc\u0634\u062a\u0631 \u0627\u0632 \u062d\u062f\u0627\u06a9\u062b\u0631 \u0628\u0627\u0634\u062f", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The incoming category is kept when no name matches the dropdown text. The first

@@ -33,7 +33,7 @@ public final class HeaderClickListener implements View.OnClickListener {
                 if (homeFragment.isAdded()) {
                     // Logged-out users get a toast instead of the picker.
                     if (!SessionManager.getInstance(homeFragment.requireContext()).isLoggedIn()) {
-                        Toast.makeText(homeFragment.requireContext(), StringResources.toast_login_required, 0).show();
+                        Toast.makeText(homeFragment.requireContext(), StringResources.toast_login_required, Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         AddressPickerDialog addressPickerDialog = new AddressPickerDialog();

@@ -109,7 +109,7 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
                     // the sheet closes.
                     if (locationStatus.isFailed()) {
                         ProductReview productReview = (ProductReview) writeReviewSheet.reviewViewModel.reviewResult.d();
-                        Toast.makeText(writeReviewSheet.Z(), "\u0646\u0638\u0631 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f. \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.", 1).show();
+                        Toast.makeText(writeReviewSheet.Z(), "\u0646\u0638\u0631 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062b\u0628\u062a \u0634\u062f. \u067e\u0633 \u0627\u0632 \u062a\u0627\u06cc\u06cc\u062f \u0646\u0645\u0627\u06cc\u0634 \u062f\u0627\u062f\u0647 \u062e\u0648\u0627\u0647\u062f \u0634\u062f.", Toast.LENGTH_LONG).show();
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("success", true);
                         // review_id is left out when the review value is null, so receivers must
@@ -125,7 +125,7 @@ public final class SheetObserver implements androidx.lifecycle.C_2, DataCallback
                     // set; the sheet stays open.
                     if (locationStatus.hasText()) {
                         String str = (String) writeReviewSheet.reviewViewModel.submitError.d();
-                        Toast.makeText(writeReviewSheet.Z(), str != null ? str : "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0646\u0638\u0631", 1).show();
+                        Toast.makeText(writeReviewSheet.Z(), str != null ? str : "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0646\u0638\u0631", Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;

@@ -825,12 +825,11 @@ public final class CallbackDispatcher
                 new ArrayList(pickerDialog.categories));
             pickerDialog.updateEmptyState(pickerDialog.categories.isEmpty());
           } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(
                     pickerDialog.Z(),
                     pickerDialog.z(
                         StringResources.ads_categories_load_failed),
-                    0)
+                    Toast.LENGTH_SHORT)
                 .show();
             pickerDialog.updateEmptyState(true);
           }

@@ -44,7 +44,7 @@ public final class AdPhoneClickListener implements DialogInterface.OnClickListen
                     context.startActivity(intent);
                     break;
                 } catch (Exception e) {
-                    Toast.makeText(context, "برنامه\u200cی تماس یافت نشد", 0).show();
+                    Toast.makeText(context, "برنامه\u200cی تماس یافت نشد", Toast.LENGTH_SHORT).show();
                     break;
                 }
             }
@@ -55,7 +55,7 @@ public final class AdPhoneClickListener implements DialogInterface.OnClickListen
                 // shown.
                 if (clipboardManager != null) {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("phone", str));
-                    Toast.makeText(context, "شماره کپی شد", 0).show();
+                    Toast.makeText(context, "شماره کپی شد", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

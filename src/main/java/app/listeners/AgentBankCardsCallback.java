@@ -70,7 +70,7 @@ public final class AgentBankCardsCallback implements ResultCallback {
                     }
                 }
                 String errMsg = result.message;
-                Toast.makeText(activity, errMsg != null ? errMsg : "خطا در بارگذاری کارت\u200cها", 1).show();
+                Toast.makeText(activity, errMsg != null ? errMsg : "خطا در بارگذاری کارت\u200cها", Toast.LENGTH_LONG).show();
                 // On failure the cards already shown stay. The empty view appears only when none
                 // are loaded.
                 if (((ArrayList) activity.cardsAdapter.items).size() == 0) {
@@ -83,7 +83,7 @@ public final class AgentBankCardsCallback implements ResultCallback {
                     return;
                 }
                 if (result.isSuccess()) {
-                    Toast.makeText(activity, "کارت حذف شد", 0).show();
+                    Toast.makeText(activity, "کارت حذف شد", Toast.LENGTH_SHORT).show();
                     int i = AgentBankCardsActivity.ZERO_VALUE;
                     // A successful delete reloads the whole list rather than removing the row
                     // locally.
@@ -91,7 +91,7 @@ public final class AgentBankCardsCallback implements ResultCallback {
                     return;
                 }
                 String errMsg2 = result.message;
-                Toast.makeText(activity, errMsg2 != null ? errMsg2 : "خطا در حذف کارت", 1).show();
+                Toast.makeText(activity, errMsg2 != null ? errMsg2 : "خطا در حذف کارت", Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -121,13 +121,13 @@ public final class ApplyAgentClickListener implements View.OnClickListener {
                 // Checks run in order: network, accepted terms, idCardPath loaded, then the
                 // fields. The first failure shows a message and stops.
                 if (!GeneralUtils.isNetworkAvailable(applyAgentActivity)) {
-                    Toast.makeText(applyAgentActivity, "اتصال اینترنت برقرار نیست", 0).show();
+                    Toast.makeText(applyAgentActivity, "اتصال اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
                     break;
                 } else if (!applyAgentActivity.termsCheckBox.isChecked()) {
-                    Toast.makeText(applyAgentActivity, "برای ادامه باید قوانین را بپذیرید", 1).show();
+                    Toast.makeText(applyAgentActivity, "برای ادامه باید قوانین را بپذیرید", Toast.LENGTH_LONG).show();
                     break;
                 } else if (applyAgentActivity.idCardPath == null) {
-                    Toast.makeText(applyAgentActivity, "قوانین هنوز بارگذاری نشده. لطفاً لحظه\u200cای صبر کنید.", 1).show();
+                    Toast.makeText(applyAgentActivity, "قوانین هنوز بارگذاری نشده. لطفاً لحظه\u200cای صبر کنید.", Toast.LENGTH_LONG).show();
                     BaseRepository baseRepository = applyAgentActivity.repository;
                     app.network.ResponseHandler termsHandler = new app.network.ResponseHandler(applyAgentActivity, 17);
                     baseRepository.enqueueCall(((ApiService) baseRepository.api).getAgentTerms(), termsHandler);

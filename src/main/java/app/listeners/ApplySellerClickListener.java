@@ -66,7 +66,7 @@ public final class ApplySellerClickListener implements View.OnClickListener {
                 if (!GeneralUtils.isNetworkAvailable(applySellerActivity)) {
                     Toast.makeText(applySellerActivity,
                             "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 } else {
                     String storeName = ApplySellerActivity.textOf(applySellerActivity.storeNameInput);
                     String phone = ApplySellerActivity.textOf(applySellerActivity.storePhoneInput);

@@ -77,7 +77,7 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                 if (!networkAvailable) {
                     Toast.makeText(applySpecialistActivity,
                             "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 } else {
                     String name = ApplySpecialistActivity.textOf(applySpecialistActivity.fullNameInput);
                     String mobile = ApplySpecialistActivity.textOf(applySpecialistActivity.phoneInput);
@@ -93,7 +93,7 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                     } else if (!applySpecialistActivity.categoriesLoaded) {
                         Toast.makeText(applySpecialistActivity,
                                 "\u062f\u0633\u062a\u0647\u200c\u0647\u0627 \u0647\u0646\u0648\u0632 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u0646\u0634\u062f\u0647\u200c\u0627\u0646\u062f. \u0644\u062d\u0638\u0647\u200c\u0627\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f.",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     } else {
                         // Spinner positions line up with categories because the adapter is built
                         // from that same list, with the placeholder at index 0.
@@ -102,7 +102,7 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                         if (selectedItemPosition <= 0) {
                             Toast.makeText(applySpecialistActivity,
                                     "\u062f\u0633\u062a\u0647 \u062a\u062e\u0635\u0635 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",
-                                    1).show();
+                                    Toast.LENGTH_LONG).show();
                         } else {
                             SpecialistCategory category = (SpecialistCategory) applySpecialistActivity.categories.get(selectedItemPosition);
                             int categoryId;
@@ -116,7 +116,7 @@ public final class ApplySpecialistClickListener implements View.OnClickListener 
                             if (categoryId <= 0) {
                                 Toast.makeText(applySpecialistActivity,
                                         "\u062f\u0633\u062a\u0647 \u062a\u062e\u0635\u0635 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f",
-                                        1).show();
+                                        Toast.LENGTH_LONG).show();
                             } else {
                                 applySpecialistActivity.setSubmitting(true);
                                 String email = ApplySpecialistActivity.textOf(applySpecialistActivity.nationalIdInput);

@@ -268,7 +268,7 @@ public final class BackPressCallback extends b.q_2 {
                         if (currentState == 2 || currentState == 1) {
                             activity.showState(5);
                         }
-                        Toast.makeText(activity, StringResources.payment_back_to_orders_message, 1).show();
+                        Toast.makeText(activity, StringResources.payment_back_to_orders_message, Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(activity, MainActivity.class);
                         intent.putExtra("open_tab", "orders");
                         intent.setFlags(268468224);
@@ -289,7 +289,7 @@ public final class BackPressCallback extends b.q_2 {
                 if (activity.isSubmitting) {
                     Toast.makeText(activity,
                             "\u062f\u0631 \u062d\u0627\u0644 \u062b\u0628\u062a \u0622\u06af\u0647\u06cc\u2026 \u0644\u0637\u0641\u0627\u064b \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 } else {
                     activity.finish();
                 }
@@ -336,7 +336,7 @@ public final class BackPressCallback extends b.q_2 {
             }
             case 25:
                 // Back never leaves this screen; it only shows a toast.
-                Toast.makeText((SplashActivity) target, StringResources.mandatory_update_back_blocked, 0).show();
+                Toast.makeText((SplashActivity) target, StringResources.mandatory_update_back_blocked, Toast.LENGTH_SHORT).show();
                 break;
             case 26: {
                 Activity activity = (StoreActivity) target;

@@ -114,7 +114,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 realEstateSettingsActivity.getClass();
                 RecentViewsManager.getInstance(realEstateSettingsActivity).clearRecentViews();
                 realEstateSettingsActivity.updateSummary();
-                Toast.makeText(realEstateSettingsActivity, "بازدیدهای اخیر پاک شد", 0).show();
+                Toast.makeText(realEstateSettingsActivity, "بازدیدهای اخیر پاک شد", Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 HashMap labels = ReturnDetailActivity.REASON_LABELS;
@@ -123,7 +123,7 @@ public final class CancelServiceListener implements DialogInterface.OnClickListe
                 // When offline, only a toast is shown; the button stays enabled so the user can
                 // retry.
                 if (!GeneralUtils.isNetworkAvailable(returnDetailActivity)) {
-                    Toast.makeText(returnDetailActivity, returnDetailActivity.getString(R.string.error_no_internet), 0).show();
+                    Toast.makeText(returnDetailActivity, returnDetailActivity.getString(R.string.error_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The button is disabled and the progress bar shown before queuing, which blocks a

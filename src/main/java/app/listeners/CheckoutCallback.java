@@ -77,7 +77,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                 LocationStatus quotaStatus = (LocationStatus) obj;
                 if (quotaStatus != null) {
                     if (quotaStatus.isSuccess()) {
-                        Toast.makeText(checkoutActivity, "سهمیه خرید دولتی فعال شد — قیمت دولتی روی سفارش اعمال شد", 1).show();
+                        Toast.makeText(checkoutActivity, "سهمیه خرید دولتی فعال شد — قیمت دولتی روی سفارش اعمال شد", Toast.LENGTH_LONG).show();
                         // A successful quota activation changes prices on the server, so the cart
                         // is fetched again to show them.
                         checkoutActivity.submitCheckout();
@@ -87,7 +87,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                         if (quotaError == null) {
                             quotaError = "خطا در فعال\u200cسازی سهمیه خرید دولتی";
                         }
-                        Toast.makeText(checkoutActivity, quotaError, 1).show();
+                        Toast.makeText(checkoutActivity, quotaError, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -99,7 +99,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                     if (!addressStatus.isLoading()) {
                         checkoutActivity.progressBarAddress.setVisibility(View.GONE);
                         if (addressStatus.isError() && addressStatus.message != null) {
-                            Toast.makeText(checkoutActivity, addressStatus.message, 0).show();
+                            Toast.makeText(checkoutActivity, addressStatus.message, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         return;
@@ -222,7 +222,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                     if (orderError == null) {
                         orderError = checkoutActivity.getString(StringResources.error_order_create);
                     }
-                    Toast.makeText(checkoutActivity, orderError, 1).show();
+                    Toast.makeText(checkoutActivity, orderError, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;

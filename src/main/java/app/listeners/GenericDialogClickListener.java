@@ -66,7 +66,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                     // The offline check comes before the add button is disabled, so an offline tap
                     // leaves the button enabled.
                     if (!GeneralUtils.isNetworkAvailable(activity)) {
-                        Toast.makeText(activity, "اتصال اینترنت برقرار نیست", 0).show();
+                        Toast.makeText(activity, "اتصال اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         activity.addCardButton.setEnabled(false);
@@ -82,7 +82,7 @@ public final class GenericDialogClickListener implements DialogInterface.OnClick
                         return;
                     }
                 }
-                Toast.makeText(activity, "شماره\u200cی کارت باید ۱۶ رقم باشد", 1).show();
+                Toast.makeText(activity, "شماره\u200cی کارت باید ۱۶ رقم باشد", Toast.LENGTH_LONG).show();
                 return;
             case 1:
                 int i2 = MyVehiclesActivity.DEFAULT_FLAG;

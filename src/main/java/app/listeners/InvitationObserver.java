@@ -61,7 +61,7 @@ public final class InvitationObserver implements Observer {
                         if (str == null) {
                             str = "\u062e\u0637\u0627 \u062f\u0631 \u0628\u0647\u200c\u0631\u0648\u0632\u0631\u0633\u0627\u0646\u06cc";
                         }
-                        Toast.makeText(invitationActivity, str, 0).show();
+                        Toast.makeText(invitationActivity, str, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // With nothing loaded yet, the error layout replaces the content, using the
@@ -189,14 +189,14 @@ public final class InvitationObserver implements Observer {
                     // isFailed() shows a fixed long toast; a status with text shows the view
                     // model's error, or a fallback when that is null.
                     if (locationStatus2.isFailed()) {
-                        Toast.makeText(invitationActivity, "\u06a9\u062f \u0645\u0644\u06cc \u062b\u0628\u062a \u0634\u062f \u2014 \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u0648\u06cc\u0698\u0647 \u0641\u0639\u0627\u0644 \u0634\u062f", 1).show();
+                        Toast.makeText(invitationActivity, "\u06a9\u062f \u0645\u0644\u06cc \u062b\u0628\u062a \u0634\u062f \u2014 \u0633\u0647\u0645\u06cc\u0647 \u062e\u0631\u06cc\u062f \u0648\u06cc\u0698\u0647 \u0641\u0639\u0627\u0644 \u0634\u062f", Toast.LENGTH_LONG).show();
                         return;
                     } else if (locationStatus2.hasText()) {
                         String str3 = (String) invitationActivity.viewModel.selectedState.getValue();
                         if (str3 == null) {
                             str3 = "\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u06a9\u062f \u0645\u0644\u06cc";
                         }
-                        Toast.makeText(invitationActivity, str3, 1).show();
+                        Toast.makeText(invitationActivity, str3, Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         return;
@@ -219,7 +219,7 @@ public final class InvitationObserver implements Observer {
                     String couponCode = referralCouponClaimResponse.getCode();
                     // A null or empty coupon code gives a short toast and nothing is copied.
                     if (couponCode == null || couponCode.isEmpty()) {
-                        Toast.makeText(invitationActivity, "\u06a9\u0648\u067e\u0646 \u0635\u0627\u062f\u0631 \u0634\u062f", 0).show();
+                        Toast.makeText(invitationActivity, "\u06a9\u0648\u067e\u0646 \u0635\u0627\u062f\u0631 \u0634\u062f", Toast.LENGTH_SHORT).show();
                     } else {
                         // Copying is skipped if no clipboard service is returned, but the toast
                         // with the code still shows.
@@ -227,7 +227,7 @@ public final class InvitationObserver implements Observer {
                         if (clipboardManager != null) {
                             clipboardManager.setPrimaryClip(ClipData.newPlainText("gov_coupon_code", couponCode));
                         }
-                        Toast.makeText(invitationActivity, "\ud83c\udf89 \u06a9\u0648\u067e\u0646 \u0635\u0627\u062f\u0631 \u0634\u062f \u0648 \u06a9\u067e\u06cc \u0634\u062f: ".concat(couponCode), 1).show();
+                        Toast.makeText(invitationActivity, "\ud83c\udf89 \u06a9\u0648\u067e\u0646 \u0635\u0627\u062f\u0631 \u0634\u062f \u0648 \u06a9\u067e\u06cc \u0634\u062f: ".concat(couponCode), Toast.LENGTH_LONG).show();
                     }
                     // The claim result is cleared once it has been handled.
                     invitationActivity.govCouponsViewModel.successState.j(null);
@@ -250,7 +250,7 @@ public final class InvitationObserver implements Observer {
                 if (str4 == null) {
                     str4 = "\u062e\u0637\u0627 \u062f\u0631 \u062f\u0631\u06cc\u0627\u0641\u062a \u0648\u0636\u0639\u06cc\u062a \u06a9\u0648\u067e\u0646\u200c\u0647\u0627";
                 }
-                Toast.makeText(invitationActivity, str4, 0).show();
+                Toast.makeText(invitationActivity, str4, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

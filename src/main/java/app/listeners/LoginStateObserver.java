@@ -104,7 +104,7 @@ public final class LoginStateObserver implements Observer<Object> {
                         }
 
                         if (response.getReferralMessage() != null && !response.getReferralMessage().isEmpty()) {
-                            Toast.makeText((Context)activity, (CharSequence)response.getReferralMessage(), 1).show();
+                            Toast.makeText((Context)activity, (CharSequence)response.getReferralMessage(), Toast.LENGTH_LONG).show();
                         }
 
                         Toast.makeText((Context)activity, response.isNewUser() ? activity.getString(StringResources.registration_success) : activity.getString(StringResources.login_success), Toast.LENGTH_SHORT).show();

@@ -66,14 +66,14 @@ public final class MainNavigationHandler implements Observer<Integer>, Navigatio
             // Cart, orders and profile require a login. Without one, the user is redirected and
             // false is returned, so the item is reported as not handled.
             if (!mainActivity.updateChecker.isLoggedIn()) {
-                Toast.makeText(mainActivity, StringResources.toast_login_required, 0).show();
+                Toast.makeText(mainActivity, StringResources.toast_login_required, Toast.LENGTH_SHORT).show();
                 mainActivity.redirectToLogin();
                 return false;
             }
             i = 2;
         } else if (itemId == ViewIds.nav_orders) {
             if (!mainActivity.updateChecker.isLoggedIn()) {
-                Toast.makeText(mainActivity, StringResources.toast_login_required, 0).show();
+                Toast.makeText(mainActivity, StringResources.toast_login_required, Toast.LENGTH_SHORT).show();
                 mainActivity.redirectToLogin();
                 return false;
             }
@@ -82,7 +82,7 @@ public final class MainNavigationHandler implements Observer<Integer>, Navigatio
             i = 0;
         } else {
             if (!mainActivity.updateChecker.isLoggedIn()) {
-                Toast.makeText(mainActivity, StringResources.toast_login_required, 0).show();
+                Toast.makeText(mainActivity, StringResources.toast_login_required, Toast.LENGTH_SHORT).show();
                 mainActivity.redirectToLogin();
                 return false;
             }

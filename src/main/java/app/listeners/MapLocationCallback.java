@@ -36,8 +36,7 @@ public final class MapLocationCallback implements y2.e, y2.d_2 {
                 activity.confirmButton.setEnabled(true);
                 activity.resolveAddress(point);
             } else {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, StringResources.map_picker_location_unavailable, 1).show();
+                Toast.makeText(activity, StringResources.map_picker_location_unavailable, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -47,7 +46,7 @@ public final class MapLocationCallback implements y2.e, y2.d_2 {
         if (!done[0]) {
             done[0] = true;
             activity.setLoading(false);
-            Toast.makeText(activity, activity.getString(StringResources.map_picker_location_failed, e.getMessage()), 1).show();
+            Toast.makeText(activity, activity.getString(StringResources.map_picker_location_failed, e.getMessage()), Toast.LENGTH_LONG).show();
         }
     }
 }

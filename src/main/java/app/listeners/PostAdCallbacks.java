@@ -46,7 +46,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
         try {
             postAdActivity.pickImageLauncher.launch("image/*");
         } catch (Exception unused) {
-            Toast.makeText(postAdActivity, "امکان انتخاب تصویر وجود ندارد", 0).show();
+            Toast.makeText(postAdActivity, "امکان انتخاب تصویر وجود ندارد", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -137,7 +137,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                 }
                 // Result code 96 shows an edit-error toast; other codes are silent.
                 if (i6 == 96) {
-                    Toast.makeText(postAdActivity, "خطا در ویرایش تصویر", 0).show();
+                    Toast.makeText(postAdActivity, "خطا در ویرایش تصویر", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -196,14 +196,14 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                 // is used when the result has no message.
                 if (!l.isSuccess() || l.data == null) {
                     String str = l.message;
-                    Toast.makeText(postAdActivity, str == null ? "خطا در بارگذاری آگهی" : str, 1).show();
+                    Toast.makeText(postAdActivity, str == null ? "خطا در بارگذاری آگهی" : str, Toast.LENGTH_LONG).show();
                     postAdActivity.finish();
                     return;
                 }
                 Ad ad = (Ad) l.data;
                 // Only the owner may edit; anyone else sees a toast and the screen closes.
                 if (!ad.isOwner()) {
-                    Toast.makeText(postAdActivity, "شما اجازه‌ی ویرایش این آگهی را ندارید", 1).show();
+                    Toast.makeText(postAdActivity, "شما اجازه‌ی ویرایش این آگهی را ندارید", Toast.LENGTH_LONG).show();
                     postAdActivity.finish();
                     return;
                 }
@@ -273,7 +273,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                 postAdActivity.isSubmitting = false;
                 postAdActivity.setSubmitting(false);
                 if (l.isSuccess()) {
-                    Toast.makeText(postAdActivity, postAdActivity.editingAdId > 0 ? "آگهی به‌روزرسانی شد و در انتظار تأیید مدیر است" : "آگهی ثبت شد و پس از تأیید مدیر نمایش داده می‌شود", 1).show();
+                    Toast.makeText(postAdActivity, postAdActivity.editingAdId > 0 ? "آگهی به‌روزرسانی شد و در انتظار تأیید مدیر است" : "آگهی ثبت شد و پس از تأیید مدیر نمایش داده می‌شود", Toast.LENGTH_LONG).show();
                     // On success the activity returns RESULT_OK and closes. The message depends on
                     // whether an ad was being edited.
                     postAdActivity.setResult(-1);
@@ -281,7 +281,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                     return;
                 } else {
                     String str2 = l.message;
-                    Toast.makeText(postAdActivity, str2 == null ? "خطا در ثبت آگهی" : str2, 1).show();
+                    Toast.makeText(postAdActivity, str2 == null ? "خطا در ثبت آگهی" : str2, Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -318,7 +318,7 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                     }
                     return;
                 }
-                Toast.makeText(postAdActivity, "خطا در بارگذاری دسته‌بندی‌ها", 0).show();
+                Toast.makeText(postAdActivity, "خطا در بارگذاری دسته‌بندی‌ها", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

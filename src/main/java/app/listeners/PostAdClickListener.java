@@ -67,13 +67,13 @@ public final class PostAdClickListener implements View.OnClickListener {
                     return;
                 }
                 if (!GeneralUtils.isNetworkAvailable(postAdActivity2)) {
-                    Toast.makeText(postAdActivity2, "اتصال اینترنت برقرار نیست", 0).show();
+                    Toast.makeText(postAdActivity2, "اتصال اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // uploadCounter goes up once for each picked image. Submitting while it is above
                 // zero would send the form before those images are ready.
                 if (postAdActivity2.uploadCounter.get() > 0) {
-                    Toast.makeText(postAdActivity2, "کمی صبر کنید، در حال پردازش تصاویر…", 0).show();
+                    Toast.makeText(postAdActivity2, "کمی صبر کنید، در حال پردازش تصاویر…", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String trim = PostAdActivity.textOf(postAdActivity2.titleInput).trim();

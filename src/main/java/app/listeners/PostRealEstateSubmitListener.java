@@ -39,7 +39,7 @@ public final class PostRealEstateSubmitListener implements View.OnClickListener 
 
         // When offline, only a toast is shown. No field is checked and nothing is sent.
         if (!GeneralUtils.isNetworkAvailable(activity)) {
-            Toast .makeText(activity, "اتصال اینترنت برقرار نیست", 0).show();
+            Toast .makeText(activity, "اتصال اینترنت برقرار نیست", Toast.LENGTH_SHORT).show();
         }
         else {
             String title = activity.titleInput.getText() != null ? TextHelper.textOf(activity.titleInput) : "";

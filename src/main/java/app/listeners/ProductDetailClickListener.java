@@ -103,7 +103,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 if (product != null) {
                     // Products with configured variants cannot be added until a variant is chosen.
                     if (product.hasConfiguredVariants() && activity.variantController.selectedVariant == null) {
-                        Toast.makeText(activity, StringResources.toast_select_variant_first, 0).show();
+                        Toast.makeText(activity, StringResources.toast_select_variant_first, Toast.LENGTH_SHORT).show();
                     }
                     else {
                         activity.addToCart();
@@ -138,7 +138,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                         activity.addToCart();
                     }
                     else {
-                        Toast.makeText(activity, StringResources.toast_max_per_order, 0).show();
+                        Toast.makeText(activity, StringResources.toast_max_per_order, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -182,7 +182,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 if (activity.product != null) {
                     // Writing a review requires a logged-in session.
                     if (!activity.sessionManager.isLoggedIn()) {
-                        Toast.makeText(activity, StringResources.toast_review_login_required, 0).show();
+                        Toast.makeText(activity, StringResources.toast_review_login_required, Toast.LENGTH_SHORT).show();
                     }
                     else {
                         WriteReviewSheet.showDialog(activity.getSupportFragmentManager(), activity.productId, null);

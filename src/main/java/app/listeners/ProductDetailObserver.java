@@ -80,7 +80,7 @@ public final class ProductDetailObserver implements C_2, ResultListener {
           switch (EnumOrdinals.ordinal(actionState.code)) {
             case 0: {
               if (isSuccess) {
-                Toast.makeText(helper.activity, StringResources.added_to_cart_success, 0)
+                Toast.makeText(helper.activity, StringResources.added_to_cart_success, Toast.LENGTH_SHORT)
                     .show();
               } else {
                 Toast.makeText(helper.activity, (message == null) ? helper.activity.getString(StringResources.error_add_to_cart_failed): message, Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public final class ProductDetailObserver implements C_2, ResultListener {
             }
             case 2: {
               if (isSuccess) {
-                Toast.makeText(helper.activity, StringResources.toast_removed_from_cart, 0)
+                Toast.makeText(helper.activity, StringResources.toast_removed_from_cart, Toast.LENGTH_SHORT)
                     .show();
               } else {
                 Toast.makeText(helper.activity, (message == null) ? helper.activity.getString(StringResources.error_remove_from_cart_failed): message, Toast.LENGTH_SHORT).show();

@@ -63,7 +63,7 @@ public final class RealEstateListCallback implements ResultCallback {
             // is.
             str = "خطا در بارگذاری";
         }
-        Toast.makeText(myRealEstateListingsActivity, str, 0).show();
+        Toast.makeText(myRealEstateListingsActivity, str, Toast.LENGTH_SHORT).show();
         // Rows already loaded remain after a failure; the empty view shows only if nothing was
         // loaded before.
         myRealEstateListingsActivity.emptyView.setVisibility(myRealEstateListingsActivity.listings.isEmpty() ? View.VISIBLE : View.GONE);

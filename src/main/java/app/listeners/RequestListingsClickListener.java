@@ -42,7 +42,7 @@ public final class RequestListingsClickListener implements View.OnClickListener 
                 // no state.
                 if (!GeneralUtils.isNetworkAvailable(requestMoreListingsActivity)) {
                     Toast.makeText(requestMoreListingsActivity,
-                            "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a", 0).show();
+                            "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u06cc\u0633\u062a", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int value = requestMoreListingsActivity.quotaPicker.getValue();

@@ -51,7 +51,7 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                     }
                 }
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(requestReturnActivity, StringResources.request_return_select_at_least_one, 0).show();
+                    Toast.makeText(requestReturnActivity, StringResources.request_return_select_at_least_one, Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     int i = 0;
@@ -62,7 +62,7 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                     } catch (NumberFormatException ignored) {
                     }
                     if (i <= 0) {
-                        Toast.makeText(requestReturnActivity, StringResources.request_return_invalid_amount, 0).show();
+                        Toast.makeText(requestReturnActivity, StringResources.request_return_invalid_amount, Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         String[] strArr2 = RequestReturnActivity.REASON_VALUES;
@@ -87,7 +87,7 @@ public final class RequestReturnClickListener implements View.OnClickListener {
                         // The network check runs after validation, so input errors still show
                         // while offline.
                         if (!GeneralUtils.isNetworkAvailable(requestReturnActivity)) {
-                            Toast.makeText(requestReturnActivity, requestReturnActivity.getString(StringResources.error_no_internet), 0).show();
+                            Toast.makeText(requestReturnActivity, requestReturnActivity.getString(StringResources.error_no_internet), Toast.LENGTH_SHORT).show();
                             break;
                         } else {
                             requestReturnActivity.showLoading(requestReturnActivity.getString(StringResources.request_return_submitting));

@@ -51,7 +51,7 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                     requestReturnActivity.submitButton.setEnabled(true);
                     requestReturnActivity.layoutLoading.setVisibility(View.GONE);
                     if (result.isSuccess()) {
-                        Toast.makeText(requestReturnActivity, StringResources.request_return_success, 0).show();
+                        Toast.makeText(requestReturnActivity, StringResources.request_return_success, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(requestReturnActivity, ReturnsActivity.class);
                         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing ReturnsActivity
                         // is brought forward and the screens above it are closed.
@@ -62,8 +62,8 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                     } else {
                         String str = result.message;
                         // The server message is shown when it is non-empty, otherwise a generic
-                        // failure string. 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(requestReturnActivity, (str == null || str.isEmpty()) ? requestReturnActivity.getString(StringResources.request_return_failed) : str, 1).show();
+                        // failure string.
+                        Toast.makeText(requestReturnActivity, (str == null || str.isEmpty()) ? requestReturnActivity.getString(StringResources.request_return_failed) : str, Toast.LENGTH_LONG).show();
                     }
                     break;
                 }

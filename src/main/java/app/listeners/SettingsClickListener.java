@@ -82,12 +82,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 realEstateSettingsActivity.getClass();
                 int recentViewCount = RecentViewsManager.getInstance(realEstateSettingsActivity)
                         .getRecentViewCount();
-                // An empty history ends with a short toast (0 is Toast.LENGTH_SHORT) instead of a
-                // dialog asking to clear zero items.
+                // An empty history ends with a short toast instead of a dialog asking to clear zero
+                // items.
                 if (recentViewCount == 0) {
                     Toast.makeText(realEstateSettingsActivity,
                             "\u0628\u0627\u0632\u062f\u06cc\u062f \u0627\u062e\u06cc\u0631\u06cc \u0628\u0631\u0627\u06cc \u067e\u0627\u06a9\u200c\u0633\u0627\u0632\u06cc \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The count goes through formatNumber as a string before it is placed in the
@@ -138,7 +138,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     Toast.makeText(realEstateSettingsActivity,
                             "\u0627\u0645\u06a9\u0627\u0646 \u0627\u0634\u062a\u0631\u0627\u06a9\u200c\u06af\u0630\u0627\u0631\u06cc \u0648\u062c\u0648\u062f \u0646\u062f\u0627\u0631\u062f",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     return;
                 }
             // This branch catches every action value not listed above, negatives included, and

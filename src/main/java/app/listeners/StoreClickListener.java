@@ -64,7 +64,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 // Reviews need a logged-in session. Without one, only a toast is shown and no
                 // sheet opens.
                 if (!storeActivity4.sessionManager.isLoggedIn()) {
-                    Toast.makeText(storeActivity4, StringResources.toast_review_login_required, 0).show();
+                    Toast.makeText(storeActivity4, StringResources.toast_review_login_required, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     WriteReviewSheet.showDialog(storeActivity4.getSupportFragmentManager(), null, storeActivity4.storeId);

@@ -47,7 +47,7 @@ public final class StoreDetailClickListener implements View.OnClickListener {
                     String phone = store.getPhone();
                     // isEmpty covers both a null and an empty number.
                     if (TextUtils.isEmpty(phone)) {
-                        Toast.makeText(storeDetailActivity, StringResources.store_no_phone, 0).show();
+                        Toast.makeText(storeDetailActivity, StringResources.store_no_phone, Toast.LENGTH_SHORT).show();
                     } else {
                         // A missing dialer app throws; the exception is logged and the user sees
                         // the same no-phone toast.
@@ -56,7 +56,7 @@ public final class StoreDetailClickListener implements View.OnClickListener {
                             storeDetailActivity.startActivity(intent);
                         } catch (Exception e) {
                             Log.e("StoreDetailActivity", "Could not open dialer", e);
-                            Toast.makeText(storeDetailActivity, StringResources.store_no_phone, 0).show();
+                            Toast.makeText(storeDetailActivity, StringResources.store_no_phone, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -70,7 +70,7 @@ public final class StoreDetailClickListener implements View.OnClickListener {
                     // 0,0 counts as no location, so a store saved at exactly that point cannot be
                     // opened on a map.
                     if (latitude == 0.0d && longitude == 0.0d) {
-                        Toast.makeText(storeDetailActivity, StringResources.store_no_location, 0).show();
+                        Toast.makeText(storeDetailActivity, StringResources.store_no_location, Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             // The q parameter repeats the coordinates so map apps drop a marker
@@ -79,7 +79,7 @@ public final class StoreDetailClickListener implements View.OnClickListener {
                             storeDetailActivity.startActivity(intent);
                         } catch (Exception e) {
                             Log.e("StoreDetailActivity", "Could not open maps app", e);
-                            Toast.makeText(storeDetailActivity, StringResources.store_no_location, 0).show();
+                            Toast.makeText(storeDetailActivity, StringResources.store_no_location, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -88,7 +88,7 @@ public final class StoreDetailClickListener implements View.OnClickListener {
             case 3: {
                 // Chat needs a logged-in session; otherwise only a toast is shown.
                 if (!storeDetailActivity.sessionManager.isLoggedIn()) {
-                    Toast.makeText(storeDetailActivity, StringResources.store_chat_login_required, 0).show();
+                    Toast.makeText(storeDetailActivity, StringResources.store_chat_login_required, Toast.LENGTH_SHORT).show();
                 } else {
                     Store store = storeDetailActivity.store;
                     // The name falls back from the loaded store to storeName, then to the id as

@@ -153,7 +153,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                     String text;
                     if (action == 0) {
                         if (success) {
-                            Toast.makeText(toastContext, StringResources.added_to_cart_success, 0).show();
+                            Toast.makeText(toastContext, StringResources.added_to_cart_success, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // A server-supplied message wins over the generic per-action fallback
@@ -163,7 +163,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                         } else {
                             text = toastContext.getString(StringResources.error_add_to_cart_failed);
                         }
-                        Toast.makeText(toastContext, text, 0).show();
+                        Toast.makeText(toastContext, text, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (action == 1) {
@@ -177,7 +177,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                         } else {
                             text = toastContext.getString(StringResources.error_update_cart_failed);
                         }
-                        Toast.makeText(toastContext, text, 0).show();
+                        Toast.makeText(toastContext, text, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (action == 2 && !success) {
@@ -186,7 +186,7 @@ public final class StoreObserver implements RefreshListener, Observer, ShopItemC
                         } else {
                             text = toastContext.getString(StringResources.error_remove_from_cart_failed_short);
                         }
-                        Toast.makeText(toastContext, text, 0).show();
+                        Toast.makeText(toastContext, text, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     return;

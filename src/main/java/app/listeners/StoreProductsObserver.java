@@ -155,20 +155,20 @@ public final class StoreProductsObserver implements androidx.lifecycle.C_2, E0.j
                     switch (operation) {
                         case 0: // Add to cart
                             if (success) {
-                                Toast.makeText(act, StringResources.added_to_cart_success, 0).show();
+                                Toast.makeText(act, StringResources.added_to_cart_success, Toast.LENGTH_SHORT).show();
                                 break;
                             } else {
-                                Toast.makeText(act, message == null ? act.getString(StringResources.error_add_to_cart_failed) : message, 0) .show();
+                                Toast.makeText(act, message == null ? act.getString(StringResources.error_add_to_cart_failed) : message, Toast.LENGTH_SHORT) .show();
                                 break;
                             }
                         case 1: // Update cart
                             if (!success) {
-                                Toast.makeText(act, message == null ? act.getString(StringResources.error_update_cart_failed) : message, 0) .show();
+                                Toast.makeText(act, message == null ? act.getString(StringResources.error_update_cart_failed) : message, Toast.LENGTH_SHORT) .show();
                             }
                             break;
                         case 2: // Remove from cart
                             if (!success) {
-                                Toast.makeText(act, message == null ? act.getString(StringResources.error_remove_from_cart_failed_short) : message, 0) .show();
+                                Toast.makeText(act, message == null ? act.getString(StringResources.error_remove_from_cart_failed_short) : message, Toast.LENGTH_SHORT) .show();
                             }
                             break;
                     }

@@ -48,7 +48,7 @@ public final class TicketCallback implements Callback {
                 // screen. A failed close leaves it as it is.
                 ticketDetailActivity2.loadingLayout.setVisibility(View.GONE);
                 Log.e("TicketDetailActivity", "Error loading ticket detail", throwable);
-                Toast.makeText(ticketDetailActivity2, "خطا در اتصال به سرور", 0).show();
+                Toast.makeText(ticketDetailActivity2, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 Activity activityArg = this.activity;
@@ -56,7 +56,7 @@ public final class TicketCallback implements Callback {
                     return;
                 }
                 Log.e("TicketDetailActivity", "Error closing ticket", throwable);
-                Toast.makeText(activityArg, "خطا در اتصال به سرور", 0).show();
+                Toast.makeText(activityArg, "خطا در اتصال به سرور", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -73,7 +73,7 @@ public final class TicketCallback implements Callback {
                 // An HTTP error or an empty body gets the fixed load-error text, and the ticket
                 // fields are left unchanged.
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(ticketDetailActivity, "خطا در بارگذاری تیکت", 0).show();
+                    Toast.makeText(ticketDetailActivity, "خطا در بارگذاری تیکت", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ApiResponse apiResponse = (ApiResponse) response.body();
@@ -81,7 +81,7 @@ public final class TicketCallback implements Callback {
                     String message = apiResponse.getMessage();
                     // The server message is shown when present. A null or empty message falls back
                     // to the fixed text.
-                    Toast.makeText(ticketDetailActivity, message != null && !message.isEmpty() ? message : "خطا در بارگذاری تیکت", 0).show();
+                    Toast.makeText(ticketDetailActivity, message != null && !message.isEmpty() ? message : "خطا در بارگذاری تیکت", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TicketDetailResponse data = (TicketDetailResponse) apiResponse.getData();
@@ -138,7 +138,7 @@ public final class TicketCallback implements Callback {
                 // and the API success flag is set. The detail is then reloaded so status and reply
                 // bar reflect the new state.
                 if (response.isSuccessful() && response.body() != null && ((ApiResponse) response.body()).isSuccess()) {
-                    Toast.makeText(ticketDetailActivity, "تیکت بسته شد", 0).show();
+                    Toast.makeText(ticketDetailActivity, "تیکت بسته شد", Toast.LENGTH_SHORT).show();
                     int i = TicketDetailActivity.NO_ID;
                     ticketDetailActivity.loadTicketDetail();
                     return;
@@ -146,7 +146,7 @@ public final class TicketCallback implements Callback {
                 // When the body is null there is no server message, and the fixed close-error text
                 // is used.
                 String string = response.body() != null ? ((ApiResponse) response.body()).getMessage() : null;
-                Toast.makeText(ticketDetailActivity, string == null || string.isEmpty() ? "خطا در بستن تیکت" : string, 0).show();
+                Toast.makeText(ticketDetailActivity, string == null || string.isEmpty() ? "خطا در بستن تیکت" : string, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -36,10 +36,10 @@ public final class TicketDetailClickListener implements View.OnClickListener {
                     s = "";
                 }
                 if (s.isEmpty()) {
-                    Toast.makeText(activity, "\u067e\u06cc\u0627\u0645 \u0646\u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u062f \u062e\u0627\u0644\u06cc \u0628\u0627\u0634\u062f", 0).show();
+                    Toast.makeText(activity, "\u067e\u06cc\u0627\u0645 \u0646\u0645\u06cc\u200c\u062a\u0648\u0627\u0646\u062f \u062e\u0627\u0644\u06cc \u0628\u0627\u0634\u062f", Toast.LENGTH_SHORT).show();
                 }
                 else if (!GeneralUtils.isNetworkAvailable(activity)) {
-                    Toast.makeText(activity, StringResources.error_no_internet, 0).show();
+                    Toast.makeText(activity, StringResources.error_no_internet, Toast.LENGTH_SHORT).show();
                 }
                 else {
                     // The input is cleared and send is disabled before enqueueing, so the same

@@ -47,7 +47,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 // If the inflated layout has no amount field, only the invalid-amount toast is
                 // shown and no dialog opens.
                 if (textInputEditText == null) {
-                    Toast.makeText(walletActivity, walletActivity.getString(StringResources.wallet_topup_amount_invalid), 0).show();
+                    Toast.makeText(walletActivity, walletActivity.getString(StringResources.wallet_topup_amount_invalid), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 textInputEditText.addTextChangedListener(new FieldTextWatcher(walletActivity, textView, 0));

@@ -62,11 +62,10 @@ public final class WalletNavClickListener implements View.OnClickListener {
             default:
                 int unusedWithdraw = AgentWalletActivity.DEFAULT_CODE;
                 agentWalletActivity.getClass();
-                // A long toast (1 is Toast.LENGTH_LONG) keeps the message visible while the bank
-                // cards screen opens.
+                // A long toast keeps the message visible while the bank cards screen opens.
                 Toast.makeText(agentWalletActivity,
                         "\u0628\u0631\u0627\u06cc \u0628\u0631\u062f\u0627\u0634\u062a\u060c \u0627\u0628\u062a\u062f\u0627 \u06cc\u06a9 \u06a9\u0627\u0631\u062a \u0628\u0627\u0646\u06a9\u06cc \u062b\u0628\u062a \u06a9\u0646\u06cc\u062f",
-                        1).show();
+                        Toast.LENGTH_LONG).show();
                 // Withdraw always routes to bank cards. Whether a card already exists is not
                 // checked here.
                 agentWalletActivity.startActivity(new Intent(agentWalletActivity, AgentBankCardsActivity.class));

@@ -142,7 +142,7 @@ public final class WalletObserver implements Observer {
                         if (str2 == null) {
                             str2 = walletActivity.getString(StringResources.wallet_topup_failed);
                         }
-                        Toast.makeText(walletActivity, str2, 1).show();
+                        Toast.makeText(walletActivity, str2, Toast.LENGTH_LONG).show();
                         return;
                     }
                     return;

@@ -123,7 +123,7 @@ public final class WalletTransactionsObserver implements DataCallback, Observer<
                 }
                 // Keep the already-loaded list visible.
                 String toastText = status.text != null ? status.text : activity.getString(StringResources.wallet_load_error);
-                Toast.makeText(activity, toastText, 0).show();
+                Toast.makeText(activity, toastText, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -290,7 +290,7 @@ public final class ActionRunnable implements Runnable {
                 String[] photoSlots = InsuranceQuickActivity.PHOTO_SLOTS;
                 InsuranceQuickActivity insuranceQuickActivity = (InsuranceQuickActivity) this.target;
                 if (!insuranceQuickActivity.isFinishing() && !insuranceQuickActivity.isDestroyed()) {
-                    Toast.makeText(insuranceQuickActivity, StringResources.error_photo_processing, 0).show();
+                    Toast.makeText(insuranceQuickActivity, StringResources.error_photo_processing, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;
@@ -414,8 +414,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 22:
                 LoginActivity loginActivity2 = (LoginActivity) ((OtpTimeoutListener) this.target);
-                // Toast length 1 is LENGTH_LONG.
-                Toast.makeText(loginActivity2, StringResources.toast_sms_timeout, 1).show();
+                Toast.makeText(loginActivity2, StringResources.toast_sms_timeout, Toast.LENGTH_LONG).show();
                 break;
             case 23:
                 ScreenFragment screenFragment = (ScreenFragment) this.target;

@@ -617,7 +617,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     Log.e("TicketDetailActivity", "Error sending reply", th);
                     Toast.makeText(activity,
                             "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -706,7 +706,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                         Toast.makeText(activity,
                                 message == null || message.isEmpty()
                                 ? "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0631\u0633\u0627\u0644 \u067e\u06cc\u0627\u0645"
-                                : message, 0).show();
+                                : message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -730,7 +730,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
         Context context = (PelmetixApp) componentBars;
         // Each step has its own try, so a failing toast still lets the login screen open.
         try {
-            Toast.makeText(context, "\u0646\u0634\u0633\u062a \u0634\u0645\u0627 \u0645\u0646\u0642\u0636\u06cc \u0634\u062f\u060c \u0644\u0637\u0641\u0627\u064b \u062f\u0648\u0628\u0627\u0631\u0647 \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f", 1).show();
+            Toast.makeText(context, "\u0646\u0634\u0633\u062a \u0634\u0645\u0627 \u0645\u0646\u0642\u0636\u06cc \u0634\u062f\u060c \u0644\u0637\u0641\u0627\u064b \u062f\u0648\u0628\u0627\u0631\u0647 \u0648\u0627\u0631\u062f \u0634\u0648\u06cc\u062f", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Log.e("PelmetixApp", "Failed to show session-expired toast", e);
         }
@@ -816,7 +816,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                         }
                     }
                     String message = result.message;
-                    Toast.makeText(activity, message == null ? "\u062e\u0637\u0627" : message, 0).show();
+                    Toast.makeText(activity, message == null ? "\u062e\u0637\u0627" : message, Toast.LENGTH_SHORT).show();
                     activity.emptyView.setVisibility(listings.isEmpty() ? 0 : gone);
                 }
                 return;
@@ -828,14 +828,14 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     if (result.isSuccess() && result.data != null) {
                         Toast.makeText(activity,
                                 "\u06a9\u0627\u0631\u062a \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0641\u0632\u0648\u062f\u0647 \u0634\u062f",
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                         activity.loadCards();
                     } else {
                         String message = result.message;
                         Toast.makeText(activity,
                                 message == null
                                 ? "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0641\u0632\u0648\u062f\u0646 \u06a9\u0627\u0631\u062a"
-                                : message, 1).show();
+                                : message, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -851,7 +851,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                                     "\u067e\u0631\u062f\u0627\u062e\u062a \u0645\u0648\u0641\u0642. \u0645\u0628\u0644\u063a: "
                                     + FormatUtils.formatPrice(payResponse.getAmountPaid())
                                     + " \u2014 \u0645\u0648\u062c\u0648\u062f\u06cc \u062c\u062f\u06cc\u062f: "
-                                    + FormatUtils.formatPrice(payResponse.getNewBalance()), 1).show();
+                                    + FormatUtils.formatPrice(payResponse.getNewBalance()), Toast.LENGTH_LONG).show();
                             // A payment resets paging and reloads from page 1, so the list shows
                             // the paid state.
                             activity.page = 1;
@@ -865,7 +865,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     if ("COMMISSION_ALREADY_PAID".equals(result.detail)) {
                         Toast.makeText(activity,
                                 "\u0627\u06cc\u0646 \u06a9\u0645\u06cc\u0633\u06cc\u0648\u0646 \u0642\u0628\u0644\u0627\u064b \u067e\u0631\u062f\u0627\u062e\u062a \u0634\u062f\u0647 \u0627\u0633\u062a",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         activity.page = 1;
                         activity.hasMore = true;
                         activity.loadLog(true);
@@ -874,7 +874,7 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                         Toast.makeText(activity,
                                 message == null
                                 ? "\u062e\u0637\u0627 \u062f\u0631 \u067e\u0631\u062f\u0627\u062e\u062a \u06a9\u0645\u06cc\u0633\u06cc\u0648\u0646"
-                                : message, 1).show();
+                                : message, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -1016,11 +1016,11 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     if (result.isSuccess()) {
                         Toast.makeText(activity,
                                 "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0646\u062a\u06cc\u062c\u0647 \u0627\u0639\u0644\u0627\u0645 \u0645\u06cc\u200c\u0634\u0648\u062f",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         activity.finish();
                     } else {
                         String message = result.message;
-                        Toast.makeText(activity, message != null ? message : defaultError, 1).show();
+                        Toast.makeText(activity, message != null ? message : defaultError, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -1059,11 +1059,11 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     if (result.isSuccess()) {
                         Toast.makeText(activity,
                                 "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0634\u0645\u0627 \u062b\u0628\u062a \u0634\u062f \u0648 \u067e\u0633 \u0627\u0632 \u0628\u0631\u0631\u0633\u06cc \u0646\u062a\u06cc\u062c\u0647 \u0627\u0639\u0644\u0627\u0645 \u0645\u06cc\u200c\u0634\u0648\u062f",
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                         activity.finish();
                     } else {
                         String message = result.message;
-                        Toast.makeText(activity, message != null ? message : defaultError, 1).show();
+                        Toast.makeText(activity, message != null ? message : defaultError, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -1074,13 +1074,13 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
                     // Cleared first so the user can rate again after a failure.
                     activity.cancelRequested = false;
                     if (result.isSuccess()) {
-                        Toast.makeText(activity, StringResources.services_rate_success, 0).show();
+                        Toast.makeText(activity, StringResources.services_rate_success, Toast.LENGTH_SHORT).show();
                         activity.loadDetail();
                     } else {
                         String message = result.message;
                         Toast.makeText(activity,
                                 message == null || message.isEmpty() ? activity.getString(StringResources.services_rate_failed) : message,
-                                1).show();
+                                Toast.LENGTH_LONG).show();
                     }
                 }
                 return;

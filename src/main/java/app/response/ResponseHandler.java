@@ -451,7 +451,7 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                     }
                     i++;
                 }
-                Toast.makeText(activity2, GeneralUtils.getErrorMessage(error), 1).show();
+                Toast.makeText(activity2, GeneralUtils.getErrorMessage(error), Toast.LENGTH_LONG).show();
                 return;
             default:
                 AgentViewModel viewModel2 = (AgentViewModel) this.target;
@@ -607,7 +607,7 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                             }
                         }
                     }
-                    Toast.makeText(activity2, displayMsg, 1).show();
+                    Toast.makeText(activity2, displayMsg, Toast.LENGTH_LONG).show();
                     return;
                 }
             default:
@@ -693,7 +693,7 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                     activity2.contentView.setVisibility(View.VISIBLE);
                 } else {
                     msg = result.message;
-                    Toast.makeText(activity2, (msg != null) ? msg : "خطا در بارگذاری کیف پول", 1).show();
+                    Toast.makeText(activity2, (msg != null) ? msg : "خطا در بارگذاری کیف پول", Toast.LENGTH_LONG).show();
                 }
                 return;
             case 12:
@@ -703,11 +703,11 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                 }
                 activity3.setSubmitting(false);
                 if (result.isSuccess()) {
-                    Toast.makeText(activity3, "درخواست شما ثبت شد و پس از بررسی نتیجه اعلام می\u200cشود", 1).show();
+                    Toast.makeText(activity3, "درخواست شما ثبت شد و پس از بررسی نتیجه اعلام می\u200cشود", Toast.LENGTH_LONG).show();
                     activity3.finish();
                 } else {
                     msg = result.message;
-                    Toast.makeText(activity3, (msg != null) ? msg : defaultErrorMsg, 1).show();
+                    Toast.makeText(activity3, (msg != null) ? msg : defaultErrorMsg, Toast.LENGTH_LONG).show();
                 }
                 return;
             case 13:
@@ -717,11 +717,11 @@ public final class ResponseHandler implements PreviousPageListener, viewcompat.I
                 }
                 activity4.setSubmitting(false);
                 if (result.isSuccess()) {
-                    Toast.makeText(activity4, "درخواست شما ثبت شد و پس از بررسی نتیجه اعلام می\u200cشود", 1).show();
+                    Toast.makeText(activity4, "درخواست شما ثبت شد و پس از بررسی نتیجه اعلام می\u200cشود", Toast.LENGTH_LONG).show();
                     activity4.finish();
                 } else {
                     msg = result.message;
-                    Toast.makeText(activity4, (msg != null) ? msg : defaultErrorMsg, 1).show();
+                    Toast.makeText(activity4, (msg != null) ? msg : defaultErrorMsg, Toast.LENGTH_LONG).show();
                 }
                 return;
             case 19:

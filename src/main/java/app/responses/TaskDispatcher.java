@@ -372,7 +372,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                     // Without a URL the user gets a message and stays on this screen. No payment
                     // screen is opened.
                     if (paymentUrl == null || paymentUrl.isEmpty()) {
-                        Toast.makeText(insuranceSubmissionDetailActivity, StringResources.insurance_quote_accept_no_url, 1).show();
+                        Toast.makeText(insuranceSubmissionDetailActivity, StringResources.insurance_quote_accept_no_url, Toast.LENGTH_LONG).show();
                         return;
                     }
                     try {
@@ -381,7 +381,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                         intent.addFlags(268435456);
                         insuranceSubmissionDetailActivity.startActivity(intent);
                     } catch (Exception unused) {
-                        Toast.makeText(insuranceSubmissionDetailActivity, StringResources.error_no_browser, 0).show();
+                        Toast.makeText(insuranceSubmissionDetailActivity, StringResources.error_no_browser, Toast.LENGTH_SHORT).show();
                     }
                     Intent intent2 = new Intent(insuranceSubmissionDetailActivity, PaymentActivity.class);
                     intent2.putExtra("payment_id", paymentId);
@@ -395,7 +395,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                 if (errorMessage == null || errorMessage.isEmpty()) {
                     errorMessage = insuranceSubmissionDetailActivity.getString(StringResources.insurance_quote_accept_error);
                 }
-                Toast.makeText(insuranceSubmissionDetailActivity, errorMessage, 1).show();
+                Toast.makeText(insuranceSubmissionDetailActivity, errorMessage, Toast.LENGTH_LONG).show();
                 return;
             case 12:
                 CheckoutViewModel checkoutViewModel = (CheckoutViewModel) target;

@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
                 if (!fired[0]) {
                     fired[0] = true;
                     activity.setLoading(false);
-                    Toast.makeText(activity, StringResources.map_picker_location_timeout, 1).show();
+                    Toast.makeText(activity, StringResources.map_picker_location_timeout, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -352,7 +352,7 @@ public final class DispatchRunnable implements Runnable {
                     // The toast shows only for a typed needle with zero child rows (id 1). Header
                     // rows are not counted.
                     if (!needle.isEmpty() && matchCount == 0) {
-                        Toast.makeText(activity, StringResources.services_search_no_results, 0).show();
+                        Toast.makeText(activity, StringResources.services_search_no_results, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
