@@ -235,7 +235,7 @@ public final class BackPressCallback extends b.q_2 {
                     if (activity.isWalletTopupMode()) {
                         activity.stopPolling();
                         Intent intent = new Intent(activity, WalletActivity.class);
-                        intent.setFlags(603979776);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         activity.startActivity(intent);
                         FcmHelper.overrideSlideInLeft(activity);
                         activity.finish();
@@ -257,7 +257,7 @@ public final class BackPressCallback extends b.q_2 {
                 } else if (state != 4 && state != 6 && state != 7) {
                     if (activity.isWalletTopupMode()) {
                         Intent intent = new Intent(activity, WalletActivity.class);
-                        intent.setFlags(603979776);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         activity.startActivity(intent);
                         FcmHelper.overrideSlideInLeft(activity);
                         activity.finish();
@@ -271,7 +271,7 @@ public final class BackPressCallback extends b.q_2 {
                         Toast.makeText(activity, StringResources.payment_back_to_orders_message, Toast.LENGTH_LONG).show();
                         Intent intent = new Intent(activity, MainActivity.class);
                         intent.putExtra("open_tab", "orders");
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         // This orders-tab exit calls beforeGoHome in place of beforeFinish.
                         FcmHelper.overrideFadeTransition(activity);

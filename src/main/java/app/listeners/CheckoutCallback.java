@@ -188,10 +188,9 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                                 intent.putExtra("order_group_id", orderGroupResponse.getGroupId());
                                 intent.putExtra("amount_toman", orderGroupResponse.getTotal());
                                 intent.putExtra("group_order_count", orderGroupResponse.getOrders() != null ? orderGroupResponse.getOrders().size() : 0);
-                                // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT: since this
-                                // activity finishes, any result from the payment screen goes to
-                                // whoever started checkout.
-                                intent.setFlags(33554432);
+                                // Since this activity finishes, any result from the payment
+                                // screen goes to whoever started checkout.
+                                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                 checkoutActivity.startActivity(intent);
                                 FcmHelper.overrideSlideInRight(checkoutActivity);
                                 checkoutActivity.finish();
@@ -205,7 +204,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                                 Intent intent = new Intent(checkoutActivity, PaymentActivity.class);
                                 intent.putExtra("order_id", order.getId());
                                 intent.putExtra("amount_toman", order.getTotal());
-                                intent.setFlags(33554432);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                 checkoutActivity.startActivity(intent);
                                 FcmHelper.overrideSlideInRight(checkoutActivity);
                                 checkoutActivity.finish();

@@ -37,7 +37,7 @@ public final class InsuranceDialogListener
                 // Navigate to InsuranceSubmissionsActivity
                 Intent intent = new Intent(activity,
                         InsuranceSubmissionsActivity.class);
-                intent.addFlags(603979776);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
                 // Finishing this activity keeps back navigation from returning to the insurance
                 // form.

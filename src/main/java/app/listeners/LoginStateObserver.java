@@ -133,7 +133,7 @@ public final class LoginStateObserver implements Observer<Object> {
                         }
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000),
                         // so the login screen is not left in the back stack.
-                        targetIntent.setFlags(268468224);
+                        targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(targetIntent);
                         FcmHelper.overrideFadeTransition(activity);
                         activity.finish();

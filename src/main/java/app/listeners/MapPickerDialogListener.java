@@ -28,8 +28,7 @@ public final class MapPickerDialogListener implements DialogInterface.OnClickLis
             case 0: {
                 try {
                     Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mapPickerActivity.startActivity(intent);
                 }
                 catch (Throwable throwable) {

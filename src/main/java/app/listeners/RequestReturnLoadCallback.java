@@ -53,9 +53,9 @@ public final class RequestReturnLoadCallback implements ResultCallback {
                     if (result.isSuccess()) {
                         Toast.makeText(requestReturnActivity, StringResources.request_return_success, Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(requestReturnActivity, ReturnsActivity.class);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing ReturnsActivity
-                        // is brought forward and the screens above it are closed.
-                        intent.setFlags(67108864);
+                        // An existing ReturnsActivity is brought forward and the screens above it
+                        // are closed.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         requestReturnActivity.startActivity(intent);
                         FcmHelper.overrideSlideInRight(requestReturnActivity);
                         requestReturnActivity.finish();

@@ -28,9 +28,8 @@ public final class SavedAdsClickListener implements View.OnClickListener {
             }
             case 1: {
                 Intent intent = new Intent(savedAdsActivity, MainActivity.class);
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP. An existing
-                // MainActivity is reused, and the activities above it are closed.
-                intent.setFlags(603979776);
+                // An existing MainActivity is reused, and the activities above it are closed.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 savedAdsActivity.startActivity(intent);
                 savedAdsActivity.finish();
                 return;

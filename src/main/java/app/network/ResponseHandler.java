@@ -736,11 +736,10 @@ public class ResponseHandler implements OnApplyWindowInsetsListener,
         }
         try {
             Intent intent = new Intent(context, (Class<?>) LoginActivity.class);
-            // 268468224 is 0x10000000 | 0x8000, which is FLAG_ACTIVITY_NEW_TASK plus
-            // FLAG_ACTIVITY_CLEAR_TASK. NEW_TASK is needed to start an activity from an
-            // application context. CLEAR_TASK drops the back stack, so Back cannot return to
-            // screens that needed the expired session.
-            intent.setFlags(268468224);
+            // NEW_TASK is needed to start an activity from an application context. CLEAR_TASK
+            // drops the back stack, so Back cannot return to screens that needed the expired
+            // session.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(intent);
         } catch (Exception e2) {
             Log.e("PelmetixApp", "Failed to start LoginActivity after 401", e2);

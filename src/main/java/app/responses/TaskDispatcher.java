@@ -378,7 +378,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paymentUrl));
                         // FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         insuranceSubmissionDetailActivity.startActivity(intent);
                     } catch (Exception unused) {
                         Toast.makeText(insuranceSubmissionDetailActivity, StringResources.error_no_browser, Toast.LENGTH_SHORT).show();
