@@ -3,6 +3,7 @@ package app.adapter;
 import app.listeners.ActionClickListener2;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,9 +217,8 @@ public final class MultiTypeAdapter extends L {
 			holder.price.setTextColor(holder.a.getContext().getColor(ColorRes.government_price));
 			if (product.getPrice() > 0) {
 				holder.originalPrice.setText(FormatUtils.formatPrice(product.getPrice()));
-				// 16 is Paint.STRIKE_THRU_TEXT_FLAG; the OR keeps the paint flags that were
-				// already set.
-				holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | 16);
+				// The OR keeps the paint flags that were already set.
+				holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.originalPrice.setVisibility(View.VISIBLE);
 			} else {
 				holder.originalPrice.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public final class MultiTypeAdapter extends L {
 			// قیمت اصلی فقط اگر تخفیف وجود داشته باشد
 			if (product.hasDiscount() && product.getDiscountedPrice() != null) {
 				holder.originalPrice.setText(FormatUtils.formatPrice(product.getPrice()));
-				holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | 16);
+				holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.originalPrice.setVisibility(View.VISIBLE);
 			} else {
 				holder.originalPrice.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,11 +88,11 @@ public final class ProductListAdapter extends DiffBaseAdapter<Object> {
                     textView2.setText(FormatUtils.formatPrice(price));
                     // OR-ing the strike-through flag is idempotent, so rebinding does not stack
                     // it.
-                    textView2.setPaintFlags(textView2.getPaintFlags() | 16);
+                    textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textView2.setVisibility(View.VISIBLE);
                 } else if (!isGovernmentPrice && product.hasDiscount() && product.getPrice() > 0 && product.getPrice() != product.getEffectivePrice()) {
                     textView2.setText(FormatUtils.formatPrice(product.getPrice()));
-                    textView2.setPaintFlags(textView2.getPaintFlags() | 16);
+                    textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textView2.setVisibility(View.VISIBLE);
                 } else {
                     textView2.setVisibility(View.GONE);

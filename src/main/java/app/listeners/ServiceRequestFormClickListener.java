@@ -67,9 +67,8 @@ public final class ServiceRequestFormClickListener implements View.OnClickListen
                     return;
                 }
                 Calendar calendar = Calendar.getInstance();
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                // zero-based, hence the +1, so 20 March 2024 becomes (2024, 3, 20).
-                JalaliDate today = JalaliDateUtils.gregorianToJalali(calendar.get(1), calendar.get(2) + 1, calendar.get(5));
+                // MONTH is zero-based, hence the +1, so 20 March 2024 becomes (2024, 3, 20).
+                JalaliDate today = JalaliDateUtils.gregorianToJalali(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 String initialDate = form.selectedCityName;
                 int year = today.year;
                 // Years run from the current Jalali year to two years later, e.g. 1403 to 1405.
