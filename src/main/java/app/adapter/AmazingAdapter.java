@@ -68,7 +68,8 @@ public final class AmazingAdapter extends t0.L {
             if (product2.getImage() != null && !product2.getImage().isEmpty()) {
                 ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.d(ph.a.getContext()).u(product2.getImage()).s(300, 300)).c()).t(DrawableRes.bg_avatar_circle)).O(ph.productImage);
             } else {
-                ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.d(ph.a.getContext()).u((String) null).t(DrawableRes.bg_avatar_circle)).O(ph.productImage);
+                com.bumptech.glide.c_2.d(ph.a.getContext()).q(ph.productImage);
+                ph.productImage.setImageResource(DrawableRes.bg_avatar_circle);
             }
             // An absent id reads as 0, which shows the add button.
             int quantity = ((Integer) counts.getOrDefault(product2.getId(), 0)).intValue();

@@ -81,8 +81,7 @@ public final class RealEstateListingAdapter extends L {
                     .j(DrawableRes.ic_location))
                     .O(realEstateViewHolder.image);
         } else {
-            ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.d(context).u((String) null).j(DrawableRes.ic_location))
-                    .O(realEstateViewHolder.image);
+            com.bumptech.glide.c_2.d(context).q(realEstateViewHolder.image);
             realEstateViewHolder.image.setImageResource(DrawableRes.ic_location);
         }
 
