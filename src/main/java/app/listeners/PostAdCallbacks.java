@@ -171,10 +171,12 @@ public final class PostAdCallbacks implements ResultCallback, ActionCallback, On
                         }
                     }
                 }
-                // A result without success or data also clears both coordinates, so a stale pair
-                // is never sent with the ad.
-                postAdActivity.latitude = null;
-                postAdActivity.longitude = null;
+                // A success without data clears both coordinates, so a stale pair is never sent
+                // with the ad. A cancelled pick keeps them, as it keeps the location text.
+                if (activityResult2.getResultCode() == -1) {
+                    postAdActivity.latitude = null;
+                    postAdActivity.longitude = null;
+                }
                 return;
         }
     }

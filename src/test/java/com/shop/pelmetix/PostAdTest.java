@@ -25,6 +25,7 @@ import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.AdDetailActivity;
 import com.shop.pelmetix.activities.MainActivity;
+import com.shop.pelmetix.activities.MapPickerActivity;
 import com.shop.pelmetix.activities.MyAdsActivity;
 import com.shop.pelmetix.activities.PostAdActivity;
 import com.shop.pelmetix.activities.SavedAdsActivity;
@@ -101,6 +102,20 @@ public class PostAdTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals("لوازم خانگی > مبلمان", post.categoryInput.getText().toString());
 
+        // A point tapped on the map; the map opened again shows it, and cancelling it keeps it.
+        post.findViewById(ViewIds.btnPickLocation).performClick();
+        Intent toMap = shadowOf(post).getNextStartedActivityForResult().intent;
+        MapPickerActivity map = Robolectric.buildActivity(MapPickerActivity.class, toMap).setup().get();
+        AddressTest.tap(map.mapView);
+        map.confirmButton.performClick();
+        shadowOf(post).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        post.findViewById(ViewIds.btnPickLocation).performClick();
+        toMap = shadowOf(post).getNextStartedActivityForResult().intent;
+        MapPickerActivity again = Robolectric.buildActivity(MapPickerActivity.class, toMap).setup().get();
+        assertEquals(map.selectedPoint.getLatitude(), again.selectedMarker.getPosition().getLatitude(), 1e-9);
+        assertEquals(map.selectedPoint.getLatitude(), again.mapView.getMapCenter().getLatitude(), 1e-6);
+        shadowOf(post).receiveResult(toMap, Activity.RESULT_CANCELED, null);
+
         post.titleInput.setText(TITLE);
         post.priceInput.setText("۱۲۰۰۰۰۰۰");
         post.descriptionInput.setText("دنده‌ای، سالم");
@@ -111,6 +126,7 @@ public class PostAdTest extends AppTestBase {
         assertEquals("زنجان", ad.get("city"));
         assertEquals(12000000, ((Number) ad.get("price")).longValue());
         assertEquals("pending", ad.get("status"));
+        assertEquals(map.selectedPoint.getLatitude(), ((Number) ad.get("latitude")).doubleValue(), 1e-6);
         List<?> posted = (List<?>) ad.get("images");
         assertEquals(4, posted.size());
 

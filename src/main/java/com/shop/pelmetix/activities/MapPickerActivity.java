@@ -155,7 +155,7 @@ public class MapPickerActivity extends CancellableCallActivity {
             mapView.setMinZoomLevel(5.0);
             mapView.setMaxZoomLevel(19.0);
             // selectedPoint is still unset at this point in onCreate, so the map starts on
-            // DEFAULT_CENTER.
+            // DEFAULT_CENTER until the intent's point, read below, moves it.
             GeoPoint point = this.selectedPoint != null ? this.selectedPoint : DEFAULT_CENTER;
             mapView.getController().setZoom(14.0);
             mapView.getController().setCenter(point);
@@ -177,6 +177,9 @@ public class MapPickerActivity extends CancellableCallActivity {
         if (!(initialLat == 0.0d || initialLng == 0.0d)) {
             this.selectedPoint = new GeoPoint(initialLat, initialLng);
             showLatLng(this.selectedPoint);
+            // The map was set up on DEFAULT_CENTER above, so it is moved to the point and marks it.
+            if (mapView != null) mapView.getController().setCenter(this.selectedPoint);
+            showSelectedLocation(this.selectedPoint);
         }
         // With permission and no preset point, a fix is requested only if a provider is on;
         // otherwise the GPS dialog is shown. A preset point skips both.
