@@ -166,11 +166,12 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                         // before any payment step.
                         AppStateHolder.getInstance(checkoutActivity).setCartCount(0);
                         boolean payWithWallet = "wallet".equals(checkoutActivity.paymentMethod);
+                        boolean payOnDelivery = "cod".equals(checkoutActivity.paymentMethod);
                         OrderGroupResponse orderGroupResponse = orderResult.orderGroup;
                         if (orderGroupResponse != null) {
-                            // No payment screen when paying from the wallet or when the server
-                            // already marks the group paid.
-                            if (!payWithWallet && !orderGroupResponse.isPaid()) {
+                            // No payment screen when paying from the wallet or on delivery, or when
+                            // the server already marks the group paid.
+                            if (!payWithWallet && !payOnDelivery && !orderGroupResponse.isPaid()) {
                                 noPaymentNeeded = false;
                             } else {
                                 noPaymentNeeded = true;
@@ -200,7 +201,7 @@ public final class CheckoutCallback implements Observer, ActivityResultCallback 
                             // Without an order group the response describes one order; payment
                             // uses order_id instead of order_group_id.
                             Order order = orderResult.order;
-                            if (!payWithWallet && (order == null || !order.isPaid())) {
+                            if (!payWithWallet && !payOnDelivery && (order == null || !order.isPaid())) {
                                 Intent intent = new Intent(checkoutActivity, PaymentActivity.class);
                                 intent.putExtra("order_id", order.getId());
                                 intent.putExtra("amount_toman", order.getTotal());

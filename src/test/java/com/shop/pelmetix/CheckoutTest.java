@@ -8,10 +8,12 @@ import android.content.Intent;
 
 import app.api.ApiClient;
 import app.api.ApiService;
+import app.res.StringResources;
 import app.res.ViewIds;
 
 import com.shop.pelmetix.activities.CheckoutActivity;
 import com.shop.pelmetix.activities.MainActivity;
+import com.shop.pelmetix.activities.OrderDetailActivity;
 import com.shop.pelmetix.activities.PaymentActivity;
 import com.shop.pelmetix.models.AddAddressBody;
 import com.shop.pelmetix.models.AddToCartBody;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 10, checkout from the cart tab: the delivery address and the price summary, a seed coupon
@@ -72,6 +75,27 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(PaymentActivity.class.getName(), toPayment.getComponent().getClassName());
         assertEquals(((Number) orders.get(0).get("id")).intValue(), toPayment.getIntExtra("order_id", 0));
         assertTrue(server.rows("cart_items").isEmpty());
+    }
+
+    @Test
+    public void anOrderPaidOnDeliveryOpensItsDetail() throws Exception {
+        logIn();
+        ApiService api = ApiClient.getApiService();
+        data(api.addAddress(new AddAddressBody("خانه", "ونک، خیابان ملاصدرا، پلاک ۱۰", "تهران", "تهران", null, null,
+                null, null, "آزمون", PHONE, true)));
+        data(api.addToCart(new AddToCartBody(1, 2, null)));
+        CheckoutActivity checkout = checkoutFromCartTab();
+        await(() -> texts(checkout.radioGroupAddresses).contains("ملاصدرا") && checkout.rbPayCod.isShown());
+        checkout.rbPayCod.performClick();
+        while (shadowOf(checkout).getNextStartedActivity() != null) {
+            // Not checkout's.
+        }
+        checkout.btnPlaceOrder.performClick();
+        await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        List<Map<String, Object>> orders = server.rows("orders");
+        assertEquals("cod", orders.get(orders.size() - 1).get("payment_method"));
+        assertEquals(OrderDetailActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(checkout.getString(StringResources.cod_placed_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** Checkout, from the cart tab's button of MainActivity. */
