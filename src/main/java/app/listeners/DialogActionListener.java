@@ -131,9 +131,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (!GeneralUtils.isNetworkAvailable(a5)) {
                     Toast.makeText(a5, StringResources.error_no_internet, Toast.LENGTH_SHORT).show();
                 } else {
-                    // The success toast appears as soon as the request is queued, before any
-                    // response arrives.
-                    Toast.makeText(a5, StringResources.insurance_quote_accept_success, Toast.LENGTH_SHORT).show();
+                    // The success toast waits for the server's answer (TaskDispatcher kind 9).
                     InsuranceSubmissionDetailViewModel viewModel = a5.viewModel;
                     InsuranceQuote q = (InsuranceQuote) cached;
                     long quoteId = q.getId();

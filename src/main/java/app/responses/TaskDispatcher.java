@@ -355,6 +355,7 @@ public final class TaskDispatcher implements y2.c_2, y2.a_2, L1.b_2, K1.g_2, q3.
                     return;
                 }
                 if (result.isSuccess() && result.data != null) {
+                    Toast.makeText(insuranceSubmissionDetailActivity, StringResources.insurance_quote_accept_success, Toast.LENGTH_SHORT).show();
                     PaymentRequestData paymentRequestData = (PaymentRequestData) result.data;
                     String paymentUrl = paymentRequestData.getPaymentUrl();
                     int paymentId = paymentRequestData.getPaymentId();

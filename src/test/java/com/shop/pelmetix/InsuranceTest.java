@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 25, 27 and 28, from the insurance store's tile on the home grid: the insurance home with
@@ -123,11 +124,22 @@ public class InsuranceTest extends AppTestBase {
             assertEquals(sent.get("is_recommended"), quote.findViewById(ViewIds.tvRecommendedBadge).isShown());
         }
 
+        // An acceptance the server refuses shows its failure and no success.
+        String acceptedToast = detail.getString(StringResources.insurance_quote_accept_success);
+        server.setStatus("insurance_submissions", (int) detail.submissionId, "cancelled");
+        int toasts = ShadowToast.shownToastCount();
+        detail.quotesList.getChildAt(0).findViewById(ViewIds.btnSelect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(ShadowToast.showedToast(acceptedToast));
+        server.setStatus("insurance_submissions", (int) detail.submissionId, "quoted");
+
         // Accepting a quote goes on to its payment: the submission is then in progress, and
         // completed once the gateway reports it paid.
         detail.quotesList.getChildAt(0).findViewById(ViewIds.btnSelect).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         await(detail::isFinishing);
+        assertTrue(ShadowToast.showedToast(acceptedToast));
         submissions.submissionsList.getChildAt(0).performClick();
         InsuranceSubmissionDetailActivity accepted = next(submissions, InsuranceSubmissionDetailActivity.class);
         await(() -> accepted.statusBadge.length() > 0);
