@@ -121,7 +121,9 @@ public final class HomeViewModel extends androidx.lifecycle.a_2 {
 
         // Also reload the stores
         loadStores();
-        // If a page is already loading, this page-1 refresh is dropped by the isLoading guard.
+        // A page still loading is superseded rather than left to block this page-1 refresh; its
+        // answer is dropped when it comes (StoresPageCallback).
+        isLoading = false;
         loadPage(1, true);
     }
 

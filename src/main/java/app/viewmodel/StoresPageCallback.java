@@ -47,6 +47,9 @@ public final class StoresPageCallback implements r4.p_2 {
         java.util.HashMap params = cb.params;
         // Blocking call, so this body must run off the main thread.
         OperationResult result = BaseRepository.executeSync(api.getStores(params));
+        // A page that a later loadPage has replaced, such as a refresh, is dropped and leaves the
+        // loading flag to that request.
+        if (cb.page != vm.currentPage) return e4.i.a;
         if (result.isSuccess() && result.data != null) {
             PaginatedData data = (PaginatedData) result.data;
             List fetched = data.getItems();

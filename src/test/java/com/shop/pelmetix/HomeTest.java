@@ -13,7 +13,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.ApiClient;
 import app.api.ApiService;
+import app.cart2.HomeFragment;
 import app.res.ViewIds;
+import app.viewmodel.HomeViewModel;
 
 import com.shop.pelmetix.activities.MainActivity;
 import com.shop.pelmetix.models.AddAddressBody;
@@ -61,7 +63,11 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts(main.findViewById(ViewIds.llFavoriteSection)).contains("پوشاک چهارباغ"));
         assertTrue(texts(main.findViewById(ViewIds.llFeaturedSection)).contains("پوشاک چهارباغ"));
 
-        // The address picker: Tajrish is chosen, kept, and the stores serving it replace the grid.
+        // The address picker: Tajrish is chosen, kept, and the stores serving it replace the grid,
+        // even while a second page of the old grid is still loading.
+        HomeViewModel home = ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0")).viewModel;
+        home.isLoading = true;
+        home.currentPage = 2;
         main.findViewById(ViewIds.layoutAddressSelector).performClick();
         await(() -> addressRow(main, "محل کار") != null);
         addressRow(main, "محل کار").performClick();
