@@ -76,6 +76,8 @@ public final class StoresPageCallback implements r4.p_2 {
         } else {
             vm.loadingState.h(LocationStatus.withText(result.message));
             Log.e("HomeViewModel", "Error fetching stores page " + cb.page + ": " + result.message);
+            // The failed page is asked for again by the next load, rather than skipped.
+            vm.currentPage = cb.page - 1;
             vm.isLoading = false;
         }
         return e4.i.a;
