@@ -38,15 +38,7 @@ public class CheckoutTest extends AppTestBase {
 
     @Test
     public void addressSummaryCouponAndOrderGoOnToPayment() throws Exception {
-        logIn();
-        ApiService api = ApiClient.getApiService();
-        data(api.addAddress(new AddAddressBody("خانه", "ونک، خیابان ملاصدرا، پلاک ۱۰", "تهران", "تهران", null, null,
-                null, null, "آزمون", PHONE, true)));
-        // Two one-litre milks at 38,000 from the Vanak market, delivery 15,000.
-        data(api.addToCart(new AddToCartBody(1, 2, null)));
-
-        // Checkout, from the cart tab's button.
-        CheckoutActivity checkout = checkoutFromCartTab();
+        CheckoutActivity checkout = checkoutOfTwoMilks();
 
         await(() -> texts(checkout.radioGroupAddresses).contains("ملاصدرا")
                 && texts(checkout.recyclerCartItems).contains("شیر کم‌چرب یک لیتری"));
@@ -79,12 +71,7 @@ public class CheckoutTest extends AppTestBase {
 
     @Test
     public void anOrderPaidOnDeliveryOpensItsDetail() throws Exception {
-        logIn();
-        ApiService api = ApiClient.getApiService();
-        data(api.addAddress(new AddAddressBody("خانه", "ونک، خیابان ملاصدرا، پلاک ۱۰", "تهران", "تهران", null, null,
-                null, null, "آزمون", PHONE, true)));
-        data(api.addToCart(new AddToCartBody(1, 2, null)));
-        CheckoutActivity checkout = checkoutFromCartTab();
+        CheckoutActivity checkout = checkoutOfTwoMilks();
         await(() -> texts(checkout.radioGroupAddresses).contains("ملاصدرا") && checkout.rbPayCod.isShown());
         checkout.rbPayCod.performClick();
         while (shadowOf(checkout).getNextStartedActivity() != null) {
@@ -96,6 +83,17 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("cod", orders.get(orders.size() - 1).get("payment_method"));
         assertEquals(OrderDetailActivity.class.getName(), shadowOf(checkout).getNextStartedActivity().getComponent().getClassName());
         assertEquals(checkout.getString(StringResources.cod_placed_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logged in with a home address in Vanak, checkout of two one-litre milks at 38,000 from the Vanak market. */
+    static CheckoutActivity checkoutOfTwoMilks() throws Exception {
+        logIn();
+        ApiService api = ApiClient.getApiService();
+        data(api.addAddress(new AddAddressBody("خانه", "ونک، خیابان ملاصدرا، پلاک ۱۰", "تهران", "تهران", null, null,
+                null, null, "آزمون", PHONE, true)));
+        // Delivery is 15,000.
+        data(api.addToCart(new AddToCartBody(1, 2, null)));
+        return checkoutFromCartTab();
     }
 
     /** Checkout, from the cart tab's button of MainActivity. */
